@@ -1,0 +1,5 @@
+package com.privovik.commander.data.features.auth
+
+enum class RedirectToApp {
+    NEW, OLD
+}

@@ -1,0 +1,7 @@
+package com.privovik.commander.screens.appointment.cancel
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+class CancelAppointmentKt {
+}

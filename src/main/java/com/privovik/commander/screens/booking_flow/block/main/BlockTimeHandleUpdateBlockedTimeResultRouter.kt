@@ -1,0 +1,10 @@
+package com.privovik.commander.screens.booking_flow.block.main
+
+import com.privovik.commander.screens.booking_flow.block.main.BlockTime.Deps
+import com.github.terrakok.cicerone.Router
+
+/**
+ * Selects the router from the screen dependencies.
+ */
+internal object BlockTimeHandleUpdateBlockedTimeResultRouter :
+    (Deps) -> Router by ({ it.router })

@@ -1,0 +1,11 @@
+package com.privovik.commander.screens.booking_flow.creating
+
+import com.github.terrakok.cicerone.Router
+
+/**
+ * Selects the router from the deps for this section-click navigation.
+ */
+private class SectionClickRouter2 : (CreateAppointment.Deps) -> Router {
+
+  override fun invoke(deps: CreateAppointment.Deps) = deps.router
+}

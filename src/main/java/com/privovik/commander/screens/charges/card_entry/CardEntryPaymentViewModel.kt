@@ -1,0 +1,17 @@
+package com.privovik.commander.screens.charges.card_entry
+
+/**
+ * The initial state comes from the order, sale and the shop's readerTipsEnabled flag; Logic.update
+ * then reduces every dispatched Msg.
+ */
+class CardEntryPaymentViewModel @javax.inject.Inject constructor(
+    deps: com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Deps,
+) : com.privovik.common.presentation.viewmodel.EffektViewModel<com.privovik.commander.screens.charges.card_entry.CardEntryPayment.State, com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Msg, com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Deps>(
+    initialState = com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Logic.initialUpdate(
+        orderData = deps.orderData,
+        sale = deps.sale,
+        tipsSupported = deps.barber.shop.readerTipsEnabled,
+    ),
+    update = com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Logic::update,
+    deps = deps
+)

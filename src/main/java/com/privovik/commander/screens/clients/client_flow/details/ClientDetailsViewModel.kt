@@ -1,0 +1,20 @@
+package com.privovik.commander.screens.clients.client_flow.details
+
+import androidx.lifecycle.SavedStateHandle
+import com.privovik.common.presentation.viewmodel.EffektViewModel
+import javax.inject.Inject
+
+/**
+ * The state starts from ClientDetails.init(deps), runInit is ClientDetails.restore, and
+ * ClientDetails.update handles every Msg.
+ */
+class ClientDetailsViewModel @Inject constructor(
+    deps: ClientDetails.Deps,
+    savedStateHandle: SavedStateHandle
+) : EffektViewModel<ClientDetails.State, ClientDetails.Msg, ClientDetails.Deps>(
+    init = ClientDetails.init(deps),
+    runInit = ClientDetails::restore,
+    update = ClientDetails::update,
+    deps = deps,
+    savedStateHandle = savedStateHandle,
+)

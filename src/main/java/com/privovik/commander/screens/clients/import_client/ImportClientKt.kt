@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.clients.import_client

@@ -1,0 +1,7 @@
+package com.privovik.commander.screens.home
+
+/**
+ * Has no members or behaviour of its own.
+ */
+class HomeKt {
+}

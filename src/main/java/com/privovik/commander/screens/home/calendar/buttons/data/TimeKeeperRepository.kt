@@ -1,0 +1,27 @@
+package com.privovik.commander.screens.home.calendar.buttons.data
+
+import com.privovik.commander.data.UserBarber
+import com.privovik.commander.screens.home.calendar.buttons.data.api.TimeKeeperApi
+import com.privovik.common.trymonad.Try
+import javax.inject.Inject
+
+internal class TimeKeeperRepository @Inject constructor(
+    private val api: TimeKeeperApi
+) {
+
+    /**
+     * A null response means no active track and stays null; failures pass through Try unmapped.
+     */
+    suspend fun getActiveTimeTrack(barber: UserBarber) = api.getActiveTimeTrack(barber.id).map {
+        it?.let {
+            TimeTrack(startedAt = it.startedAt)
+        }
+    }
+
+    /**
+     * Only a successful response is turned into a TimeTrack.
+     */
+    suspend fun toggleTimeTrack(barber: UserBarber) = api.toggleTimeTrack(userId = barber.id).map {
+        TimeTrack(startedAt = it.startedAt)
+    }
+}

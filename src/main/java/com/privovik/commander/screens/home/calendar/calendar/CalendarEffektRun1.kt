@@ -1,0 +1,16 @@
+package com.privovik.commander.screens.home.calendar.calendar
+
+import com.privovik.mvu.v2.Effekt
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Always returns null, so this effect yields no message of its own.
+ */
+suspend fun calendarEffektRun1(
+    first: Effekt,
+    scope: CoroutineScope,
+    deps: Calendar.Dependencies
+): Any? {
+    first.run(scope, deps.globalErrorManager)
+    return null
+}

@@ -1,0 +1,28 @@
+package com.privovik.commander.screens.home.calendar.calendar
+
+import com.privovik.commander.data.features.appointments.Appointment
+import com.privovik.commander.data.features.appointments.UpdateAppointmentRequest
+import com.privovik.commander.screens.home.calendar.calendar.Calendar.Dependencies
+import com.privovik.commander.screens.home.calendar.calendar.Calendar.Msg.AppointmentUpdateResult
+import com.privovik.common.time.ShopDateTime
+
+private class MoveAppointmentEffect(
+    private val start: ShopDateTime,
+    private val appointment: Appointment,
+) {
+    suspend operator fun invoke(dependencies: Dependencies): AppointmentUpdateResult {
+        // The shop-local start is converted to UTC before it is sent as the new start time.
+        val newStartTime = start.toUtcDateTime()
+        // Every move asks for a late fee. The repository result is passed on as is, without being
+        // checked here.
+        val result = dependencies.appointmentsRepository.updateAppointment(
+            id = appointment.id,
+            updateAppointmentRequest = UpdateAppointmentRequest(
+                shouldChargeLateFee = true,
+                startTime = newStartTime,
+            ),
+        )
+        // isMove marks this update as a reschedule for whoever handles the result.
+        return AppointmentUpdateResult(result = result, isMove = true)
+    }
+}

@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.home.profile.edit_flow.notifications

@@ -1,0 +1,11 @@
+package com.privovik.commander.screens.home.profile.edit_flow.working_hours.current
+
+import com.privovik.commander.data.features.working_hours.Day
+
+/**
+ * Returns the day with the result so the handler knows which day it concerns.
+ */
+internal suspend fun deleteDayOffEffect(day: Day, deps: WorkingHours.Deps): WorkingHours.Msg.DeleteDayOffResult {
+    val result = deps.scheduleRepository.deleteDayOff(deps.userBarber.id, day.id)
+    return WorkingHours.Msg.DeleteDayOffResult(day, result)
+}

@@ -1,0 +1,20 @@
+package com.privovik.commander.screens.notifications.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.Duration
+
+/**
+ * Reminder delivery settings sent in a request.
+ */
+@JsonClass(generateAdapter = true)
+class ReminderRequest(
+    @Json(name = "email")
+    val sendByEmail: Boolean? = null,
+    @Json(name = "phone")
+    val sendByPhone: Boolean? = null,
+    @Json(name = "push")
+    val sendByPush: Boolean? = null,
+    @Json(name = "time")
+    val reminderStartInMinutes: Duration = Duration.ZERO,
+)

@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.reader.connecting.choose_reader

@@ -1,0 +1,16 @@
+package com.privovik.commander.screens.reader.connecting.choose_reader
+
+import com.privovik.common.presentation.viewmodel.EffektViewModel
+import javax.inject.Inject
+
+/**
+ * Starts from ChooseReader.init() and sends every message through ChooseReader::update with the
+ * injected deps.
+ */
+class ChooseReaderViewModel @Inject constructor(
+  deps: ChooseReader.Deps
+) : EffektViewModel<ChooseReader.State, ChooseReader.Msg, ChooseReader.Deps>(
+  effektFlow = ChooseReader.init(),
+  executor = ChooseReader::update,
+  deps = deps,
+)

@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.register.details_flow.item

@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.subscription_flow.update_card

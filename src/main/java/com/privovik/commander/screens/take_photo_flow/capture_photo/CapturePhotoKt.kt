@@ -1,0 +1,1 @@
+package com.privovik.commander.screens.take_photo_flow.capture_photo

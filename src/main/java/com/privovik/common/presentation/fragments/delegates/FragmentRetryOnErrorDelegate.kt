@@ -1,0 +1,114 @@
+package com.privovik.common.presentation.fragments.delegates
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import com.privovik.common.presentation.R
+import com.privovik.common.presentation.databinding.LayoutRetryOnErrorBinding
+import com.privovik.common.utils.context
+import com.privovik.resources.Image
+import com.privovik.resources.Text
+
+class FragmentRetryOnErrorDelegate(
+    fragment: Fragment,
+    rootProvider: () -> View,
+    private val icon: Image,
+    private val message: Text,
+    private val button: Button
+) : FragmentUiDelegate<FragmentRetryOnErrorDelegate>(fragment, rootProvider) {
+
+    private var binding: LayoutRetryOnErrorBinding? = null
+
+    sealed class Button {
+        object None : Button()
+        class Action(val title: Text, val icon: Image, val action: () -> Unit) : Button()
+    }
+
+    override fun onCreateView(parent: ViewGroup): View {
+        val b = LayoutRetryOnErrorBinding.inflate(LayoutInflater.from(parent.context), null, false)
+        b.root.layoutParams = when (parent) {
+            is CoordinatorLayout -> {
+                CoordinatorLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also {
+                    it.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+                }
+            }
+            is FragmentContainerView -> {
+                // FragmentContainerView only accepts children associated with a Fragment, hence
+                // the tag.
+                b.root.setTag(R.id.fragment_container_view_tag, fragment)
+                FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+                )
+            }
+            is FrameLayout -> {
+                FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+                )
+            }
+            is ConstraintLayout -> {
+                // Constraining all four edges to the parent centres the wrap-content view on both
+                // axes, like the gravity used for the frame parents.
+                ConstraintLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also {
+                    it.topToTop = PARENT_ID
+                    it.bottomToBottom = PARENT_ID
+                    it.startToStart = PARENT_ID
+                    it.endToEnd = PARENT_ID
+                }
+            }
+            else -> throw IllegalArgumentException("Can't attach $b to $parent")
+        }
+        // Starts hidden and only appears once isVisible is set to true.
+        b.root.visibility = View.INVISIBLE
+
+        b.iconImage.setImageDrawable(icon.resolve(b.context))
+        b.messageText.setText(message.resolve(b.context))
+        when (button) {
+            // With no button the action view is hidden, so only the icon and message show.
+            Button.None -> b.actionBtn.isVisible = false
+            is Button.Action -> {
+                b.actionBtn.isVisible = true
+                // The listener reads the action captured at construction and runs it on every
+                // click.
+                b.actionBtn.setOnClickListener { button.action() }
+                b.actionBtn.setText(button.title.resolveAsString(b.context))
+                b.actionBtn.setIconDrawable(button.icon.resolve(b.context))
+            }
+        }
+
+        binding = b
+        return b.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+    }
+
+    /**
+     * Reads false before the view exists and after onDestroyView; writes are ignored then.
+     */
+    var isVisible: Boolean
+        get() = binding?.root?.visibility == View.VISIBLE
+        set(value) {
+            // INVISIBLE rather than GONE, so the hidden view still takes its measured space in the
+            // parent.
+            binding?.root?.visibility = if (value) View.VISIBLE else View.INVISIBLE
+        }
+}

@@ -1,0 +1,18 @@
+package com.privovik.squirecommander.presentation.profile.view;
+
+import com.privovik.squirecommander.presentation.base.BaseMvpFragment;
+import com.privovik.squirecommander.presentation.base.BaseMvpFragment__MemberInjector;
+import com.privovik.squirecommander.presentation.base.ToolbarTitleManager;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class ProfileFragment__MemberInjector implements MemberInjector<ProfileFragment> {
+  private MemberInjector<BaseMvpFragment> superMemberInjector = new BaseMvpFragment__MemberInjector();
+
+  @Override public void inject(ProfileFragment target, Scope scope) {
+    superMemberInjector.inject(target, scope);
+    target.titleManager = scope.getInstance(ToolbarTitleManager.class);
+
+  }
+}

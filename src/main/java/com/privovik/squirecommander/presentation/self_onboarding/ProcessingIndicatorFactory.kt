@@ -1,0 +1,19 @@
+package com.privovik.squirecommander.presentation.self_onboarding
+
+import android.content.Context
+import androidx.compose.runtime.State
+import com.privovik.squirecommander.ui.ProcessingIndicator
+
+internal class ProcessingIndicatorFactory(
+    private val processingState: State<Boolean>
+) : Function1<Context, ProcessingIndicator> {
+    /**
+     * The processing flag is read once, when the view is created. Later changes to processingState
+     * are not pushed by this call.
+     */
+    override fun invoke(it: Context): ProcessingIndicator {
+        val indicator = ProcessingIndicator(it)
+        indicator.setLoading(processingState.value)
+        return indicator
+    }
+}

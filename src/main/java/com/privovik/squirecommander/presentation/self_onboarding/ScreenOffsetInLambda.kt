@@ -1,0 +1,11 @@
+package com.privovik.squirecommander.presentation.self_onboarding
+
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * The size is ignored. The offset is always x 0, y 2400, whatever size the content has.
+ */
+internal object ScreenOffsetInLambda : Function1<IntSize, IntOffset> {
+    override fun invoke(size: IntSize) = IntOffset(0, 2400)
+}

@@ -1,0 +1,12 @@
+package com.privovik.squirecommander.presentation.subscriptions
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the card screen only and leaves the transition state unchanged.
+ */
+private class ShowCardScreenOff(private val showCardScreen: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        showCardScreen.value = false
+    }
+}

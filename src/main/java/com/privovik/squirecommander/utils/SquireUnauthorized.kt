@@ -1,0 +1,6 @@
+package com.privovik.squirecommander.utils
+
+/**
+ * Has no payload, so callers match on this type.
+ */
+class SquireUnauthorized: SquireError()

@@ -1,0 +1,8 @@
+package com.privovik.squireui.list
+
+/**
+ * Items report through isDeletingEnabled whether deleting them is permitted.
+ */
+interface DeletableItem {
+    fun isDeletingEnabled(): Boolean
+}

@@ -1,0 +1,18 @@
+package com.privovik.squireui.list.decoration.divider
+
+import androidx.annotation.ColorRes
+
+import com.privovik.squireui.R
+import com.privovik.squireui.list.decoration.Decoration
+
+data class TopDivider(
+    @ColorRes val tint: Int
+) : Decoration {
+
+    companion object {
+        /**
+         * Shared default instance tinted systemGray4; equal to any TopDivider with that tint.
+         */
+        val default = TopDivider(R.color.systemGray4)
+    }
+}

@@ -1,0 +1,53 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import com.privovik.squireui.list.SquireListItem
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+/**
+ * Item is reified so this delegate handles only list entries of that type.
+ */
+inline fun <reified InputType : Any, reified Item : InputListItem<InputType>, Binding : ViewBinding> inputAdapterDelegate(
+    noinline viewBinding: (layoutInflater: LayoutInflater, root: ViewGroup) -> Binding,
+    noinline input: Binding.() -> SquireInput<InputType>,
+    noinline onInit: AdapterDelegateViewBindingViewHolder<Item, Binding>.() -> Unit = {},
+    noinline onBind: AdapterDelegateViewBindingViewHolder<Item, Binding>.(ItemChange?) -> Unit = {},
+    noinline onRecycle: AdapterDelegateViewBindingViewHolder<Item, Binding>.() -> Unit = {},
+) =
+    adapterDelegateViewBinding<Item, List<SquireListItem>, Binding>(
+        viewBinding
+    ) {
+        onInit()
+        // On a partial rebind only the first payload reaches onBind, cast to ItemChange; a full
+        // bind passes null.
+        bind { payloads ->
+
+            onBind(if (payloads.isNotEmpty()) payloads[0] as ItemChange else null)
+            val inputView: SquireInput<InputType> = binding.input()
+            //Focus
+            if (payloads.isEmpty() && item.isFocused) {
+                // Focus is requested only on a full bind, and is posted so it runs after the view
+                // is laid out.
+                inputView.post {
+                    inputView.requestInputFocus()
+                }
+            }
+
+            inputView.isEnabled = item.isEnabled
+            inputView.setError(item.error?.resolveAsString(inputView.context))
+            inputView.setHint(item.hint.resolveAsString(inputView.context))
+            inputView.title = item.title.resolveAsString(inputView.context)
+            // A null background leaves the view's current background, possibly one from a
+            // previously bound item.
+            item.background?.let {
+                inputView.inputBackground = it.resolve(inputView.context)
+            }
+            inputView.inputValue = item.value
+        }
+        onViewRecycled { onRecycle() }
+    }

@@ -1,0 +1,21 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.resources.Image
+import com.privovik.resources.Text
+import com.privovik.squireui.list.decoration.Decoration
+
+/**
+ * decorations is a var in the constructor, so reassigning it changes equals and hashCode.
+ */
+data class TextLabelInputListItem(
+    override val id: String,
+    override var decorations: List<Decoration> = emptyList(),
+    override val title: Text,
+    override val hint: Text,
+    override val value: Text? = null,
+    override val error: Text? = null,
+    override val background: Image? = null,
+    override val isEnabled: Boolean = true,
+    override val isFocused: Boolean = false,
+    val icon: Image? = null,
+) : InputListItem<Text>()

@@ -1,0 +1,8 @@
+package com.privovik.squireui.utils
+
+/**
+ * Receives the new position each time the snapped position changes.
+ */
+interface OnSnapPositionChangeListener {
+    fun onSnapPositionChange(position: Int)
+}

@@ -1,0 +1,9 @@
+package com.privovik.squireui.widgets.calendar.delegates
+
+import com.privovik.squireui.widgets.calendar.ClickableDay
+import com.privovik.squireui.widgets.calendar.DayItem
+
+/**
+ * Day item for the day at the start of a range.
+ */
+internal object RangeStartDayItem : DayItem, ClickableDay
