@@ -10,5 +10,5 @@ object GlobalErrorEffects {
      */
     data class Show(
         private val message: Text
-    ) : Effekt<GlobalErrorManager, Unit> by onMain.idle({ _, m -> m.show(message) })
+    ) : Effekt<GlobalErrorManager, Unit> by Effekt.onMain.idle({ _, m -> m.show(message) })
 }

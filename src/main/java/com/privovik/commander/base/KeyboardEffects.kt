@@ -7,5 +7,5 @@ object KeyboardEffects {
     /**
      * Stateless object, so one shared instance serves every dispatch.
      */
-    object HideKeyboard : Effekt<KeyboardManager, Unit> by onMain.idle({ _, m -> m.hideKeyboard() })
+    object HideKeyboard : Effekt<KeyboardManager, Unit> by Effekt.onMain.idle({ _, m -> m.hideKeyboard() })
 }

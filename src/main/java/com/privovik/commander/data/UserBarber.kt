@@ -14,6 +14,7 @@ import java.time.Duration
 import java.time.ZoneId
 import java.util.Currency
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * User profile that Moshi builds from the API and that also travels through a Parcel. Fields with
@@ -68,10 +69,10 @@ data class UserBarber(
      * NotificationsResponse. The list is rebuilt on every read.
      */
     val domainNotifications get() = listOf(
-        toDomain(notifications.arrivedNotification, Notification.Type.ARRIVED),
-        toDomain(notifications.cancelNotification, Notification.Type.CANCEL),
-        toDomain(notifications.confirmNotification, Notification.Type.CONFIRM),
-        toDomain(notifications.rescheduleNotification, Notification.Type.RESCHEDULE)
+        notifications.arrivedNotification.toDomain(Notification.Type.ARRIVED),
+        notifications.cancelNotification.toDomain(Notification.Type.CANCEL),
+        notifications.confirmNotification.toDomain(Notification.Type.CONFIRM),
+        notifications.rescheduleNotification.toDomain(Notification.Type.RESCHEDULE)
     )
 
     /**
@@ -79,9 +80,9 @@ data class UserBarber(
      * customerReminder.
      */
     val domainReminders get() = listOf(
-        toDomain(notifications.barberReminder, Reminder.Type.BARBER),
-        toDomain(customerReminder.firstReminder, Reminder.Type.CLIENT_1ST),
-        toDomain(customerReminder.secondReminder, Reminder.Type.CLIENT_2ND)
+        notifications.barberReminder.toDomain(Reminder.Type.BARBER),
+        customerReminder.firstReminder.toDomain(Reminder.Type.CLIENT_1ST),
+        customerReminder.secondReminder.toDomain(Reminder.Type.CLIENT_2ND)
     )
 
     /**
@@ -310,11 +311,11 @@ data class UserBarber(
          * reschedule, cancel.
          */
         constructor(parcel: Parcel) : this(
-            barberReminder = ReminderResponse.CREATOR.createFromParcel(parcel),
-            arrivedNotification = NotificationResponse.CREATOR.createFromParcel(parcel),
-            confirmNotification = NotificationResponse.CREATOR.createFromParcel(parcel),
-            rescheduleNotification = NotificationResponse.CREATOR.createFromParcel(parcel),
-            cancelNotification = NotificationResponse.CREATOR.createFromParcel(parcel)
+            barberReminder = parcelableCreator<ReminderResponse>().createFromParcel(parcel),
+            arrivedNotification = parcelableCreator<NotificationResponse>().createFromParcel(parcel),
+            confirmNotification = parcelableCreator<NotificationResponse>().createFromParcel(parcel),
+            rescheduleNotification = parcelableCreator<NotificationResponse>().createFromParcel(parcel),
+            cancelNotification = parcelableCreator<NotificationResponse>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -351,8 +352,8 @@ data class UserBarber(
         @Json(name = "reminder") val secondReminder: ReminderResponse
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
-            ReminderResponse.CREATOR.createFromParcel(parcel),
-            ReminderResponse.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ReminderResponse>().createFromParcel(parcel),
+            parcelableCreator<ReminderResponse>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

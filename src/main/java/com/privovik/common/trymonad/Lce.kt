@@ -4,9 +4,9 @@ package com.privovik.common.trymonad
  * The factories set only one state each, but the public constructor can combine them.
  */
 data class Lce<out T>(
-    val error: Throwable?,
-    val content: T?,
-    val isLoading: Boolean,
+    val error: Throwable? = null,
+    val content: T? = null,
+    val isLoading: Boolean = false,
 ) {
 
     companion object {

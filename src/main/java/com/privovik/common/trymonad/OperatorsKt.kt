@@ -107,3 +107,35 @@ fun <T> Try<T>.getOrThrow(
     is Try.Success -> value
     is Try.Failure -> throw throwable ?: error
 }
+
+/**
+ * Runs f on a success only and returns the same receiver for chaining.
+ */
+inline fun <T> Try<T>.onSuccess(
+    f: (T) -> Unit,
+): Try<T> {
+    if (this is Try.Success) {
+        f(value)
+    }
+    return this
+}
+
+inline fun <T, R> Try<T>.fold(
+    success: (T) -> R,
+    failure: (Throwable) -> R,
+): R = when (this) {
+    is Try.Success -> success(value)
+    is Try.Failure -> failure(error)
+}
+
+/**
+ * Runs f on a failure only and returns the same receiver for chaining.
+ */
+inline fun <T> Try<T>.onFailure(
+    f: (Throwable) -> Unit,
+): Try<T> {
+    if (this is Try.Failure) {
+        f(error)
+    }
+    return this
+}

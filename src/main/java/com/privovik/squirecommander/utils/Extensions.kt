@@ -23,6 +23,10 @@ fun View.visibleGone(show: Boolean){
     this.visibility = if (show) View.VISIBLE else View.GONE
 }
 
+fun visible(view: View, show: Boolean) = view.visible(show)
+
+fun visibleGone(view: View, show: Boolean) = view.visibleGone(show)
+
 fun View.isVisible(): Boolean{
     return (this.visibility == View.VISIBLE)
 }
@@ -33,6 +37,8 @@ fun View.isVisible(): Boolean{
 fun View.isHidden(): Boolean{
     return !this.isVisible()
 }
+
+fun isHidden(view: View) = view.isHidden()
 
 /**
  * statusBarColor only takes effect with translucent status cleared and system bar backgrounds
@@ -45,3 +51,5 @@ fun Activity.setStatusBarColor(@ColorRes color: Int) {
         statusBarColor = ContextCompat.getColor(this@setStatusBarColor, color)
     }
 }
+
+fun setStatusBarColor(activity: Activity, @ColorRes color: Int) = activity.setStatusBarColor(color)

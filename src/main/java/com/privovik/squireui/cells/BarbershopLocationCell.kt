@@ -70,8 +70,8 @@ class BarbershopLocationCell @JvmOverloads constructor(
         locationAddress.text = typedArray
             .getString(R.styleable.BarbershopLocationCell_location_address)
 
-        actionButton.text = typedArray
-            .getString(R.styleable.BarbershopLocationCell_action_text)
+        actionButton.setText(typedArray
+            .getString(R.styleable.BarbershopLocationCell_action_text))
 
         // Recycled only after the last read; the array must not be used after this.
         typedArray.recycle()
@@ -113,7 +113,7 @@ class BarbershopLocationCell @JvmOverloads constructor(
     }
 
     fun setActionButtonText(text: String) {
-        actionButton.text = text
+        actionButton.setText(text)
     }
 
     fun setLocationPlaceholder(text: String?) {

@@ -72,7 +72,7 @@ class LabeledInputCard @JvmOverloads constructor(
     }
 
     fun setLoading(isLoading: Boolean) {
-        processing.setLoading(isLoading)
+        processing.isLoading = isLoading
         processing.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -96,7 +96,7 @@ class LabeledInputCard @JvmOverloads constructor(
         orientation = VERTICAL
         
         label.setText(R.string.card)
-        cardView.setPostalCodeEnabled(false)
+        cardView.postalCodeEnabled = false
 
         cardView.setCardValidCallback(object : CardValidCallback {
             // The first callback is not counted as user input, so an empty card doesn't start out

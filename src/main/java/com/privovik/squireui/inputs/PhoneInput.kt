@@ -82,7 +82,7 @@ class PhoneInput @JvmOverloads constructor(
         showAcceptButton = false
         countrySelector = findViewById(R.id.countrySelector)
         countryIcon = findViewById(R.id.countryIcon)
-        countrySelector.setSelectedListener(object : SelectCountryWidget.OnItemSelected {
+        countrySelector.selectedListener = object : SelectCountryWidget.OnItemSelected {
             override fun onSelected(item: CountryItem) {
                 countryCode = item.phoneCode
                 if (textWatcher == null) {
@@ -107,8 +107,8 @@ class PhoneInput @JvmOverloads constructor(
                     hideCountrySelector()
                 }
             }
-        })
-        countrySelector.setMaxHeight(284.dipToPixels(resources))
+        }
+        countrySelector.maxHeight = 284.dipToPixels(resources)
         countryIcon.setOnClickListener {
             toggleCountrySelector()
         }

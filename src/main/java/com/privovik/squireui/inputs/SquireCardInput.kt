@@ -49,12 +49,12 @@ class SquireCardInput @JvmOverloads constructor(
             error != null -> State.Error(error!!)
             else -> State.Idle
         }
-        setState(state)
+        this.state = state
     }
 
     init {
 
-        binding.root.setPostalCodeEnabled(false)
+        binding.root.postalCodeEnabled = false
         stripeInputs.forEach {
             it.setHintTextColor(textHintColor)
             it.typeface = Typeface.DEFAULT
@@ -84,13 +84,12 @@ class SquireCardInput @JvmOverloads constructor(
 
     override fun setError(message: String?) {
         error = message
-        setState(
+        state =
                 when {
                     checkFocus() -> State.Focused
                     message != null -> State.Error(message)
                     else -> State.Idle
                 }
-        )
     }
 
     /**
@@ -104,7 +103,7 @@ class SquireCardInput @JvmOverloads constructor(
         // first() throws if no StripeEditText was found.
         stripeInputs.first().apply {
             requestFocus()
-            showSoftKeyboard(context, this)
+            context.showSoftKeyboard(this)
         }
     }
 

@@ -109,6 +109,18 @@ abstract class SquireInput<T> @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Property forms of the setters below, as list items and screens write them
+     * (input.title = ...).
+     */
+    var title: String?
+        get() = binding.title.text?.toString()
+        @JvmName("updateTitle") set(value) = setTitle(value)
+
+    var inputBackground: Drawable?
+        get() = binding.appearanceContainer.background
+        @JvmName("updateInputBackground") set(value) = setInputBackground(value)
+
     fun setTitle(title: String?) {
         binding.title.text = title
     }
@@ -129,7 +141,7 @@ abstract class SquireInput<T> @JvmOverloads constructor(
         }
     }
 
-    fun setInputValue(value: T) {
+    fun setInputValue(value: T?) {
         // Equal values are skipped so subclasses are not reset needlessly.
         if (getInputValue() == value) return
         // Ignore external updates shortly after the user edited the input
@@ -137,11 +149,11 @@ abstract class SquireInput<T> @JvmOverloads constructor(
         setInputValueInternal(value)
     }
 
-    abstract fun getInputValue(): T
+    abstract fun getInputValue(): T?
 
     abstract fun setHint(hint: String?)
 
-    open fun setInputValueInternal(value: T) = Unit
+    open fun setInputValueInternal(value: T?) = Unit
 
     open fun requestInputFocus() {
         getFocusableView()?.requestFocus()

@@ -88,14 +88,14 @@ class SquireMoneyInput @JvmOverloads constructor(
     override fun requestInputFocus() {
         super.requestInputFocus()
         // The keyboard is shown only after the base class has requested focus for the field.
-        context.showSoftKeyboard(focusableView)
+        context.showSoftKeyboard(getFocusableView())
     }
     
     override fun getFocusableView(): TextInputEditText {
         return binding.inputView
     }
     
-    override fun setHint(hint: String) {
+    override fun setHint(hint: String?) {
         binding.inputView.hint = hint
     }
     

@@ -62,7 +62,7 @@ class SquireMultilineInput @JvmOverloads constructor(
         typedArray.recycle()
     }
     
-    override fun setHint(hint: String) {
+    override fun setHint(hint: String?) {
         binding.input.hint = hint
     }
     
@@ -72,7 +72,7 @@ class SquireMultilineInput @JvmOverloads constructor(
     
     override fun requestInputFocus() {
         super.requestInputFocus()
-        context.showSoftKeyboard(focusableView)
+        context.showSoftKeyboard(getFocusableView())
     }
     
     /**

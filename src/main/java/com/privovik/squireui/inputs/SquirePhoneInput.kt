@@ -118,7 +118,7 @@ class SquirePhoneInput @JvmOverloads constructor(
 
     override fun requestInputFocus() {
         super.requestInputFocus()
-        context.showSoftKeyboard(focusableView)
+        context.showSoftKeyboard(getFocusableView())
     }
 
     override fun getFocusableView(): View = binding.input

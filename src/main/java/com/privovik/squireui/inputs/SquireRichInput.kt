@@ -57,7 +57,7 @@ class SquireRichInput @JvmOverloads constructor(
     var isLoading: Boolean = false
         set(value) {
             field = value
-            loader.setLoading(value)
+            loader.isLoading = value
         }
 
     init {
@@ -114,7 +114,7 @@ class SquireRichInput @JvmOverloads constructor(
 
     override fun requestInputFocus() {
         super.requestInputFocus()
-        context.showSoftKeyboard(focusableView)
+        context.showSoftKeyboard(getFocusableView())
     }
 
     /**
@@ -124,7 +124,7 @@ class SquireRichInput @JvmOverloads constructor(
 
     private fun updateActionEnabled() {
         // Recomputed only on setEnabled and on programmatic values, not while the user types.
-        binding.action.isEnabled = inputValue.isNotBlank() && isEnabled
+        binding.action.isEnabled = getInputValue().isNotBlank() && isEnabled
     }
 
     override fun getFocusableView(): View = binding.input

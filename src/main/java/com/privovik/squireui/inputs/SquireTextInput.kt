@@ -85,7 +85,7 @@ open class SquireTextInput @JvmOverloads constructor(
     override fun requestInputFocus() {
         super.requestInputFocus()
         // Focus alone does not open the keyboard, so it is shown explicitly.
-        context.showSoftKeyboard(focusableView)
+        context.showSoftKeyboard(getFocusableView())
     }
 
     override fun getFocusableView(): View = binding.input

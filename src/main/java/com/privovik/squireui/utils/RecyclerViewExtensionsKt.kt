@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squireui.widgets.LinearSpaceItemDecoration
 
 fun RecyclerView.setItemSpacingRes(@DimenRes itemSpacingRes: Int, addSpaceAboveFirstItem: Boolean = false, addSpaceBelowLastItem: Boolean = false) {
-    setItemSpacingPx(resToPx(itemSpacingRes, resources), addSpaceAboveFirstItem, addSpaceBelowLastItem)
+    setItemSpacingPx(resToPx(itemSpacingRes, resources).toInt(), addSpaceAboveFirstItem, addSpaceBelowLastItem)
 }
 
 fun RecyclerView.setItemSpacingDp(spacingDp: Int, addSpaceAboveFirstItem: Boolean = false, addSpaceBelowLastItem: Boolean = false) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squireui.R
 import com.google.android.material.textview.MaterialTextView
 
-internal class CountryCodeViewHolder(
+class CountryCodeViewHolder(
   val view: View,
   val selectedListener: SelectCountryWidget.OnItemSelected
 ) : RecyclerView.ViewHolder(view) {

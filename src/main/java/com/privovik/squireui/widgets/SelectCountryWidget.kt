@@ -66,7 +66,7 @@ class SelectCountryWidget @JvmOverloads constructor(
         get() = field
         set(value) {
             // The value goes only to the list's height limit.
-            countriesList.setMaxHeight(value)
+            countriesList.maxHeight = value
         }
     var expandedHeight = 0
 

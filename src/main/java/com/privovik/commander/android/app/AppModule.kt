@@ -83,8 +83,8 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
         // The EnvironmentProvider built below reads the stored environment from this file.
         val sharedPreferences = application.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val environmentProvider = EnvironmentProvider(
-            environment = "production",
-            prefs = sharedPreferences
+            defaultEnvironmentKey = "production",
+            sharedPreferences = sharedPreferences
         )
 
         // Clients

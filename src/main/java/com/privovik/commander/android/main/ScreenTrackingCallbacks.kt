@@ -12,7 +12,7 @@ internal class ScreenTrackingCallbacks(private val activity: MainActivity) :
     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         // Fragments that are not EffektFragment report nothing, and a fragment that starts again
         // reports again.
-        if (f is EffektFragment) {
+        if (f is EffektFragment<*, *, *>) {
             activity.dispatch(Main.Msg.ScreenStarted(f.analyticsScreenName))
         }
     }

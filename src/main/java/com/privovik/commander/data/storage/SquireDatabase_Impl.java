@@ -269,7 +269,7 @@ public final class SquireDatabase_Impl extends SquireDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // This runs only for a freshly created file, after createAllTables, so user callbacks
         // receive a database in which every table already exists.
         if (mCallbacks != null) {
@@ -315,7 +315,7 @@ public final class SquireDatabase_Impl extends SquireDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table's expected shape is built from the entity definitions and compared with what
         // the database reports on disk. The first mismatch ends the check, and its message lists
         // both forms; a false result makes Room refuse to open the database. Each map is sized to

@@ -50,14 +50,12 @@ object AuthFlow {
                 // Login stays beneath the set-password screen, so exiting that screen lands on
                 // login rather than leaving the flow.
                 msg.passwordResetToken != null -> NavigationEffects.NewRootChain(
-                    Screens.Auth.login(),
-                    Screens.Auth.setPassword(msg.passwordResetToken),
+                    arrayOf(Screens.Auth.login(), Screens.Auth.setPassword(msg.passwordResetToken)),
                 ) { router }
                 // The user is authenticated as a barber but no barber is selected yet, so the
                 // chooser opens on top of login.
                 msg.authState is AuthState.Barber && msg.authState.selectedBarber == null -> NavigationEffects.NewRootChain(
-                    Screens.Auth.login(),
-                    Screens.Auth.chooseBarber(msg.authState.user.barbers),
+                    arrayOf(Screens.Auth.login(), Screens.Auth.chooseBarber(msg.authState.user.barbers)),
                 ) { router }
                 else -> NavigationEffects.Replace(Screens.Auth.login()) { router }
             }

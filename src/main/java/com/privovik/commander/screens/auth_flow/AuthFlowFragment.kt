@@ -32,8 +32,7 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
      * Adds the flow module on top of the inherited ones, passing the reset token taken from the
      * fragment arguments.
      */
-    override val modules: Array<Module>
-        get() = super.modules + AuthFlowModule(this, passwordResetToken)
+    override fun getModules(): Array<Module> = super.getModules() + AuthFlowModule(this, passwordResetToken)
     override val backButtonCallback = {
         dispatch(AuthFlow.Msg.OnBackClicked)
     }

@@ -153,8 +153,8 @@ object ChargesFlow {
          * Typed on Inputs rather than Deps, so running it needs only this flow's input stream, and
          * it yields no Msg.
          */
-        class Notify(input: Input): Effekt<Inputs, Unit> by onMain.idle({ it.emit(input) })
-        object NotifyParent: Effekt<Deps, Msg> by onMain.idle({ it.parentListener.chargeHappened() })
+        class Notify(input: Input): Effekt<Inputs, Unit> by Effekt.onMain.idle({ it.emit(input) })
+        object NotifyParent: Effekt<Deps, Msg> by Effekt.onMain.idle({ it.parentListener.chargeHappened() })
         /**
          * Each Input is wrapped as Msg.HandleInput, so inputs reach update one by one in emission
          * order.

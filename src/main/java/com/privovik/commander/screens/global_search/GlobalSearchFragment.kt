@@ -44,14 +44,11 @@ class GlobalSearchFragment :
         dispatch(Search.Msg.OnBackClicked)
     }
 
-    override val modules: Array<Module>
-        get() = super.modules + SearchModule()
+    override fun getModules(): Array<Module> = super.getModules() + SearchModule()
 
-    override val viewsToApplyTopInset: List<View>
-        get() = listOf(binding.squireSearchView.squireSearchInput)
+    override fun getViewsToApplyTopInset(): List<View> = listOf(binding.squireSearchView.squireSearchInput)
 
-    override val viewsToApplyBottomInset: List<View>
-        get() = listOf(binding.squireSearchView)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.squireSearchView)
 
     override fun render(state: Search.State) {
         state.animateGlobalSearchScreenIn?.getContentIfNotHandled()?.let {

@@ -69,7 +69,7 @@ class HomeFragment :
         }
     }
 
-    override fun getModules(): Array<out Module> {
+    override fun getModules(): Array<Module> {
         return super.getModules() + HomeModule(this)
     }
 

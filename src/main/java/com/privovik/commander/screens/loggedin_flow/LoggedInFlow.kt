@@ -78,7 +78,7 @@ object LoggedInFlow {
                         barber = barber
                 ),
                 setOf(
-                        NavigationEffects.NewRoot(Screens.LoggedIn.home()) { it.router },
+                        NavigationEffects.NewRoot(Screens.LoggedIn.home()) { router },
                         Effects.RegisterFcm,
                         Effects.ReconnectToReaderIfNeeded,
                         Effects.SubscribeToBarberUpdates,
@@ -166,7 +166,7 @@ object LoggedInFlow {
             is SubscriptionFlow.Output.Close -> if (state.isSubscriptionFlowShown) {
                 with(
                         state.copy(isSubscriptionFlowShown = false),
-                        NavigationEffects.Exit { it.router }
+                        NavigationEffects.Exit { router }
                 )
             } else {
                 with(state, noEffects())
@@ -205,7 +205,7 @@ object LoggedInFlow {
                                 NavigationEffects.NavigateTo(
                                         Screens.Subscription.flow(result.value),
                                         false
-                                ) { it.router }
+                                ) { router }
                         )
                     } else {
                         with(state, noEffects())
@@ -248,7 +248,7 @@ object LoggedInFlow {
                                     output.appointment
                             ),
                             false
-                    ) { it.router }
+                    ) { router }
             )
             is ClientFlow.Output.ClientUpdated -> with(
                     state,

@@ -12,7 +12,7 @@ class LoggedInFlowFragment : FlowContainerFragment<LoggedInFlow.State, LoggedInF
         fun newInstance() = LoggedInFlowFragment()
     }
 
-    override fun getModules(): Array<out Module> {
+    override fun getModules(): Array<Module> {
         // Adds to the parent's modules instead of replacing them, so container bindings stay
         // visible next to the flow and payments bindings.
         return super.getModules() + LoggedInFlowModule(this) + PaymentsModule(this)

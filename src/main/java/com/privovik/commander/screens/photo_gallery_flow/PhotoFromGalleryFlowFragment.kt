@@ -20,8 +20,7 @@ class PhotoFromGalleryFlowFragment :
     /**
      * Adds this screen's bindings on top of the inherited modules.
      */
-    override val modules: Array<Module>
-        get() = super.modules + PhotoFromGalleryModule(this)
+    override fun getModules(): Array<Module> = super.getModules() + PhotoFromGalleryModule(this)
 
     companion object {
         fun newInstance() = PhotoFromGalleryFlowFragment()

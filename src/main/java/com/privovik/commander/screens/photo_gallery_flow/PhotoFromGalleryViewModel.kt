@@ -9,7 +9,7 @@ class PhotoFromGalleryViewModel @Inject constructor(dependencies: PhotoFromGalle
     EffektViewModel<PhotoFromGallery.State, PhotoFromGallery.Msg, PhotoFromGallery.Deps>(
         initialUpdate = PhotoFromGallery.initUpdate,
         update = PhotoFromGallery::update,
-        dependencies = dependencies
+        deps = dependencies
     ),
     Permissions.PermissionsListener,
     Gallery.GalleryListener {

@@ -23,8 +23,7 @@ class TakePhotoFlowFragment : FlowContainerFragment<State, Msg, Deps>() {
     }
 
     // The view model receives the permission results
-    override val modules: Array<out Module>
-        get() = super.modules + arrayOf(module {
+    override fun getModules(): Array<Module> = super.getModules() + arrayOf(module {
             // Resolved through a provider, so the view model is only built when a listener is
             // requested.
             bind(Permissions.PermissionsListener::class.java).toProviderInstance { viewModel }

@@ -48,7 +48,7 @@ object WhatsNew {
     return when (msg) {
       // Close, back and the end of the last story all leave through the router; state is left as
       // is.
-      Msg.Finish, Msg.OnBackClicked -> with(state,  NavigationEffects.Exit { it.router })
+      Msg.Finish, Msg.OnBackClicked -> with(state,  NavigationEffects.Exit { router })
       // Clamped to the last index. For example, NextStory at 4 stays at 4 with five stories.
       Msg.NextStory -> with(state.copy(currentStory = (if (state.currentStory == STORIES_COUNT - 1) state.currentStory else state.currentStory + 1)), noEffects())
       // Clamped at 0, so PrevStory on the first story keeps it.

@@ -110,8 +110,8 @@ class ServiceRepository @Inject constructor(
             cost = cost?.cents,
             duration = duration?.toMinutes(),
             description = description,
-            taxRates = taxes?.map { it.id },
-            isFrontDeskServices = isEnabled,
+            taxIds = taxes?.map { it.id },
+            isEnabled = isEnabled,
             isKioskMode = isKioskMode,
             isPrepaidOnly = isPrepaidOnly,
             categoryIds = category?.id?.let { listOf(it) }
@@ -142,8 +142,8 @@ class ServiceRepository @Inject constructor(
             cost = cost?.cents,
             duration = duration?.toMinutes(),
             description = description,
-            taxRates = taxes?.map { it.id },
-            isFrontDeskServices = isEnabled,
+            taxIds = taxes?.map { it.id },
+            isEnabled = isEnabled,
             isKioskMode = isKioskMode,
             isPrepaidOnly = isPrepaidOnly,
             categoryIds = category?.id?.let { listOf(it) }

@@ -25,7 +25,7 @@ abstract class UpsertDao<in T : Any> {
     abstract suspend fun update(entity: T)
 
     @Transaction
-    suspend fun upsert(
+    open suspend fun upsert(
         entity: T,
     ) {
         if (insert(entity) == NO_ENTITIES_RESULT) {
@@ -34,7 +34,7 @@ abstract class UpsertDao<in T : Any> {
     }
 
     @Transaction
-    suspend fun upsert(
+    open suspend fun upsert(
         entities: List<T>,
     ) {
         val insertResult: List<Long> = insert(entities)

@@ -3,6 +3,7 @@ package com.privovik.common.presentation.effects
 import com.privovik.mvu.v2.Effekt
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Each effect takes a function instead of a Router, and calls it with Deps only when the effect
@@ -11,26 +12,26 @@ import com.github.terrakok.cicerone.Screen
 object NavigationEffects {
     class Replace<Deps, Msg : Any>(
         val screen: Screen,
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).replaceScreen(screen) })
 
     class NewRoot<Deps, Msg : Any>(
         val screen: Screen,
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).newRootScreen(screen) })
 
     class NavigateTo<Deps, Msg : Any>(
         val screen: Screen,
         val clearContainer: Boolean = true,
-        routerProvider: (Deps) -> Router
-    ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).navigateTo(screen, clearContainer) })
+        routerProvider: Deps.() -> Router
+    ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).navigateTo(screen.withClearContainer(clearContainer)) })
 
     class Exit<Deps, Msg : Any>(
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).exit() })
 
     class FinishChain<Deps, Msg : Any>(
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).finishChain() })
 
     /**
@@ -38,24 +39,34 @@ object NavigationEffects {
      */
     class NewRootChain<Deps, Msg : Any>(
         val screens: Array<Screen>,
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).newRootChain(*screens) })
 
     class NewChain<Deps, Msg : Any>(
         val screens: Array<Screen>,
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).newChain(*screens) })
 
     class BackTo<Deps, Msg : Any>(
         val screen: Screen,
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).backTo(screen) })
 
     /**
      * Passing null to backTo returns to the root screen, dropping every screen above it.
      */
     class BackToRoot<Deps, Msg : Any>(
-        routerProvider: (Deps) -> Router
+        routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).backTo(null) })
 
+    /**
+     * The router takes clearContainer from the screen, so a fragment screen is re-made with the
+     * one this effect was given.
+     */
+    private fun Screen.withClearContainer(clearContainer: Boolean): Screen =
+        if (this is FragmentScreen && this.clearContainer != clearContainer) {
+            FragmentScreen(screenKey, clearContainer) { factory -> createFragment(factory) }
+        } else {
+            this
+        }
 }

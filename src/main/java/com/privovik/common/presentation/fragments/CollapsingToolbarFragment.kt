@@ -94,7 +94,7 @@ abstract class CollapsingToolbarFragment<State, Msg, Deps>(
         applyStatusBarInset()
     }
 
-    override fun getNestedFragments(): Map<Class<out EffektFragment<*, *, *>>, ViewGroup?> {
+    override fun getNestedFragments(): Map<Class<out EffektFragment<*, *, *>>, ViewGroup> {
         return emptyMap()
     }
 

@@ -11,6 +11,7 @@ import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Navigator that runs on the child fragment manager of the given EffektFragment, so its screens
@@ -21,7 +22,7 @@ open class SquireAppNavigator(
     @IdRes fragmentContainerId: Int = R.id.container,
     val skipAnimationForFirstFragment:Boolean = true
 ) : AppNavigator(
-    fragmentContainerId = fragmentContainerId,
+    containerId = fragmentContainerId,
     activity = fragment.requireActivity(),
     fragmentManager = fragment.childFragmentManager
 ) {
@@ -42,11 +43,12 @@ open class SquireAppNavigator(
      * Sets custom animation to fragments transaction setup process.
      * */
     override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         currentFragment: Fragment?,
-        nextFragment: Fragment?
+        nextFragment: Fragment
     ) {
-        super.setupFragmentTransaction(fragmentTransaction, currentFragment, nextFragment)
+        super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
         // currentFragment is null when the container is empty, so the first screen appears without
         // animation unless this flag is false.
         if (skipAnimationForFirstFragment && currentFragment == null) return
@@ -70,7 +72,7 @@ open class SquireAppNavigator(
      * Handles a system back button event when the navigation stack is empty.
      */
     override fun activityBack() {
-        (fragment.parentFragment as? FlowContainerFragment)?.let { parentFlow ->
+        (fragment.parentFragment as? FlowContainerFragment<*, *, *>)?.let { parentFlow ->
             parentFlow.navigator.applyCommands(arrayOf(Back()))
         } ?: super.activityBack()
     }

@@ -10,7 +10,7 @@ class SquireFragmentScreen<T>(
     val argument: T,
     key: String? = null,
     creator: (T) -> Fragment
-) : FragmentScreen(
+) : FragmentScreen by FragmentScreen(
     key,
-    { creator(argument) }
+    fragmentCreator = { creator(argument) }
 )

@@ -18,7 +18,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
     init: Upd<State, Msg, Deps>,
     restore: (State) -> Upd<State, Msg, Deps>,
     update: (Msg, State) -> Upd<State, Msg, Deps>,
-    dependencies: Deps,
+    deps: Deps,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -26,8 +26,8 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
     constructor(
         init: Upd<State, Msg, Deps>,
         update: (Msg, State) -> Upd<State, Msg, Deps>,
-        dependencies: Deps
-    ) : this(init, { init }, update, dependencies, backwardCompatibilitySavedStateHandle)
+        deps: Deps
+    ) : this(init, { init }, update, deps, backwardCompatibilitySavedStateHandle)
 
     var onErrorAction: ((Text) -> Unit)? = null
 
@@ -40,7 +40,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
         EffektRuntime(
             { state.value?.let(restore) ?: init },
             update,
-            dependencies,
+            deps,
             onError = CoroutineExceptionHandler { _, exception ->
                 onErrorAction?.invoke(exception.toErrorMessage())
                 Timber.e(exception)
@@ -81,7 +81,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
         super.onCleared()
     }
 
-    fun dispatch(msg: Msg) {
+    infix fun dispatch(msg: Msg) {
         runtime.dispatch(msg)
     }
 }

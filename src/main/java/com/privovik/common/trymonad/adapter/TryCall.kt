@@ -34,7 +34,7 @@ class TryCall<T>(
 
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val result = if (response.isSuccessful) {
-                Try.Success(response.body())
+                Try.Success(response.body() as T)
             } else {
                 // The error body is assumed present for unsuccessful responses. string() consumes
                 // it, so it is read once and reused for parsing and logging.
@@ -47,11 +47,11 @@ class TryCall<T>(
                     it.test(HttpErrorInfo(response.code(), errorBody))
                 }
                 if (shouldDowngradeLogSeverity) {
-                    Timber.w(call.request().url().toString() + "\n" + message)
+                    Timber.w(call.request().url.toString() + "\n" + message)
                 } else {
-                    Timber.e(call.request().url().toString() + " " + message)
+                    Timber.e(call.request().url.toString() + " " + message)
                 }
-                Try.Failure(SquireException.HttpException(call.request().url().toString(), response.code(), errorBody))
+                Try.Failure(SquireException.HttpException(call.request().url.toString(), response.code(), errorBody))
             }
             // HTTP errors are wrapped in a successful Response holding a Try, so callers always
             // get onResponse.
@@ -97,7 +97,7 @@ class TryCall<T>(
                 Timber.e(error, "Unexpected network call error")
                 SquireException.UnexpectedException(error)
             }
-            val result = Try.Failure<T>(e)
+            val result = Try.Failure(e)
             callback.onResponse(proxy, Response.success(result))
         }
     }

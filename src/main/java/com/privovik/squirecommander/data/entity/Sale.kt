@@ -111,9 +111,9 @@ open class Sale(
 
     override fun tipAmount(): Int = tipAmount
 
-    override fun getItemId(): String = id
+    override val itemId: String get() = id
 
-    override fun getDate(): String = DateUtils.getDate(createdAt)
+    override val date: String get() = DateUtils.getDate(createdAt)
 
     override fun getDateInDate(onlyDay: Boolean): Date {
         // Truncates to midnight in the device's default time zone, not the shop's.

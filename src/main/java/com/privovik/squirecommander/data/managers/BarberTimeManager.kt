@@ -53,7 +53,7 @@ class BarberTimeManager @Inject constructor(
         val sorted = times.sorted()
         // With no times the whole day is blocked, so the list is never empty.
         if (sorted.isEmpty()) {
-            return listOf(DayWithoutId(null, date = dateStr, allDay = true))
+            return listOf(DayWithoutId(null, day = dateStr, wholeDay = true))
         }
 
         val res = mutableListOf<DayWithoutId>()
@@ -91,12 +91,12 @@ class BarberTimeManager @Inject constructor(
             endCal.add(Calendar.MILLISECOND, offset)
             res.add(
                     DayWithoutId(null,
-                            date = dateStr,
-                            allDay = false,
+                            day = dateStr,
+                            wholeDay = false,
                             startHour = startCal[Calendar.HOUR_OF_DAY],
-                            startMin = startCal[Calendar.MINUTE],
-                            finHour = endCal[Calendar.HOUR_OF_DAY],
-                            finMin = endCal[Calendar.MINUTE]))
+                            startMinute = startCal[Calendar.MINUTE],
+                            finishHour = endCal[Calendar.HOUR_OF_DAY],
+                            finishMinute = endCal[Calendar.MINUTE]))
         }
 
         return res

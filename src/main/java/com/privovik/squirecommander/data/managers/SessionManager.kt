@@ -32,7 +32,7 @@ class SessionManager @Inject constructor(@OldCommander private val prefs: Shared
     /**
      * Empty string when no token is stored.
      */
-    fun getToken() = prefs.getString(tokenKey, "") ?: ""
+    val token: String get() = prefs.getString(tokenKey, "") ?: ""
 
 
     fun setBarber(barber: Barber) {
@@ -46,8 +46,7 @@ class SessionManager @Inject constructor(@OldCommander private val prefs: Shared
         prefs.edit().putString(currentBarberKey, barberId).apply()
     }
 
-    fun getCurrentBarberId(): String? {
-        return prefs.getString(currentBarberKey, null)
-    }
+    val currentBarberId: String?
+        get() = prefs.getString(currentBarberKey, null)
 
 }

@@ -7,5 +7,5 @@ import io.reactivex.subjects.PublishSubject
  */
 object SyncData {
   val barberSwitch = PublishSubject.create<String>()
-  val userUpdate = PublishSubject.create<Pair<String, String>>()
+  val userUpdate = PublishSubject.create<Pair<String?, String>>()
 }

@@ -30,7 +30,7 @@ class AppointmentRepository @Inject constructor(
      * picked up. "UTC" is used when there is no barber or shop.
      */
     val timeZone: TimeZone by lazy {
-        val zoneId = userRepository.barberBlocking?.shop?.timezone ?: "UTC"
+        val zoneId = userRepository.getBarberBlocking().shop?.timezone ?: "UTC"
         TimeZone.getTimeZone(zoneId)
     }
 

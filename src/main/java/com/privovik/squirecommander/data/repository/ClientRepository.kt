@@ -68,7 +68,7 @@ constructor(private val api: SquireApi) {
                 // Case-insensitive substring match on fullname, so an empty predicate matches
                 // every customer.
                 e.onNext(customers.filter {
-                    it.fullname().toLowerCase().contains(predicate.toLowerCase())
+                    it.fullname().lowercase().contains(predicate.lowercase())
                 })
             }
         }

@@ -44,7 +44,7 @@ class DayRepository @Inject constructor(private val api: SquireApi) {
         // split the list with no overlap.
         return getDaysOff(barberId, strategy).map { days ->
             days.filter { day ->
-                day.dayWithStartTime.time >= filterOffset
+                day.getDayWithStartTime().time >= filterOffset
             }
         }
     }
@@ -56,7 +56,7 @@ class DayRepository @Inject constructor(private val api: SquireApi) {
     ): Single<List<Day>> {
         return getDaysOff(barberId, strategy).map { days ->
             days.filter { day ->
-                day.dayWithStartTime.time < filterOffset
+                day.getDayWithStartTime().time < filterOffset
             }
         }
     }

@@ -154,7 +154,7 @@ class UserRepository @Inject constructor(private val api: SquireApi, private val
      * After the update succeeds, the full barber is reloaded and cached, so the emitted barber
      * reflects the server state.
      */
-    fun updateBarberProfile(params: HashMap<String, Any>): Single<Barber> {
+    fun updateBarberProfile(params: HashMap<String, Any?>): Single<Barber> {
         return api.updateBarberProfile(getBarberId(), params)
                 .flatMap {
                     api.loadBarberFull( getBarberId())

@@ -23,12 +23,12 @@ class ChargeDeserializer : JsonDeserializer<Charge> {
         return Charge(
                 id = obj["id"].asString,
                 desc = if(obj["desc"] is JsonNull || obj["desc"] == null) "" else obj["desc"].asString,
-                date = context.deserialize(obj["createdAt"], Date::class.java),
+                createdAt = context.deserialize(obj["createdAt"], Date::class.java),
                 tipAmount = obj["tipAmount"].asInt,
-                transactionType = transaction["transactionType"].asString,
-                amount = transaction["amount"].asInt,
+                paymentMethod = transaction["transactionType"].asString,
+                cost = transaction["amount"].asInt,
                 refundedAmount = obj["refundedAmount"].asInt,
-                apiChargeId = apiChargeId,
-                chargeRefund = tcOfRefund)
+                chargeId = apiChargeId,
+                chargeRefundId = tcOfRefund)
     }
 }

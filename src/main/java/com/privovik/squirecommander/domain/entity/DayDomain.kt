@@ -29,9 +29,9 @@ data class DayDomain(
         DateUtils.getTime(finishHour, finishMinute)
     }
 
-    override fun getItemId(): String = id
+    override val itemId: String get() = id
 
-    override fun getDate(): String = DateUtils.getDate(day)
+    override val date: String get() = DateUtils.getDate(day)
 
     /**
      * With onlyDay, day is returned as is; otherwise start hour and minute are set in the

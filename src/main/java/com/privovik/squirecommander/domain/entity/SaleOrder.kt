@@ -1,9 +1,9 @@
 package com.privovik.squirecommander.domain.entity
 
 data class SaleOrder(
-    val tips: MutableList<Tip>,
-    val items: MutableList<SaleItem>,
-    val payments: MutableList<Payment.Request>
+    val tips: List<Tip>,
+    val items: List<SaleItem>,
+    val payments: List<Payment.Request>
 ) {
     /**
      * Recomputed on each read into a new list, separate from payments.

@@ -12,12 +12,12 @@ class AppointmentMapper {
             AppointmentDomain(
                     id = id,
                     customerName = customer?.fullname() ?: "Anon",
-                    service = selectedServiceString(),
+                    serviceName = selectedServiceString(),
                     dateTime = dateTime,
                     duration = duration,
-                    finalCost = finalCost.div(100f),
-                    shopTimeZone = shop?.timezone ?: "UTC",
-                    stateString = state,
+                    cost = finalCost.div(100f),
+                    timezone = shop?.timezone ?: "UTC",
+                    state = state,
                     paymentType = payment?.paymentType
             )
         }

@@ -129,7 +129,7 @@ interface SquireApi {
     fun instagramAuthUrl(@Path("barberId") barberId: String): Single<Map<String, String>>
 
     @PUT("v1/barber/{id}?include=schedules,shop,days_off,days_on,photos")
-    fun updateBarberProfile(@Path("id") barberId: String, @Body params: HashMap<String, Any>): Single<Barber>
+    fun updateBarberProfile(@Path("id") barberId: String, @Body params: HashMap<String, Any?>): Single<Barber>
 
 
     @PUT("v1/barber/{barberId}?include=days_off")

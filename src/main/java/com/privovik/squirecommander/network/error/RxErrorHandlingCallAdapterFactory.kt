@@ -61,7 +61,7 @@ class RxErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Fact
         private fun asRetrofitException(throwable: Throwable): RetrofitException {
             return when (throwable) {
                 is HttpException -> {
-                    throwable.response()?.raw()?.request()?.url()?.toString()?.let { //url
+                    throwable.response()?.raw()?.request?.url?.toString()?.let { //url
                         RetrofitException.httpError(it, throwable.response(), mRetrofit)
                     } ?: RetrofitException.unexpectedError(throwable)
                 }

@@ -19,14 +19,14 @@ class AuthorizationInterceptor @Inject constructor(private val sessionManager: S
         // The Authorization header is sent only while a session is open, so calls made before
         // login go out without it.
         if (sessionManager.isSessionOpened()) {
-            builder.header("Authorization", "JWT ${sessionManager.getToken()}")
+            builder.header("Authorization", "JWT ${sessionManager.token}")
         }
 
         val response = chain.proceed(builder.build())
 
         // A 401 on a path without "login" triggers logout. A failed login just returns its 401 to
         // the caller.
-        if(response.code() == 401 && !response.request().url().encodedPath().contains("login")){
+        if(response.code == 401 && !response.request.url.encodedPath.contains("login")){
             SquireApplication.logoutBus.onNext(true)
         }
 

@@ -11,7 +11,7 @@ data class NewAppointmentRequest (
     var customer : CustomerDomain? = null,
 
     var barberId : String?= null,
-    var appointment_service: List<HashMap<String,String>>? = null,
+    var appointment_service: List<Map<String,String>>? = null,
 
     var dateTime : String? = null,
     var tipAmount : Int? = null,

@@ -29,12 +29,13 @@ class ApiProvider @Inject constructor(private val okHttpClient: OkHttpClient) : 
             .registerTypeAdapter(Charge::class.java, ChargeDeserializer())
             .registerTypeAdapter(BankAccount::class.java, BankAccountDeserializer())
             .create()
-        // Retrofit rejects a base URL that does not end with "/", so keep the trailing slash.
+        // Retrofit rejects a base URL that does not end with "/", so keep the trailing slash. The
+        // "commander.apiUrl" system property, when set, points the client at another server.
         return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .client(okHttpClient)
-                .baseUrl("https://api.booking-service.example/")
+                .baseUrl(System.getProperty("commander.apiUrl") ?: "https://api.booking-service.example/")
                 .build()
                 .create(SquireApi::class.java)
     }

@@ -20,12 +20,12 @@ abstract class BaseMvpFragment<V : MvpView, P : BaseMvpPresenter<V>> : MvpFragme
 
     protected lateinit var scope: Scope
 
-    protected open fun getScopeIdentifier(): String? = null
+    protected open val scopeIdentifier: String? = null
 
     override fun onAttach(activity: Activity) {
         // A non-null identifier makes this fragment share a named scope. Otherwise the scope
         // belongs to this instance.
-        scope = Toothpick.openScopes(activity.application, getScopeIdentifier() ?: this)
+        scope = Toothpick.openScopes(activity.application, scopeIdentifier ?: this)
         scope.installModules(*getModules())
         // Injection happens before super.onAttach so that members are ready before Mosby's
         // lifecycle starts.
@@ -35,19 +35,19 @@ abstract class BaseMvpFragment<V : MvpView, P : BaseMvpPresenter<V>> : MvpFragme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view itself.
-        return inflater.inflate(getLayoutRes(), container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
     override fun onDestroyView() {
         // The same identifier used in onAttach must be used here, or a different scope would be
         // closed.
-        Toothpick.closeScope(getScopeIdentifier() ?: this)
+        Toothpick.closeScope(scopeIdentifier ?: this)
         super.onDestroyView()
     }
 
     abstract fun getModules(): Array<Module>
 
-    protected abstract fun getLayoutRes(): Int
+    protected abstract val layoutRes: Int
 
     /**
      * These helpers do nothing when the host is not a BaseMvpActivity.

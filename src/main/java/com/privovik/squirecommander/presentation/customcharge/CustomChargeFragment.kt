@@ -82,7 +82,7 @@ class CustomChargeFragment : BaseMvpFragment<CustomChargeView, CustomChargePrese
         Toast.makeText(context!!, "Charged successfully", Toast.LENGTH_LONG).show()
     }
 
-    override fun getModules(): Array<Module> = arrayOf(CustomChargeModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(CustomChargeModule(requireActivity()))
 
     override fun createPresenter(): CustomChargePresenter {
         return scope.getInstance(CustomChargePresenter::class.java)

@@ -2,7 +2,7 @@ package com.privovik.squirecommander.presentation.self_onboarding
 
 import android.content.Context
 import androidx.compose.runtime.State
-import com.privovik.squirecommander.ui.ProcessingIndicator
+import com.privovik.squireui.indicators.ProcessingIndicator
 
 internal class ProcessingIndicatorFactory(
     private val processingState: State<Boolean>
@@ -13,7 +13,7 @@ internal class ProcessingIndicatorFactory(
      */
     override fun invoke(it: Context): ProcessingIndicator {
         val indicator = ProcessingIndicator(it)
-        indicator.setLoading(processingState.value)
+        indicator.isLoading = processingState.value
         return indicator
     }
 }

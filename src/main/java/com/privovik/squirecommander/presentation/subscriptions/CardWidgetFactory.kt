@@ -18,7 +18,7 @@ internal class CardWidgetFactory(
      */
     override fun invoke(ctx: Context): CardInputWidget {
         return CardInputWidget(ctx).apply {
-            setPostalCodeEnabled(true)
+            postalCodeEnabled = true
             setCardValidCallback(
                 CardInputValidCallback(this, cardState)
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
  * Label content for a primary button, in black, medium-weight, centred text. The RowScope receiver
  * is not used.
  */
-private class PrimaryButtonLabel(private val text: String) : @Composable RowScope.() -> Unit {
+internal class PrimaryButtonLabel(private val text: String) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
  * Label content for a secondary button, styled the same as the primary label. The RowScope
  * receiver is not used.
  */
-private class SecondaryButtonLabel(private val text: String) : @Composable RowScope.() -> Unit {
+internal class SecondaryButtonLabel(private val text: String) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope

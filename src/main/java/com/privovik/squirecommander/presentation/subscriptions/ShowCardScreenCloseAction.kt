@@ -3,7 +3,7 @@ package com.privovik.squirecommander.presentation.subscriptions
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.MutableState
 
-private class ShowCardScreenCloseAction(
+internal class ShowCardScreenCloseAction(
     private val state: MutableTransitionState<Boolean>,
     private val showCardScreen: MutableState<Boolean>
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the card screen only and leaves the transition state unchanged.
  */
-private class ShowCardScreenOff(private val showCardScreen: MutableState<Boolean>) : () -> Unit {
+internal class ShowCardScreenOff(private val showCardScreen: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showCardScreen.value = false
     }

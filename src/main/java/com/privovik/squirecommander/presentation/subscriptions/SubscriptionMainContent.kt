@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Body of the subscription screen. Every flag comes from the caller, so writes here are seen by
  * whoever else holds the same state.
  */
-private class SubscriptionMainContent(
+internal class SubscriptionMainContent(
     private val fragment: SubscriptionFragment,
     private val state: MutableTransitionState<Boolean>,
     private val isLoading: MutableState<Boolean>,

@@ -49,7 +49,7 @@ class UpdateCardUICardLambda(
     private val isLoading: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val onSuccess: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
 
@@ -72,7 +72,7 @@ class UpdateCardUICardLambda(
                 // The close button is given the same showing state that the update handler
                 // receives.
                 IconButton(
-                    onClick = UpdateCardUIIconClick(showing),
+                    onClick = UpdateCardDismissAction(showing),
                     modifier = Modifier
                         .size(24.dp)
                         .clip(CircleShape)
@@ -95,7 +95,7 @@ class UpdateCardUICardLambda(
                     // remember keys the factory on cardState, so recompositions reuse it until a
                     // different state object is passed.
                     AndroidView(
-                        factory = remember(cardState) { UpdateCardUIViewFactory(cardState) },
+                        factory = remember(cardState) { CardWidgetFactory(cardState) },
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth()
@@ -123,7 +123,7 @@ class UpdateCardUICardLambda(
                             .fillMaxWidth()
                             .padding(top = 32.dp),
                         "Update card",
-                        UpdateCardUIUpdateClick(scope, fragment, showing, onSuccess, isLoading, cardState),
+                        UpdateCardSubmitAction(scope, fragment, showing, onSuccess, isLoading, cardState),
                         enabled
                     )
                 }

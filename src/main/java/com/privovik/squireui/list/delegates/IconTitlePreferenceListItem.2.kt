@@ -7,7 +7,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTitlePreferenceBinding
 import com.privovik.squireui.list.ItemChange
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the delegate for IconTitlePreferenceListItem rows. Switch toggles report the bound item's
@@ -15,12 +15,12 @@ import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegat
  */
 fun iconTitlePreferenceItemDelegate(
     onPreferenceChanged: (id: String, enabled: Boolean) -> Unit
-): AdapterDelegate<List<SquireListItem>> = DslViewBindingListAdapterDelegate<IconTitlePreferenceListItem, SquireListItem, ComponentItemIconTitlePreferenceBinding>(
-    binding = { layoutInflater: LayoutInflater, root: ViewGroup ->
+): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<IconTitlePreferenceListItem, SquireListItem, ComponentItemIconTitlePreferenceBinding>(
+    viewBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
         ComponentItemIconTitlePreferenceBinding.inflate(layoutInflater, root, false)
     },
     on = { item, _, _ -> item is IconTitlePreferenceListItem },
-    initializerBlock = {
+    block = {
 
         binding.switcher.setOnCheckedChangeListener { _, isChecked ->
             onPreferenceChanged(item.id, isChecked)
@@ -40,7 +40,7 @@ fun iconTitlePreferenceItemDelegate(
                 }
             } else {
                 // Partial update: only the preference state changes
-                val change = payloads[0] as ItemChange<*>
+                val change = payloads[0] as ItemChange
                 // Only the first payload is read. Its newItem must be an
                 // IconTitlePreferenceListItem, or the cast throws.
                 val newItem = change.newItem as IconTitlePreferenceListItem

@@ -16,6 +16,6 @@ fun loadingItemDelegate() = adapterDelegateViewBinding<LoadingListItem, SquireLi
     bind {
         // The item carries no loading flag, so every bound row shows the loader running, including
         // views reused from other rows.
-        binding.loader.setLoading(true)
+        binding.loader.isLoading = true
     }
 }

@@ -26,6 +26,6 @@ fun primaryButtonIndicatorItemDelegate(onClick: (id: String) -> Unit): AdapterDe
             binding.button.button.text = item.title.resolve(context)
             binding.button.isEnabled = item.isEnabled
             // Set on every bind so a recycled view never keeps a previous item's loading state.
-            binding.progressView.setLoading(item.isProcessing)
+            binding.progressView.isLoading = item.isProcessing
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import com.kizitonwose.calendarview.CalendarView
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class CalendarWidget<Container : BaseViewContainer>(
@@ -20,7 +20,7 @@ abstract class CalendarWidget<Container : BaseViewContainer>(
     orientation = VERTICAL
   }
 
-  abstract fun getCalendarView(): CalendarView
+  abstract val calendarView: CalendarView
 
   protected fun setBinderData(
     viewContainerCreator: (View) -> Container,
@@ -30,7 +30,7 @@ abstract class CalendarWidget<Container : BaseViewContainer>(
   ) {
 
     @Suppress("UNCHECKED_CAST")
-    getCalendarView().dayBinder = DayBinderManager(
+    calendarView.dayBinder = DayBinderManager(
       viewContainerCreator,
       onDayClicked,
       itemProvider,

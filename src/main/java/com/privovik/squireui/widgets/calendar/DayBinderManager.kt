@@ -6,7 +6,7 @@ import android.view.View
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.ui.DayBinder
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 internal class DayBinderManager<V : BaseViewContainer>(
   private val viewContainerCreator: (View) -> V,

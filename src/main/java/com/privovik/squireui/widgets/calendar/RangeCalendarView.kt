@@ -21,8 +21,8 @@ import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 import java.util.Locale
 
@@ -56,9 +56,9 @@ class RangeCalendarView : TitleMonthsCalendarWidget<SquireViewContainer> {
   }
 
   fun update(newDates: LocalDateRange) {
-    dates.forEach { date -> getCalendarView().notifyDateChanged(date) }
+    dates.forEach { date -> calendarView.notifyDateChanged(date) }
     dates = newDates
-    dates.forEach { date -> getCalendarView().notifyDateChanged(date) }
+    dates.forEach { date -> calendarView.notifyDateChanged(date) }
 
     binding.datesTitle.text = if (dates.isSingle) {
       val pattern = context.getString(R.string.calendar_date_pattern)

@@ -20,7 +20,7 @@ fun AppointmentDto.toDomain() = Appointment(
     status = status,
     recurringPeriod = recurringPeriod,
     barber = barber?.let { Barber(id = it.id, name = Name(it.firstName, it.lastName)) },
-    customer = customer?.toDomain(),
+    client = customer?.toDomain(),
     customerNotes = customerNotes,
     barberNotes = barberNotes,
     shopNotes = shopNotes,
@@ -67,25 +67,25 @@ private fun AppointmentDto.toDomainCosts(): Appointment.Costs {
     val costs = costs ?: emptyCosts()
     return Appointment.Costs(
         total = Appointment.Costs.Total(
-            gross = totalCost,
-            net = totalWithTip
+            value = totalCost,
+            withTips = totalWithTip
         ),
         refund = Appointment.Costs.Refund(
-            refunded = refundedAmount,
-            max = maxRefundAmount
+            value = refundedAmount,
+            remainder = maxRefundAmount
         ),
         services = Appointment.Costs.Services(
-            total = costs.services.totalWithTaxes,
-            withoutTaxes = costs.services.totalWithoutTaxes,
-            taxes = costs.services.totalTaxes,
+            totalWithTaxes = costs.services.totalWithTaxes,
+            totalWithoutTaxes = costs.services.totalWithoutTaxes,
+            totalTaxes = costs.services.totalTaxes,
         ),
         tips = Appointment.Costs.Tips(
-            total = costs.tips.amount
+            amount = costs.tips.amount
         ),
         discounts = Appointment.Costs.Discounts(
             total = costs.discounts.total
         ),
-        promo = Appointment.Costs.Promos(
+        promos = Appointment.Costs.Promos(
             total = costs.promos.total
         ),
     )

@@ -8,6 +8,9 @@ import com.privovik.commander.data.features.appointments.storage.toDb
 import com.privovik.commander.data.features.appointments.storage.toDomain
 import com.privovik.common.trymonad.Lce
 import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.fold
+import com.privovik.common.trymonad.map
+import com.privovik.common.trymonad.onSuccess
 import com.privovik.common.utils.sanitizeData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -61,7 +64,7 @@ class AppointmentsRepository @Inject constructor(
             customerId = appointment.client!!.id,
             shopId = appointment.shopId,
             promoCode = promoCode,
-            subtotal = appointment.costs.services.totalWithoutTaxes,
+            serviceCost = appointment.costs.services.totalWithoutTaxes,
             dateTime = appointment.dateTime.toUtcDateTime(),
         )
     )
@@ -80,8 +83,8 @@ class AppointmentsRepository @Inject constructor(
             // An appointment passes only if its end time is not before its start time;
             // onInvalidData builds the message for the rest.
             it.sanitizeData(
-                isValid = { appointment -> appointment.endTime >= appointment.dateTime },
-                onInvalidData = { "Appointment end before start! $it" }
+                predicate = { appointment -> appointment.endTime >= appointment.dateTime },
+                logMessage = { "Appointment end before start! $it" }
             ) .map { appointmentData -> appointmentData.toDomain() }
         }
 
@@ -92,16 +95,16 @@ class AppointmentsRepository @Inject constructor(
         filters: Set<Filter>,
     ): Flow<Lce<List<Appointment>>> = flow {
         // The customer id is bound to the placeholder rather than written into the SQL text.
-        val query = buildSqlQuery(filters, "appointments", "clientId = ?" to arrayOf(customerId))
+        val query = filters.buildSqlQuery("appointments", "clientId = ?" to arrayOf(customerId))
         val appointmentsFromDB = dao.getClientAppointments(query).map { it.toDomain() }
-        emit(Lce(contentOrNull = appointmentsFromDB, isLoading = true))
+        emit(Lce(content = appointmentsFromDB, isLoading = true))
         // The cache is read only once, so a failed fetch re-emits that same snapshot.
         val result = fetchClientAppointments(barberId, customerId, filters)
             .onSuccess { dao.upsertAppointments(it) }
         emit(
             result.fold(
-                success = { Lce(contentOrNull = it) },
-                failure = { exception -> Lce(contentOrNull = appointmentsFromDB, exception = exception) },
+                success = { Lce(content = it) },
+                failure = { exception -> Lce(content = appointmentsFromDB, error = exception) },
             )
         )
     }

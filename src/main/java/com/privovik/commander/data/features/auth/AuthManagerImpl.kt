@@ -4,6 +4,9 @@ import com.privovik.commander.android.app.CommanderApp
 import com.privovik.commander.di.qualifiers.Unauthorized
 import com.privovik.common.analytics.AnalyticsService
 import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.map
+import com.privovik.common.trymonad.onFailure
+import com.privovik.common.trymonad.onSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +59,7 @@ class AuthManagerImpl @Inject constructor(
      */
     private fun handleLoginResponse(loginResponse: LoginResponse): AuthState {
         return when {
-            loginResponse.user.isBarber() -> {
+            loginResponse.user.isBarber -> {
                 AuthState.Barber(
                     authToken = loginResponse.token,
                     user = loginResponse.user,
@@ -64,14 +67,14 @@ class AuthManagerImpl @Inject constructor(
                 )
             }
 
-            loginResponse.user.isShop() -> {
+            loginResponse.user.isShop -> {
                 AuthState.Shop(
                     authToken = loginResponse.token,
                     user = loginResponse.user,
                 )
             }
 
-            loginResponse.user.isCustomer() -> {
+            loginResponse.user.isCustomer -> {
                 throw IllegalUserTypeException()
             }
 

@@ -2,6 +2,7 @@ package com.privovik.commander.data.features.auth
 
 import com.privovik.commander.di.qualifiers.Unauthorized
 import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.onSuccess
 import javax.inject.Inject
 
 /**

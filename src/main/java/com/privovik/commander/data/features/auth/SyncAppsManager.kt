@@ -37,13 +37,13 @@ class SyncAppsManager @Inject constructor(
             // the old-app session.
             newAuthManager.authUpdates
                 .distinctUntilChanged()
-                .collect(::handleAuthStateFromNewApp)
+                .collect { handleAuthStateFromNewApp(it) }
         }
     }
 
-    private fun tryUpdateAuthStateInNewApp(barberId:String, authToken: String) {
+    private fun tryUpdateAuthStateInNewApp(barberId:String?, authToken: String) {
         // Old to new only while the old app is in use; an empty token is ignored.
-        if (appsRedirectionManager.isOldAppUsing() &&
+        if (appsRedirectionManager.isOldAppUsing &&
             authToken.isNotEmpty()
         ) {
             scope.launch(Dispatchers.IO) {
@@ -67,7 +67,7 @@ class SyncAppsManager @Inject constructor(
     }
 
     private fun tryUpdateUsingApp(barberId:String?, user: UserDto) {
-        if (appsRedirectionManager.isFirstLaunch() && barberId != null) {
+        if (appsRedirectionManager.isFirstLaunch && barberId != null) {
             // On first launch, switch to the old app only if this barber id belongs to the fetched
             // user.
             if (user.barbers.none { it.id == barberId }) return
@@ -76,18 +76,18 @@ class SyncAppsManager @Inject constructor(
     }
 
     private fun tryUpdateCurrentBarberInNewApp(barberId: String) {
-        val state = newAuthManager.getState()
-        if (appsRedirectionManager.isOldAppUsing() &&
+        val state = newAuthManager.state
+        if (appsRedirectionManager.isOldAppUsing &&
             state is AuthState.Barber
         ) {
             newAuthManager.updateState(state.copy(selectedBarberId = barberId))
             // Checks the state as stored after the update, not the local copy.
-            tryUpdateUsingApp(newAuthManager.getState() as AuthState.Barber)
+            tryUpdateUsingApp(newAuthManager.state as AuthState.Barber)
         }
     }
 
     private fun tryUpdateUsingApp(authState: AuthState.Barber) {
-        if (appsRedirectionManager.isFirstLaunch() && authState.selectedBarber != null) {
+        if (appsRedirectionManager.isFirstLaunch && authState.selectedBarber != null) {
             appsRedirectionManager.useOldApp()
         }
     }
@@ -97,10 +97,10 @@ class SyncAppsManager @Inject constructor(
         if (shouldUpdateAuthInOldApp() && authState is AuthState.Barber) {
             sessionManager.openSessionWithToken(authState.authToken)
             // A null selectedBarberId leaves the old app's barber as it was.
-            authState.selectedBarberId?.let { sessionManager.setBarber(selectedBarberId = it) }
+            authState.selectedBarberId?.let { sessionManager.setBarber(barberId = it) }
         }
     }
 
     private fun shouldUpdateAuthInOldApp() =
-        appsRedirectionManager.isFirstLaunch() || appsRedirectionManager.isNewAppUsing()
+        appsRedirectionManager.isFirstLaunch || appsRedirectionManager.isNewAppUsing
 }

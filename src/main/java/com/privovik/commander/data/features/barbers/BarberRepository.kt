@@ -34,7 +34,7 @@ constructor(private val api: BarbersApi) {
     // The request carries both a user type and an id, and this repository always sends the type
     // "barber".
     return api.disconnectInstagram(
-      DisconnectInstagramRequest(userType = "barber", userId = barberId)
+      DisconnectInstagramRequest(owner = "barber", id = barberId)
     )
   }
 

@@ -7,17 +7,17 @@ fun DayResponse.toDomain(): Day {
   times += this.times.morning.map { Time(
       time = it.time.toShopDateTime(),
       timeOfDay = TimeOfDay.MORNING,
-      isBarberAvailable = it.isBarberWorking,
+      isWorkingTime = it.isBarberWorking,
     ) }
   times += this.times.afternoon.map { Time(
       time = it.time.toShopDateTime(),
       timeOfDay = TimeOfDay.AFTERNOON,
-      isBarberAvailable = it.isBarberWorking,
+      isWorkingTime = it.isBarberWorking,
     ) }
   times += this.times.evening.map { Time(
       time = it.time.toShopDateTime(),
       timeOfDay = TimeOfDay.EVENING,
-      isBarberAvailable = it.isBarberWorking,
+      isWorkingTime = it.isBarberWorking,
     ) }
 
   // A day is available only when availability is exactly 1.0; fractional values count as

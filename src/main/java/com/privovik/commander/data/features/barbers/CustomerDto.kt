@@ -8,6 +8,7 @@ import com.privovik.commander.screens.notifications.data.NotificationResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CustomerDto(
@@ -71,9 +72,9 @@ data class CustomerDto(
             @JvmField val CREATOR: Parcelable.Creator<NotificationsResponse> = object : Parcelable.Creator<NotificationsResponse> {
                 override fun createFromParcel(parcel: Parcel) =
                     NotificationsResponse(
-                        if (parcel.readInt() == 0) null else NotificationResponse.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else NotificationResponse.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else NotificationResponse.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<NotificationResponse>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<NotificationResponse>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<NotificationResponse>().createFromParcel(parcel),
                     )
 
                 override fun newArray(size: Int): Array<NotificationsResponse?> = arrayOfNulls(size)

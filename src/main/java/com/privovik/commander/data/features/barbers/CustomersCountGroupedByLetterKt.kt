@@ -16,13 +16,13 @@ import com.privovik.common.utils.isValidEmail
  */
 fun CustomerDto.toDomain() = Client(
     id = id,
-    name = Name(first = firstName, last = lastName),
+    name = Name(firstName = firstName, lastName = lastName),
     email = email,
     birthDate = birthDate,
     phone = phone,
     notes = notes,
-    hasUserLogin = user?.username?.run { isValidEmail() || !isUUID() } ?: false,
-    hasPrepaid = isPrepaidOnly,
+    isSquireClient = user?.username?.run { isValidEmail() || !isUUID() } ?: false,
+    isPrepaidOnly = isPrepaidOnly,
     appointments = appointments.map(AppointmentDto::toDomain),
     photos = photos.map { it.toDomain() },
     notifications = notifications?.toDomainNotifications().orEmpty()
@@ -30,7 +30,7 @@ fun CustomerDto.toDomain() = Client(
 
 fun CustomerPhotoDto.toDomain() = Client.Photo(
     id = id,
-    fullUrl = url,
+    url = url,
     thumbnail = thumbnail,
     createdAt = with(DateUtils) { createdAt.toLocalDate() }
 )

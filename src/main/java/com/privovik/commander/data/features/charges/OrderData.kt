@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.privovik.commander.data.features.appointments.Appointment
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderData(
         val appointment: Appointment? = null,
@@ -200,7 +201,7 @@ data class OrderData(
             // the object that follows.
             override fun createFromParcel(source: Parcel): OrderData = OrderData(
                     source.readInt().let { if(it == 0) null else Appointment.CREATOR.createFromParcel(source)},
-                    source.readInt().let { if(it == 0) null else CustomCharge.CREATOR.createFromParcel(source)},
+                    source.readInt().let { if(it == 0) null else parcelableCreator<CustomCharge>().createFromParcel(source)},
                     source.readString(),
                     source.readInt().let { if(it == 0) null else Tip.CREATOR.createFromParcel(source) },
                     source.createStringArrayList(),

@@ -31,12 +31,12 @@ private fun SaleResponse.Item.toDomainAppointment(currency: Currency): Sale.Appo
     Sale.Appointment(
         id = id,
         costs = Sale.Appointment.Costs(
-            totalTax = Money(currency, taxAmount),
-            totalTip = Money(currency, tipAmount),
-            totalToPay = Money(currency, priceWithTaxes),
-            totalWithoutTax = Money(currency, priceWithoutTaxes),
-            totalDiscount = Money(currency, discountAmount),
-            totalPromo = Money(currency, promoAmount)
+            tax = Money(currency, taxAmount),
+            tip = Money(currency, tipAmount),
+            totalWithTaxes = Money(currency, priceWithTaxes),
+            totalWithoutTaxes = Money(currency, priceWithoutTaxes),
+            discount = Money(currency, discountAmount),
+            promo = Money(currency, promoAmount)
         ),
         items = subItems.map { it.toDomainAppointmentItem(currency) }
     )
@@ -46,8 +46,8 @@ private fun SaleResponse.Item.SubItem.toDomainAppointmentItem(currency: Currency
         id = id,
         name = name,
         quantity = quantity,
-        totalWithTax = Money(currency, priceWithTaxes),
-        totalWithoutTax = Money(currency, priceWithoutTaxes)
+        totalWithTaxes = Money(currency, priceWithTaxes),
+        totalWithoutTaxes = Money(currency, priceWithoutTaxes)
     )
 
 /**
@@ -58,7 +58,7 @@ private fun SaleResponse.AvailableTip.toDomain(currency: Currency, saleAmount: L
     Sale.AvailableTip(
         percentage = percentage,
         amount = Money(currency, amount),
-        newSaleAmount = Money(currency, saleAmount + amount)
+        fullSaleAmountWithTip = Money(currency, saleAmount + amount)
     )
 
 private fun SaleResponse.Tip.toDomain(currency: Currency) =
@@ -79,13 +79,13 @@ private fun SaleResponse.Payment.toDomain(currency: Currency): Sale.Payment? =
             state = state,
             amount = Money(currency, amount),
             brand = cardInfo!!.brand.toDomain(),
-            lastDigits = cardInfo!!.last4
+            last4 = cardInfo!!.last4
         )
         "reader", "readerless" -> Sale.Payment.Reader(
             id = id,
             state = state,
             amount = Money(currency, amount),
-            paymentIntentClientSecret = paymentIntentSecret!!
+            paymentIntentSecret = paymentIntentSecret!!
         )
         "cash" -> Sale.Payment.Cash(
             id = id,
@@ -96,7 +96,7 @@ private fun SaleResponse.Payment.toDomain(currency: Currency): Sale.Payment? =
             id = id,
             state = state,
             amount = Money(currency, amount),
-            giftCardId = giftCardId!!
+            cardId = giftCardId!!
         )
         else -> {
             // Unknown payment types map to null, and the payments list drops them through

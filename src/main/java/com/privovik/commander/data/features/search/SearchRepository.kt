@@ -64,7 +64,7 @@ class SearchRepository @Inject constructor(
             .map { SearchResultDto(
                 id = it.id,
                 type = SearchResultDto.Type.CUSTOMER,
-                customer = it,
+                sourceCustomer = it,
             ) }
 
         // ---- Services: ----
@@ -77,7 +77,7 @@ class SearchRepository @Inject constructor(
             .map { SearchResultDto(
                 id = it.id,
                 type = SearchResultDto.Type.SERVICE,
-                service = it,
+                sourceService = it,
             ) }
 
         // ---- Appointments: ----
@@ -105,7 +105,7 @@ class SearchRepository @Inject constructor(
             .map { SearchResultDto(
                 id = it.id,
                 type = SearchResultDto.Type.APPOINTMENT,
-                appointment = it,
+                sourceAppointment = it,
             ) }
 
         // Results are ordered as appointments, then customers, then services.

@@ -58,7 +58,7 @@ class SharedPreferencesRecentSearches @Inject constructor(
         val store = getStoredSearches()
         // The timestamp is taken now, so re-adding an existing id replaces that entry and moves it
         // to the end of the order.
-        val dto = recentSearch.toDto(currentTimeProvider.getCurrentTime())
+        val dto = recentSearch.toDto(currentTimeProvider.currentTime)
         store[dto.id] = dto
         putStoredSearched(store)
     }
@@ -84,4 +84,4 @@ private fun RecentSearch.toDto(addedAtTs: Long) =
 private fun RecentSearchDto.fromDto() =
     RecentSearch(id, text, type)
 
-private fun SearchResult.toRecentSearch() = RecentSearch(id, getRecentSearchText(this), type)
+private fun SearchResult.toRecentSearch() = RecentSearch(id, getRecentSearchText(), type)

@@ -78,7 +78,7 @@ class TimesheetRepository @Inject constructor(
         // the same barber.
         val appointments = resp
             .flatMap { it.barbers.firstOrNull()?.appointmentItems ?: listOf() }
-            .map { toDomain(it.appointment.copy(barber = barber)) }
+            .map { it.appointment.copy(barber = barber).toDomain() }
 
         val blockedTimes = resp
             .flatMap {

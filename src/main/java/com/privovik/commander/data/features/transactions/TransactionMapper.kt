@@ -15,8 +15,8 @@ internal fun TransactionResponse.toDomain(currency: Currency): Transaction {
     return Transaction(
         id = id,
         time = time.toShopDateTime(),
-        type = paymentType,
-        costs = createCosts(this, currency),
+        paymentType = paymentType,
+        summaryCosts = createCosts(this, currency),
         refundable = this.refundable ?: false,
         items = items.map { it.toDomain(currency) },
         payments = getPayments(items, currency)
@@ -31,13 +31,13 @@ internal fun TransactionResponse.toDomain(currency: Currency): Transaction {
 private fun createCosts(response: TransactionResponse, currency: Currency): Transaction.Costs {
     return Transaction.Costs(
         cost = Money(currency, response.items.sumOf { it.cost }),
-        totalCost = Money(currency, response.totalCost),
-        taxCost = Money(currency, response.items.sumOf { it.tax }),
-        tipCost = Money(currency, response.items.sumOf { it.tipAmount }),
-        promoCost = Money(currency, response.items.sumOf { it.promoAmount }),
-        discountCost = Money(currency, response.items.sumOf { it.discountAmount }),
-        refundedCost = Money(currency, response.items.sumOf { it.refundedAmount }),
-        maxRefundable = Money(currency, response.items.sumOf { it.maxRefundAmount }),
+        total = Money(currency, response.totalCost),
+        tax = Money(currency, response.items.sumOf { it.tax }),
+        tip = Money(currency, response.items.sumOf { it.tipAmount }),
+        promo = Money(currency, response.items.sumOf { it.promoAmount }),
+        discount = Money(currency, response.items.sumOf { it.discountAmount }),
+        refunded = Money(currency, response.items.sumOf { it.refundedAmount }),
+        maxPossibleRefund = Money(currency, response.items.sumOf { it.maxRefundAmount }),
     )
 }
 
@@ -59,13 +59,13 @@ private fun createItemCosts(
 ): Transaction.Item.Costs {
     return Transaction.Item.Costs(
         cost = Money(currency, response.cost),
-        totalCost = Money(currency, response.totalCost),
-        taxCost = Money(currency, response.tax),
-        tipCost = Money(currency, response.tipAmount),
-        promoCost = Money(currency, response.promoAmount),
-        discountCost = Money(currency, response.discountAmount),
-        refundedCost = Money(currency, response.refundedAmount),
-        maxRefundable = Money(currency, response.maxRefundAmount),
+        total = Money(currency, response.totalCost),
+        tax = Money(currency, response.tax),
+        tip = Money(currency, response.tipAmount),
+        promo = Money(currency, response.promoAmount),
+        discount = Money(currency, response.discountAmount),
+        refunded = Money(currency, response.refundedAmount),
+        maxPossibleRefund = Money(currency, response.maxRefundAmount),
     )
 }
 
@@ -73,8 +73,8 @@ private fun TransactionResponse.ItemResponse.Client.toDomain(): Client {
     return Client(
         id = id,
         name = Name(
-            first = firstName,
-            last = lastName,
+            firstName = firstName,
+            lastName = lastName,
         ),
     )
 }
@@ -119,14 +119,14 @@ private fun TransactionResponse.ItemResponse.Payment.toDomain(currency: Currency
         TransactionResponse.ItemResponse.Payment.Type.CASH -> {
             Transaction.Payment.Cash(
                 id = id,
-                total = totalPaymentCost(currency),
+                cost = totalPaymentCost(currency),
             )
         }
 
         TransactionResponse.ItemResponse.Payment.Type.GIFT_CARD -> {
             Transaction.Payment.GiftCard(
                 id = id,
-                total = totalPaymentCost(currency),
+                cost = totalPaymentCost(currency),
                 code = checkNotNull(giftCardCode)
             )
         }
@@ -134,9 +134,9 @@ private fun TransactionResponse.ItemResponse.Payment.toDomain(currency: Currency
         TransactionResponse.ItemResponse.Payment.Type.CARD -> {
             Transaction.Payment.BankCard(
                 id = id,
-                total = totalPaymentCost(currency),
-                cardBrand = checkNotNull(cardInfo).brand.toDomain(),
-                cardLast4 = cardInfo.last4
+                cost = totalPaymentCost(currency),
+                brand = checkNotNull(cardInfo).brand.toDomain(),
+                last4 = cardInfo.last4
             )
         }
 
@@ -149,9 +149,9 @@ private fun TransactionResponse.ItemResponse.Payment.toDomain(currency: Currency
         TransactionResponse.ItemResponse.Payment.Type.READERLESS -> {
             Transaction.Payment.SwipeInsert(
                 id = id,
-                total = totalPaymentCost(currency),
-                cardBrand = checkNotNull(cardInfo).brand.toDomain(),
-                cardLast4 = cardInfo.last4
+                cost = totalPaymentCost(currency),
+                brand = checkNotNull(cardInfo).brand.toDomain(),
+                last4 = cardInfo.last4
             )
         }
     }

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * the currency is supplied by the caller when mapping.
  */
 @JsonClass(generateAdapter = true)
-internal class TransactionResponse(
+class TransactionResponse(
     @Json(name = "id") val id: String,
     @Json(name = "totalCost") val totalCost: Long,
     @Json(name = "time") val time: UtcDateTime,
@@ -73,7 +73,7 @@ internal class TransactionResponse(
              * The mapper logs and drops UNKNOWN payments rather than failing.
              */
             @JsonClass(generateAdapter = false)
-            internal enum class Type {
+            enum class Type {
                 @Json(name = "cash") CASH,
                 @Json(name = "card") CARD,
                 @Json(name = "gift_card") GIFT_CARD,

@@ -3,7 +3,7 @@ package com.privovik.commander.data.features.working_hours
 import com.privovik.commander.screens.booking_flow.data.Confirmations
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 @JsonClass(generateAdapter = true)
 class CreateDayRequest(

@@ -2,8 +2,8 @@
 
 package com.privovik.commander.data.features.working_hours
 
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
+import java.time.LocalDate
+import java.time.LocalTime
 import java.util.Objects
 
 fun DayResponse.toDomain(): Day {

@@ -17,7 +17,7 @@ class ScheduleRepository @Inject constructor(private val api: ScheduleApi) {
 
     suspend fun updateSchedule(barberId: String, schedule: Schedule): Try<Schedule> {
         return when (val result = api.updateSchedule(barberId, schedule.id, schedule.toDto())) {
-            is Try.Success -> Try.Success(fromDto(result.value))
+            is Try.Success -> Try.Success(result.value.fromDto())
             is Try.Failure -> Try.Failure(result.error)
         }
     }
@@ -39,14 +39,14 @@ class ScheduleRepository @Inject constructor(private val api: ScheduleApi) {
                 CreateDayRequest(
                         day = date,
                         wholeDay = wholeDay,
-                        startTimeHours = startTime.hour,
-                        startTimeMinutes = startTime.minute,
-                        endTimeHours = endTime.hour,
-                        endTimeMinutes = endTime.minute,
+                        startHour = startTime.hour,
+                        startMinute = startTime.minute,
+                        finishHour = endTime.hour,
+                        finishMinute = endTime.minute,
                         isRecurring = countDaysForRecurring != null,
-                        numberOfRecurringDays = countDaysForRecurring,
+                        countDaysForRecurring = countDaysForRecurring,
                         description = description,
-                        confirmationMessage = confirmationMessage.toRequest()
+                        confirmations = confirmationMessage.toRequest()
                 )
         )
         return when (result) {
@@ -70,13 +70,13 @@ class ScheduleRepository @Inject constructor(private val api: ScheduleApi) {
                 barberId,
                 dayId,
                 UpdateDayOffRequest(
-                        startTimeHours = startTime.hour,
-                        startTimeMinutes = startTime.minute,
-                        endTimeHours = endTime.hour,
-                        endTimeMinutes = endTime.minute,
+                        startHour = startTime.hour,
+                        startMinute = startTime.minute,
+                        finishHour = endTime.hour,
+                        finishMinute = endTime.minute,
                         description = description,
                         updateAllRecurring = updateAllRecurring,
-                        confirmationMessage = confirmationMessage.toRequest()
+                        confirmations = confirmationMessage.toRequest()
                 )
         )
         return when (result) {
@@ -95,8 +95,8 @@ class ScheduleRepository @Inject constructor(private val api: ScheduleApi) {
     suspend fun createSchedule(barberId: String, schedule: Schedule): Try<Schedule> {
         // The id is cleared so the create request never carries a scheduleId, even when the
         // schedule was loaded from the server.
-        return when (val result = api.createSchedule(barberId, schedule.toDto().copy(scheduleId = null))) {
-            is Try.Success -> Try.Success(fromDto(result.value))
+        return when (val result = api.createSchedule(barberId, schedule.toDto().copy(id = null))) {
+            is Try.Success -> Try.Success(result.value.fromDto())
             is Try.Failure -> Try.Failure(result.error)
         }
     }
@@ -136,7 +136,7 @@ class ScheduleRepository @Inject constructor(private val api: ScheduleApi) {
             is Try.Success -> {
                 val schedules =
                         result.value
-                                .map { fromDto(it) }
+                                .map { it.fromDto() }
                                 .sortedBy { it.startDate }
                 // Requires at least one schedule from the API: with none, schedules[0] throws
                 // instead of yielding a Failure. Only the two earliest are kept; any third or

@@ -16,7 +16,7 @@ class AuthorizationInterceptor @Inject constructor(private val authManager: Auth
 
         // A non-empty Authorization header already on the request is kept. Otherwise the token
         // comes from the auth state, and other states send none.
-        val isAuthorized: Boolean = chain.request().headers()["Authorization"]?.isNotEmpty() ?: false
+        val isAuthorized: Boolean = chain.request().headers["Authorization"]?.isNotEmpty() ?: false
         if (!isAuthorized) {
             when (val state = authManager.state) {
                 is AuthState.Shop -> {
@@ -25,12 +25,13 @@ class AuthorizationInterceptor @Inject constructor(private val authManager: Auth
                 is AuthState.Barber -> {
                     requestBuilder.header("Authorization", "JWT ${(authManager.state as AuthState.Barber).authToken}")
                 }
+                AuthState.Unauthenticated -> {}
             }
         }
         val response: Response = chain.proceed(requestBuilder.build())
         // Any 401 logs out, even for a header the caller supplied. The response is still returned
         // to the caller.
-        if (response.code() == 401) {
+        if (response.code == 401) {
             //unauthorized force logout
             Timber.w("Logging out the user as we've got 401 error")
             authManager.logout()

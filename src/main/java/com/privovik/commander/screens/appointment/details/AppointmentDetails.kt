@@ -39,7 +39,7 @@ import timber.log.Timber
  * Elm-style screen: Logic holds the pure state transitions, Effects holds the work done against
  * Deps, and Msg carries results back into update.
  */
-internal object AppointmentDetails {
+object AppointmentDetails {
 
     /**
      * Parcelable so the whole state, including the latest appointment, survives process recreation
@@ -156,18 +156,18 @@ internal object AppointmentDetails {
             is Msg.OnProfileClicked -> with(
                 state,
                 NavigationEffects.NavigateTo(Screens.Clients.Chosen.flow(state.appointment.client!!)) {
-                    onExit()
+                    router
                 }
             )
             is Msg.OnConfirmationCodeClicked -> with(
                 state,
                 setOf(
                     Effects.CopyConfirmationCode(state.appointment.confirmationCode),
-                    NotificationEffects.ShowTopNotification(Text.ResText(R.string.confirmation_code_was_copied)).adaptIdle()
+                    NotificationEffects.ShowTopNotification(Text.ResText(R.string.confirmation_code_was_copied)).adaptIdle(Deps::topNotificationManager)
                 )
             )
 
-            is Msg.OnBackClicked -> with(state, NavigationEffects.Exit { onExit() })
+            is Msg.OnBackClicked -> with(state, NavigationEffects.Exit { router })
 
             is Msg.OnPrimaryButtonClicked -> handlePrimaryButtonClick(state, getButtonAction(state))
 
@@ -180,7 +180,7 @@ internal object AppointmentDetails {
                             Screens.Appointments.clientPhones(listOf(state.appointment.client!!.phone!!)),
                             false
                     ) {
-                        onExit()
+                        router
                     }
             )
 
@@ -207,7 +207,7 @@ internal object AppointmentDetails {
             } else {
                 with(
                     state.copy(isRefundProcessing = false),
-                    GlobalErrorEffects.Show(Text.ResText(R.string.general_error)).adaptIdle()
+                    GlobalErrorEffects.Show(Text.ResText(R.string.general_error)).adaptIdle(Deps::globalErrorManager)
                 )
             }
         }
@@ -225,40 +225,40 @@ internal object AppointmentDetails {
             }
         }
 
-        private fun handlePrimaryButtonClick(state: State, action: PrimaryButtonAction) = when (action) {
+        private fun handlePrimaryButtonClick(state: State, action: PrimaryButtonAction): Upd<State, Msg, Deps> = when (action) {
             PrimaryButtonAction.CHARGE -> {
-                with(state, NavigationEffects.NavigateTo(Screens.Charges.flow(OrderData(state.appointment))) { onExit() })
+                with(state, NavigationEffects.NavigateTo(Screens.Charges.flow(OrderData(state.appointment))) { router })
             }
             PrimaryButtonAction.REBOOK -> {
                 handleRebookClick(state)
             }
             PrimaryButtonAction.NEW_APPOINTMENT -> {
-                with(state, NavigationEffects.NavigateTo(Screens.Booking.createAppointment()) { onExit() })
+                with(state, NavigationEffects.NavigateTo(Screens.Booking.createAppointment()) { router })
             }
         }
 
-        private fun handleItemClick(state: State, which: Item) = when (which) {
+        private fun handleItemClick(state: State, which: Item): Upd<State, Msg, Deps> = when (which) {
             Item.CANCEL -> with(state,
-                    NavigationEffects.NavigateTo(Screens.Appointments.cancel(), false) { onExit() })
+                    NavigationEffects.NavigateTo(Screens.Appointments.cancel(), false) { router })
             Item.MODIFY -> with(state,
                     NavigationEffects.NavigateTo(Screens.Booking.createAppointment(BookingArgs.Modify(state.appointment))) {
-                        onExit()
+                        router
                     })
             Item.REBOOK -> handleRebookClick(state)
             Item.CLIENT_NOTES -> with(state,
                     NavigationEffects.NavigateTo(Screens.Clients.Chosen.notes(state.appointment.client!!)) {
-                        onExit()
+                        router
                     })
             Item.APPOINTMENT_NOTES -> with(state,
-                    NavigationEffects.NavigateTo(Screens.Appointments.notes(state.appointment)) { onExit() })
+                    NavigationEffects.NavigateTo(Screens.Appointments.notes(state.appointment)) { router })
             // These items have no action on click.
             Item.PAYMENT, Item.CANCELED -> with(state, noEffects())
         }
 
-        private fun handleRebookClick(state: State) =
+        private fun handleRebookClick(state: State): Upd<State, Msg, Deps> =
                 with(state, NavigationEffects.NavigateTo(
                         Screens.Booking.createAppointment(BookingArgs.Rebook(state.appointment))
-                ) { onExit() })
+                ) { router })
 
         private fun handleInputs(state: State, input: Input): Upd<State, Msg, Deps> = when (input) {
 
@@ -310,40 +310,18 @@ internal object AppointmentDetails {
         })
 
         /**
-         * The barber is read when the effect runs, so a token or shop change after init is used.
          * The appointment id comes from Deps, which is the one the screen was opened with.
          */
-        object LoadAppointment: Effekt<Deps, Msg> by Effekt.single({ deps ->
-
-            val currentBarber = deps.currentBarberManager.getCurrentBarber()
-
-            deps.appointmentsRepository.getAppointment(
-                deps.appointment.id,
-                currentBarber.accessToken,
-                currentBarber.shop.id,
-                currentBarber.id)
-                .map(Msg::AppointmentLoaded)
-        })
+        object LoadAppointment: Effekt<Deps, Msg> by Effekt.single({ deps -> deps.loadAppointment() })
 
         /**
          * The repository result is mapped to AppointmentLoaded, so a successful refund replaces
          * the shown appointment with the returned one.
          */
-        object Refund: Effekt<Deps, Msg> by Effekt.single({deps ->
-            val currentBarber = deps.currentBarberManager.getCurrentBarber()
-            val shopId = currentBarber.shop.id
-            val barberId = currentBarber.id
-
-            deps.chargesRepository.refundSale(
-                shopId = shopId,
-                barberId = barberId,
-                saleId = deps.appointment.saleId!!,
-                appointmentId = deps.appointment.id!! //if we are doing refunding then we should have appointmentId
-            ).map(Msg::AppointmentLoaded)
-        })
+        object Refund: Effekt<Deps, Msg> by Effekt.single({ deps -> deps.refund() })
 
         object SubscribeToAppointmentUpdates: Effekt<Deps, Msg> by Effekt.flow({ deps ->
-            deps.appointmentsUpdateReceiver.notificationsUpdate.map(Msg::AppointmentNotification)
+            deps.subscribeToAppointmentUpdates()
         })
 
         object SubscribeToInputs: Effekt<Deps, Msg> by Effekt.flow({ deps ->
@@ -351,7 +329,7 @@ internal object AppointmentDetails {
         })
 
         object SubscribeToBarberUpdates: Effekt<Deps, Msg> by Effekt.flow({ deps ->
-            deps.currentBarberManager.barberUpdate.map(Msg::BarberUpdated)
+            deps.currentBarberManager.currentBarberUpdates.map(Msg::BarberUpdated)
         })
     }
 }

@@ -35,8 +35,7 @@ class AppointmentNotesFragment : NotesFragment<AppointmentNotes.State, Appointme
      * Extends the parent's modules so AppointmentNotes.Deps can be injected with this fragment's
      * appointment.
      */
-    override val modules: Array<Module>
-        get() = super.modules + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
             bind(Appointment::class.java).toInstance(appointment)
         }
 

@@ -37,8 +37,7 @@ class ClientPhonesFragment :
     ViewModelProvider(this, ViewModelFactory(scope, this)).get(ClientPhonesViewModel::class.java)
   }
 
-  override val viewsToApplyBottomInset: List<View>
-    get() = listOf(binding.root)
+  override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
   override val backgroundColor: Color = Color.ResColor(android.R.color.transparent)
 
@@ -73,8 +72,7 @@ class ClientPhonesFragment :
    * The binding uses the raw List class, so any List injected in this scope receives the phone
    * list.
    */
-  override val modules: Array<Module>
-    get() = super.modules + module { bind(List::class.java).toInstance(phones) }
+  override fun getModules(): Array<Module> = super.getModules() + module { bind(List::class.java).toInstance(phones) }
 
   companion object {
     /**

@@ -33,12 +33,12 @@ object ChooseBarber {
          */
         class Submit(
             barber: UserBarber
-        ): Effekt<Deps, Msg> by Effekt.idle(effect = { deps ->
+        ): Effekt<Deps, Msg> by Effekt.idle({ deps ->
             val cachedAuth = deps.authManager.state
             if (cachedAuth is AuthState.Barber) {
                 // Only a Barber auth state gets the chosen id. Other states stay unchanged, but
                 // the parent is still notified.
-                deps.authManager.updateState(cachedAuth.copy(id = barber.id))
+                deps.authManager.updateState(cachedAuth.copy(selectedBarberId = barber.id))
             }
             deps.parentListener.handleChooseBarberMsg(Msg.OnBarberChosen(barber))
         })

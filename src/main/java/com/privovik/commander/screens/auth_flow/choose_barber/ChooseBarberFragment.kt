@@ -21,8 +21,8 @@ import kotlin.LazyThreadSafetyMode
 
 class ChooseBarberFragment :
     BackButtonCollapsingFragment<ChooseBarber.State, ChooseBarber.Msg, ChooseBarber.Deps>(
-        contentLayoutId = R.layout.fragment_choose_barber,
-        headerLayoutId = R.layout.header_collapsing_mutable_title_large_title
+        contentRes = R.layout.fragment_choose_barber,
+        headerRes = R.layout.header_collapsing_mutable_title_large_title
     ) {
 
     /**

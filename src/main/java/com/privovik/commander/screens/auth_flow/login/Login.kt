@@ -130,7 +130,7 @@ object Login {
             // Only a successful response for a barber account leads on to setting a password with
             // the returned token. A failure or a non-barber account gets the generic login error
             // instead.
-            return if (msg.result is Try.Success && msg.result.value.isBarber) {
+            return if (msg.result is Try.Success && msg.result.value.isBarber()) {
                 state.copy(loading = false).with(
                     NavigationEffects.NavigateTo(
                         Screens.Auth.setPassword(

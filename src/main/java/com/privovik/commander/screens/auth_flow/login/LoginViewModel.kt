@@ -9,7 +9,7 @@ import javax.inject.Inject
 class LoginViewModel @Inject constructor(
 	deps: Login.Deps
 ): EffektViewModel<Login.State, Login.Msg, Login.Deps>(
-	initial = Login.Logic.initialUpdate,
+	init = Login.Logic.initialUpdate,
 	update = Login.Logic::update,
 	deps = deps
 )

@@ -31,8 +31,8 @@ class RecoverPasswordFragment :
 
     // The FAB is attached to the parent of the content view
     private val fragmentFabDelegate: FragmentFabDelegate by fabDelegate(
-        container = { content!!.parent as View },
-        onFabClicked = { dispatch(RecoverPassword.Msg.Submit) }
+        rootProvider = { content!!.parent as View },
+        onClick = { dispatch(RecoverPassword.Msg.Submit) }
     )
 
     /**

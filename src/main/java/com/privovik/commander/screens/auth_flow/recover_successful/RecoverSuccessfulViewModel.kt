@@ -11,6 +11,6 @@ import javax.inject.Inject
 class RecoverSuccessfulViewModel @Inject constructor(dependencies: RecoverSuccessful.Dependencies) :
     EffektViewModel<RecoverSuccessful.State, RecoverSuccessful.Msg, RecoverSuccessful.Dependencies>(
         update = RecoverSuccessful::update,
-        initialUpdate = RecoverSuccessful.initialUpdate,
-        dependencies = dependencies
+        init = RecoverSuccessful.initialUpdate,
+        deps = dependencies
     )

@@ -101,7 +101,6 @@ class SetPasswordFragment : BackButtonCollapsingFragment<SetPassword.State, SetP
     /**
      * Reads the token argument, so it fails if the fragment was not built through newInstance.
      */
-    override val modules: Array<Module>
-        get() = super.modules + SetPasswordModule(token)
+    override fun getModules(): Array<Module> = super.getModules() + SetPasswordModule(token)
 
 }

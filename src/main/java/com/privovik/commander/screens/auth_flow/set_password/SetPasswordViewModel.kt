@@ -10,7 +10,7 @@ class SetPasswordViewModel
 constructor(
     dependencies : SetPassword.Dependencies
 ) : EffektViewModel<SetPassword.State, SetPassword.Msg, SetPassword.Dependencies>(
-    init = SetPassword.State(token = dependencies.token).with(noEffects()),
+    init = SetPassword.State(passwordToken = dependencies.token).with(noEffects()),
     update = SetPassword::update,
     dependencies
 )

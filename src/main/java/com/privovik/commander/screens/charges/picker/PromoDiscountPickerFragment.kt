@@ -41,8 +41,7 @@ class PromoDiscountPickerFragment :
 
     override val backgroundColor: Color = Color.ResColor(android.R.color.transparent)
 
-    override val viewsToApplyBottomInset: List<View>
-        get() = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

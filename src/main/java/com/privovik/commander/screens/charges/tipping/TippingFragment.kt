@@ -51,7 +51,7 @@ class TippingFragment :
 
     private val deviceOutline by deviceOutlineDelegate(this) { content!! }
 
-    override val viewsToApplyTopInset get() = listOf(content!!)
+    override fun getViewsToApplyTopInset() = listOf(content!!)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

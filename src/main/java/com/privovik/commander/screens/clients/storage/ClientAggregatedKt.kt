@@ -14,7 +14,7 @@ fun ClientAggregated.toDomain(): Client {
         email = client.email,
         phone = client.phone,
         notes = client.notes,
-        cards = paymentCards.map { it.toDomain() },
+        paymentCards = paymentCards.map { it.toDomain() },
         notifications = notifications.map { it.toDomain() }
     )
 }

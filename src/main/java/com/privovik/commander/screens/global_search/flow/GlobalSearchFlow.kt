@@ -1,6 +1,6 @@
 package com.privovik.commander.screens.global_search.flow
 
-import com.privovik.commander.base.KeyboardEffects
+import com.privovik.common.presentation.effects.KeyboardEffects
 import com.privovik.commander.screens.Screens
 import com.privovik.commander.screens.search.Search
 import com.privovik.common.keyboard.KeyboardManager

@@ -19,8 +19,7 @@ class GlobalSearchFlowFragment :
     /**
      * Adds the binding that routes the child search screen's output to this flow's view model.
      */
-    override val modules: Array<Module>
-        get() = super.modules + GlobalSearchFlowModule(this)
+    override fun getModules(): Array<Module> = super.getModules() + GlobalSearchFlowModule(this)
 
     override val transactionAnimation: FragmentAnimation? = null
     /**

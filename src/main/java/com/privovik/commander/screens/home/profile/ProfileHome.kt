@@ -105,7 +105,7 @@ object ProfileHome {
                 state,
                 NavigationEffects.NavigateTo(
                     Screens.Profile.Sales.flow()
-                ) { it.router }
+                ) { router }
             )
             is Msg.OnProfileReportsInterpolated -> with(state.copy(isReportsInterpolating = false), noEffects())
             is Msg.OnChangeBarberClicked -> with(
@@ -113,18 +113,18 @@ object ProfileHome {
                 NavigationEffects.NavigateTo(
                     Screens.Profile.chooseBarber(),
                     false
-                ) { it.router }
+                ) { router }
             )
             is Msg.OnSignOutClicked -> with(
                 state,
                 NavigationEffects.NavigateTo(
                     Screens.Profile.Edit.signOut(),
                     false
-                ) { it.router }
+                ) { router }
             )
             is Msg.OnEditProfileClicked -> with(
                 state,
-                NavigationEffects.NavigateTo(Screens.Profile.Edit.flow()) { it.router }
+                NavigationEffects.NavigateTo(Screens.Profile.Edit.flow()) { router }
             )
 
             is Msg.ProfileReportsResult -> handleProfileReportsResult(state, msg.result)
@@ -137,13 +137,13 @@ object ProfileHome {
                 state,
                 NavigationEffects.NavigateTo(
                     Screens.Android.shareText(state.selectedBarber.shortLink!!)
-                ) { it.router }
+                ) { router }
             )
             is Msg.OnSendMessageClicked -> with(
                 state,
                 NavigationEffects.NavigateTo(
-                    Screens.Android.sms(message = "", shortLink = state.selectedBarber.shortLink)
-                ) { it.router }
+                    Screens.Android.sms(phone = "", body = state.selectedBarber.shortLink)
+                ) { router }
             )
             is Msg.OnCopyClicked -> handleCopyClick(state)
         }
@@ -200,14 +200,14 @@ object ProfileHome {
             isRefreshing = false,
             isReportsInterpolating = false,
             report = ProfileReport(
-                earnings = ProfileReport.TodayEarning(
-                    amount = Money(barber.shop.currency, 0),
-                    appAmount = Money(barber.shop.currency, 0),
-                    cuts = 0
+                productivity = 0,
+                retentionRate = 0,
+                todayEarning = ProfileReport.TodayEarning(
+                    projected = Money(barber.shop.currency, 0),
+                    earned = Money(barber.shop.currency, 0),
+                    comparedToBest = 0
                 ),
-                totalRating = 0,
-                totalNumberOfReviews = 0,
-                spending = Money(barber.shop.currency, 0)
+                balance = Money(barber.shop.currency, 0)
             )
         )
 

@@ -127,7 +127,7 @@ class ProfileHomeFragment :
             headerBinding.avatar.setState(SquireAvatarView.State.Load(barber.initials, barber.photos.firstOrNull()?.url))
         }
         intermediateLoader.setVisible(state.isLoading)
-        binding.root.setItems(state.stateToItems())
+        binding.root.setItems(stateToItems(state))
         isReportsInterpolating = state.isReportsInterpolating
         swipeToRefresh?.isRefreshing = state.isRefreshing
     }

@@ -18,14 +18,14 @@ fun stateToItems(state: ProfileHome.State): List<SquireListItem> = with(state) {
         ProductivityItem(
             productivity = report.productivity,
             retentionRate = report.retentionRate,
-            isLoading = isReportsInterpolating,
+            isInterpolating = isReportsInterpolating,
         ),
         TodayEarningsItem(
             today = today,
             projected = report.todayEarning.projected,
             earned = report.todayEarning.earned,
             comparedToBest = report.todayEarning.comparedToBest,
-            helpText = if (report.todayEarning.earned.cents <= report.todayEarning.projected.cents) {
+            description = if (report.todayEarning.earned.cents <= report.todayEarning.projected.cents) {
                 // Compared in cents: earned equal to projected still gets the projected wording.
                 // Only earned strictly above projected switches text. Both pass projected
                 // formatted with commonMoneyFormat.
@@ -39,13 +39,13 @@ fun stateToItems(state: ProfileHome.State): List<SquireListItem> = with(state) {
                     listOf(report.todayEarning.projected.formatWith(Money.commonMoneyFormat())),
                 )
             },
-            isReportsLoaded = canSeeReports,
-            isLoading = isReportsInterpolating,
+            canSeeReports = canSeeReports,
+            isInterpolating = isReportsInterpolating,
         ),
         BalanceItem(
             today = today,
-            balance = report.balance,
-            isLoading = isReportsInterpolating,
+            value = report.balance,
+            isInterpolating = isReportsInterpolating,
         ),
         ShareItem().takeIf { hasShortLink },
     )

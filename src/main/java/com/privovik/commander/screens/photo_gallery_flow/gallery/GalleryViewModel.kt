@@ -10,5 +10,5 @@ class GalleryViewModel @Inject constructor(dependencies: Gallery.Deps) :
     EffektViewModel<Gallery.State, Gallery.Msg, Gallery.Deps>(
         initialUpdate = Gallery.initialUpdate,
         update = Gallery::update,
-        dependencies = dependencies
+        deps = dependencies
     )

@@ -23,8 +23,7 @@ class ReaderSoftwareUpdateFragment : BottomSheetDialogFragment<State, Msg, Deps>
         ViewModelProvider(this, ViewModelFactory(scope, this)).get(ReaderSoftwareUpdateViewModel::class.java)
     }
 
-    override val viewsToApplyBottomInset: List<View>
-        get() = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

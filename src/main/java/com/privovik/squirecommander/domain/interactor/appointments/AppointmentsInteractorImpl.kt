@@ -54,7 +54,7 @@ class AppointmentsInteractorImpl @Inject constructor(
      * "UTC", and Java maps an unknown ID to GMT.
      */
     private val timeZone: TimeZone by lazy {
-        userRepository.barber
+        userRepository.getBarber()
             .map { it.shop?.timezone ?: "UTC" }
             .map { TimeZone.getTimeZone(it) }
             .blockingGet()
@@ -83,7 +83,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     }
 
     override fun getUpcoming(): Single<List<Appointment>> {
-        return appointmentRepository.loadUpcoming(cacheManager.getStrategy(key = "appt_upcoming"))
+        return appointmentRepository.loadUpcoming(cacheManager.getStrategy(customBucket = "appt_upcoming"))
             .map {
                 // Detaches Realm-managed results so they can be used outside the Realm. Only the
                 // first element is checked, so a list is treated as wholly managed or wholly
@@ -97,7 +97,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     }
 
     override fun getPast(): Single<List<Appointment>> {
-        return appointmentRepository.loadPast(cacheManager.getStrategy(key = "appt_past"))
+        return appointmentRepository.loadPast(cacheManager.getStrategy(customBucket = "appt_past"))
             .map {
                 if (it.isNotEmpty() && it[0].isManaged) {
                     Realm.getDefaultInstance().copyFromRealm(it)
@@ -118,7 +118,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     }
 
     override fun getAppointmentsDaysOffSalesCharges(past: Boolean): Single<List<ApptListItem>> {
-        val strategy = cacheManager.getStrategy(key = if (past) "appt_past" else "appt_upcoming")
+        val strategy = cacheManager.getStrategy(customBucket = if (past) "appt_past" else "appt_upcoming")
 
         return loadAppointmentsDaysOffSalesCharges(strategy, past)
     }
@@ -134,7 +134,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     private fun loadAppointmentsDaysOffSalesCharges(strategy: Strategy, past: Boolean): Single<List<ApptListItem>> {
         // The cut-off day comes from the repository's timezone, not from the shop timezone used
         // for sorting below.
-        val date = DateUtils.currentDayInTimezone(appointmentRepository.getTimeZone())
+        val date = DateUtils.currentDayInTimezone(appointmentRepository.timeZone)
 
         return if (past) {
             // zip waits for all four loads, and fails if any one fails. Cancelled appointments are
@@ -144,16 +144,16 @@ class AppointmentsInteractorImpl @Inject constructor(
                 appointmentRepository.loadPast(strategy).map { it.filter { !it.isCancelled } },
                 appointmentRepository.loadSales(strategy, past),
                 appointmentRepository.loadCharges(strategy, past),
-                dayRepository.getPastDaysOff(userRepository.barberId, strategy, date.time),
+                dayRepository.getPastDaysOff(userRepository.getBarberId(), strategy, date.time),
                 combineRequest
             )
-                .map { it.sortedByDescending<ApptListItem, Date?> { appt -> appt.getFullTimeForTimezone(timeZone) } }
+                .map { it.sortedByDescending<ApptListItem, Date> { appt -> appt.getFullTimeForTimezone(timeZone) } }
         } else {
             Single.zip(
                 appointmentRepository.loadUpcoming(strategy).map { it.filter { !it.isCancelled } },
                 appointmentRepository.loadSales(strategy, past),
                 appointmentRepository.loadCharges(strategy, past),
-                dayRepository.getUpcomingDaysOff(userRepository.barberId, strategy, date.time),
+                dayRepository.getUpcomingDaysOff(userRepository.getBarberId(), strategy, date.time),
                 combineRequest
             )
                 .map { it.sortedBy { appt -> appt.getFullTimeForTimezone(timeZone) } }
@@ -196,7 +196,7 @@ class AppointmentsInteractorImpl @Inject constructor(
         return appointmentRepository.create(NewAppointmentRequest(
             clientId,
             client,
-            userRepository.barberId,
+            userRepository.getBarberId(),
             services.map { mapOf("serviceId" to it.id) },
             dateTime,
             0,
@@ -241,7 +241,7 @@ class AppointmentsInteractorImpl @Inject constructor(
         if (hasCharged) {
             return appointmentRepository.update(id, NewAppointmentRequest().apply {
                 this.dateTime = dateTime
-                this.recurring = isRecurring
+                this.isRecurring = isRecurring
                 this.recurrEveryNumDays = recurrEveryNumDays
             })
         }
@@ -249,7 +249,7 @@ class AppointmentsInteractorImpl @Inject constructor(
         return appointmentRepository.update(id, NewAppointmentRequest(
             clientId,
             client,
-            userRepository.barberId,
+            userRepository.getBarberId(),
             services.map { mapOf("serviceId" to it.id) },
             dateTime,
             0,
@@ -296,13 +296,13 @@ class AppointmentsInteractorImpl @Inject constructor(
                     it,
                     ""
                 )
-                val payment = Payment(amount = amount, paymentType = paymentType)
+                val payment = Payment(amount = amount, type = paymentType)
 
                 val saleItem = SaleItem(
                     null,
                     amount,
                     1,
-                    userRepository.barberId,
+                    userRepository.getBarberId(),
                     null,
                     "charge",
                     "Custom Charge"
@@ -312,7 +312,7 @@ class AppointmentsInteractorImpl @Inject constructor(
                 // one payment.
                 val order = SaleOrder(emptyList(), listOf(saleItem), listOf(payment.request()))
 
-                appointmentRepository.chargeSaleOrder(userRepository.barberId, order)
+                appointmentRepository.chargeSaleOrder(userRepository.getBarberId(), order)
             }
 
     }
@@ -322,7 +322,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     }
 
     override fun deleteDayOff(id: String): Completable {
-        return dayRepository.deleteDayOff(userRepository.barberId, id)
+        return dayRepository.deleteDayOff(userRepository.getBarberId(), id)
     }
 
     override fun chargeAppointment(
@@ -358,7 +358,7 @@ class AppointmentsInteractorImpl @Inject constructor(
     ): Single<SaleOrder> {
         // The payment covers only totalCost. A tip goes in a separate Tip entry that refers to
         // this payment by its id.
-        val payment = Payment(amount = appointment.totalCost, paymentType = paymentMethod)
+        val payment = Payment(amount = appointment.totalCost, type = paymentMethod)
 
         val saleItem = SaleItem(
             appointment.id,

@@ -54,7 +54,7 @@ class ClientsInteractorImpl @Inject constructor(
                 lastName = lastName, gender = gender, phoneNumber = phone, email = email)
         // The client is saved locally only once the API call succeeds. A failed request stores
         // nothing.
-        return api.createClient(barberId = barberId, req = req)
+        return api.createClient(barberId = barberId, body = req)
                 .doOnSuccess { clientRepository.save(it) }
                 .map { CustomerDomain.fromCustomer(it) }
     }

@@ -47,12 +47,12 @@ class HomeInteractorImpl @Inject constructor(
           // Throws NoSuchElementException if the stored barber id matches none of the user's
           // barbers.
           val barber = user.barbers.first { it.id == sessionManager.currentBarberId }
-          barber to user.barbers.toMutableList()
+          Pair<Barber, List<Barber>>(barber, user.barbers.toMutableList())
         }
         .doOnSuccess {
-          SquireApplication.INSTANCE.minInterval = it.first.shop?.minInterval
+          SquireApplication.minInterval = it.first.shop?.minInterval
           // A null or blank shop currency falls back to "usd".
-          SquireApplication.INSTANCE.shopCurrency = it.first.shop?.currency?.takeIf { currency ->
+          SquireApplication.shopCurrency = it.first.shop?.currency?.takeIf { currency ->
             currency.isNotBlank()
           } ?: "usd"
         }

@@ -20,7 +20,7 @@ class OnboardInteractorImpl @Inject constructor(
 
     override fun checkAuthorization(): Completable {
         return Single.create<String> {
-            if (sessionManager.isSessionOpened) {
+            if (sessionManager.isSessionOpened()) {
                 it.onSuccess(sessionManager.token)
             } else {
                 it.onError(SquireNoTokenError())

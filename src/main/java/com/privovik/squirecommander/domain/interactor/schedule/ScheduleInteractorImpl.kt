@@ -106,7 +106,7 @@ class ScheduleInteractorImpl @Inject constructor(private val scheduleRepository:
         var day = 1
         do {
             add(WeekdayDomain(
-                    weekDay = day++.toShort(),
+                    weekday = day++.toShort(),
                     startHour = 9,
                     startMinute = 0,
                     finishHour = 18,

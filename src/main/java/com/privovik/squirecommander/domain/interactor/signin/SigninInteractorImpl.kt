@@ -19,7 +19,7 @@ class SigninInteractorImpl @Inject constructor(
 
 
     override fun login(username: String, password: String): Single<User> = authManager.login(username, password)
-        .map { if (!it.user.isBarber) throw SquireUnauthorized() else it }.doOnSuccess { response ->
+        .map { if (!it.user.isBarber()) throw SquireUnauthorized() else it }.doOnSuccess { response ->
             sessionManager.openSessionWithToken(response.token)
             userRepository.save(response.user)
         }.map { it.user }

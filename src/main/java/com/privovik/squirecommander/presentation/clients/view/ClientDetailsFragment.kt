@@ -40,8 +40,6 @@ class ClientDetailsFragment :
     BaseMvpFragment<ClientDetailsView, ClientDetailsPresenter>(),
     ClientDetailsView {
 
-    override fun getLayoutRes(): Int = layoutRes
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -69,7 +67,7 @@ class ClientDetailsFragment :
                 .addItemDecoration(headerDecor0)
         }
 
-        adapter.setOnClickListener {
+        adapter.onClickListener = {
             presenter.goToDetails(it.itemId)
         }
 
@@ -98,7 +96,7 @@ class ClientDetailsFragment :
         return scope.getInstance(ClientDetailsPresenter::class.java)
     }
 
-    override fun getModules(): Array<Module> = arrayOf(ClientsModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(ClientsModule(requireActivity()))
 
     override fun showClient(customer: CustomerDomain) {
         titleManager.changeTitle(customer.firstName + "'s appointments")
@@ -239,7 +237,7 @@ class ClientDetailsFragment :
     lateinit var titleManager: ToolbarTitleManager
 
     private var llState: Parcelable? = null
-    private val layoutRes = R.layout.fragment_old_client_details
+    override val layoutRes = R.layout.fragment_old_client_details
     internal val headerDateFormat = SimpleDateFormat("E, MMM d, yyyy", Locale.getDefault())
     /**
      * The adapter belongs to the fragment, not its view, so its items survive view recreation.

@@ -135,7 +135,7 @@ class ClientsListFragment : BaseMvpFragment<ClientsListView, ClientsListPresente
     }
 
     override fun getModules() = arrayOf<Module>(
-            ClientsModule(activity)
+            ClientsModule(requireActivity())
     )
 
     override fun createPresenter(): ClientsListPresenter =

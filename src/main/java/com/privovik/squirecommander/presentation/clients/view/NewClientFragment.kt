@@ -54,7 +54,7 @@ class NewClientFragment : BaseMvpFragment<NewClientView, NewClientPresenter>(), 
         new_phone.addTextChangedListener(PhoneNumberFormattingTextWatcher())
     }
 
-    override fun getModules(): Array<Module> = arrayOf(ClientsModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(ClientsModule(requireActivity()))
 
     override fun createPresenter(): NewClientPresenter {
         return scope.getInstance(NewClientPresenter::class.java)
@@ -92,11 +92,11 @@ class NewClientFragment : BaseMvpFragment<NewClientView, NewClientPresenter>(), 
     }
 
     private fun onCreateClient(
-        firstName: String?,
-        lastName: String?,
-        phone: String?,
-        email: String?,
-        gender: String?
+        firstName: String,
+        lastName: String,
+        phone: String,
+        email: String,
+        gender: String
     ) {
         presenter.createClient(firstName, lastName, phone, email, gender)
     }

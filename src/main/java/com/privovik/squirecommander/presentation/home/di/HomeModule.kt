@@ -87,10 +87,9 @@ class HomeModule(val activity: AppCompatActivity) : Module() {
                 else throw UnsupportedOperationException()
 
                 "select barber" -> if (data is Pair<*, *>)
-                    // In the Pair form, first is the barber list and second is a callback. Generic
-                    // types are erased, so a mismatched element or lambda type is not caught here
-                    // but only where it is later used.
-                    SelectBarberFragment.newInstance(data.first as List<Barber>, data.second as (List<Barber>) -> Unit)
+                    // In the Pair form, first is the barber list and second is a callback that
+                    // takes the chosen barber's id.
+                    SelectBarberFragment.newInstance(data.first as List<Barber>, data.second as (String) -> Unit)
                 else SelectBarberFragment.newInstance(data as List<Barber>)
 
                 "settings" -> SettingsFragment()

@@ -52,7 +52,7 @@ class HomePresenter @Inject constructor(
 
     fun permissions() {
         // When permissions are null, nothing is loaded and the view is not set up.
-        val permissions = permissionsManager.allPermissions ?: return
+        val permissions = permissionsManager.getAllPermissions() ?: return
         interactor.isQualifiedForSquireCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ class HomePresenter @Inject constructor(
         ifViewAttached {
             // The attached view must implement SubscriptionManagerDelegate, otherwise this cast
             // throws. check() still runs with no view attached.
-            subscriptionManager.setDelegate(it as SubscriptionManagerDelegate)
+            subscriptionManager.delegate = it as SubscriptionManagerDelegate
         }
         subscriptionManager.check()
     }

@@ -219,7 +219,7 @@ class HomeActivity : ToolbarActivity<HomeView, HomePresenter>(), HomeView, Navig
     override fun setupBarber(barber: Barber, rest: List<Barber>) {
         val header = findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0)
 
-        header.findViewById<TextView>(R.id.name).text = barber.fullname
+        header.findViewById<TextView>(R.id.name).text = barber.getFullname()
 
         val context = this
         Glide.with(context)

@@ -31,15 +31,13 @@ class PayFragment : BaseMvpFragment<PayView, PayPresenter>(), PayView {
     @Inject
     lateinit var titleManager: ToolbarTitleManager
 
-    private val layoutRes = R.layout.fragment_pay_appointment
+    override val layoutRes = R.layout.fragment_pay_appointment
 
     /**
      * Set only by the newInstance factories and kept in neither arguments nor saved state; reading
      * it on an instance built any other way throws.
      */
     private lateinit var payObject: PayObject
-
-    override fun getLayoutRes() = layoutRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +88,7 @@ class PayFragment : BaseMvpFragment<PayView, PayPresenter>(), PayView {
 
     override fun getModules(): Array<Module> {
         return arrayOf(
-            PayModule(activity)
+            PayModule(requireActivity())
         )
     }
 
@@ -139,6 +137,7 @@ class PayFragment : BaseMvpFragment<PayView, PayPresenter>(), PayView {
                         StripeIntent.Status.Canceled -> {
                             showError("Failed to process payment")
                         }
+                        else -> Unit
                     }
                 }
 

@@ -33,7 +33,7 @@ class BankAccountPresenter @Inject constructor(
 
     fun permissions() {
         // With no permissions available, the view is left untouched.
-        val permission = permissionsManager.bankAccountPermissions ?: return
+        val permission = permissionsManager.getBankAccountPermissions() ?: return
         ifViewAttached { view -> view.setupPermissions(permission) }
     }
 
@@ -63,7 +63,7 @@ class BankAccountPresenter @Inject constructor(
     ) {
         // Country comes from the shop currency, e.g. "usd" gives "USA"; a currency outside the
         // mapping stores null.
-        address["country"] = countryMapping[SquireApplication.INSTANCE.shopCurrency]
+        address["country"] = countryMapping[SquireApplication.shopCurrency]
         // The same map instance is stored, so later address edits are also seen through params.
         params["address"] = address
         val complete = if (bankAccount != null) {

@@ -33,9 +33,9 @@ class PaymentProcessingPresenter @Inject constructor(
 
     fun permissions() {
         // If allPermissions is null, the view is never asked to set up permissions.
-        permissionsManager.allPermissions?.let {
+        permissionsManager.getAllPermissions()?.let { permissions ->
             ifViewAttached {
-                setupPermissions(it)
+                it.setupPermissions(permissions)
             }
         }
     }
@@ -43,19 +43,19 @@ class PaymentProcessingPresenter @Inject constructor(
     fun load() {
         // Only the bank account stream drives the loading indicator. The card stream below loads
         // without one.
-        interactor.bankAccount
+        interactor.getBankAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                ifViewAttached { showLoading(true) }
+                ifViewAttached { it.showLoading(true) }
             }
             .doFinally {
                 // doFinally hides the indicator after success, error or disposal alike.
-                ifViewAttached { showLoading(false) }
+                ifViewAttached { it.showLoading(false) }
             }
-            .subscribe(::handleBankAccount, ::handleError)
+            .subscribe(::handleBankAccount) { handleError(it) }
             .addTo(compositeDisposable)
-        interactor.barberCard
+        interactor.getBarberCard()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleCard, ::handleErrorCard)
@@ -71,12 +71,12 @@ class PaymentProcessingPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                ifViewAttached { showLoading(true) }
+                ifViewAttached { it.showLoading(true) }
             }
             .doFinally {
-                ifViewAttached { showLoading(false) }
+                ifViewAttached { it.showLoading(false) }
             }
-            .subscribe(::handleBankAccount, ::handleError)
+            .subscribe(::handleBankAccount) { handleError(it) }
             .addTo(compositeDisposable)
         interactor.refreshBarberCard()
             .subscribeOn(Schedulers.io())
@@ -121,13 +121,13 @@ class PaymentProcessingPresenter @Inject constructor(
     private fun handleBankAccount(account: BankAccount) {
         bankAccount = account
         ifViewAttached {
-            showAccount(account)
+            it.showAccount(account)
         }
     }
 
     private fun handleCard(card: DebitCard) {
         ifViewAttached {
-            showCard(card)
+            it.showCard(card)
         }
     }
 
@@ -135,11 +135,11 @@ class PaymentProcessingPresenter @Inject constructor(
         when {
             // No card on file: show the empty card state instead of an error
             throwable is NullPointerException || (throwable is RetrofitException && throwable.cause is NoSuchElementException) -> ifViewAttached {
-                showCard(null)
+                it.showCard(null)
             }
             else -> handleError(throwable) {
-                ifViewAttached {
-                    showError(it)
+                ifViewAttached { view ->
+                    view.showError(it)
                 }
             }
         }
@@ -150,12 +150,12 @@ class PaymentProcessingPresenter @Inject constructor(
         // earlier value.
         if (throwable is NullPointerException) {
             ifViewAttached {
-                showAccount(null)
+                it.showAccount(null)
             }
         } else {
             handleError(throwable) {
-                ifViewAttached {
-                    showError(it)
+                ifViewAttached { view ->
+                    view.showError(it)
                 }
             }
         }

@@ -81,7 +81,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                         bankAccount!!.birthYear,
                         bankAccount!!.birthMonth,
                         bankAccount!!.birthDay
-                ).show(activity!!.fragmentManager, "")
+                ).show(activity!!.supportFragmentManager, "")
             } else {
                 val listener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                     birthday.setText("${monthOfYear+1}/$dayOfMonth/$year")
@@ -89,7 +89,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                 // With no account loaded yet, the picker opens without a preset date.
                 DatePickerDialog.newInstance(
                         listener
-                ).show(activity!!.fragmentManager, "")
+                ).show(activity!!.supportFragmentManager, "")
             }
         }
         // The formatted text is what the "phone" subscription forwards to the presenter.
@@ -148,12 +148,12 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
         super.onPause()
     }
 
-    override fun getModules(): Array<Module> = arrayOf(PaymentProcessingModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(PaymentProcessingModule(requireActivity()))
 
     override fun createPresenter(): BankAccountPresenter = scope.getInstance(BankAccountPresenter::class.java)
 
-    override fun showError(message: String) {
-        showTopMessage(message)
+    override fun showError(message: String?) {
+        showTopMessage(message.orEmpty())
     }
 
     override fun showLoading(loading: Boolean) {
@@ -166,7 +166,8 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
         }
     }
 
-    override fun showAccount(account: BankAccount) {
+    override fun showAccount(account: BankAccount?) {
+        account ?: return
 
         bankAccount = account
 
@@ -412,9 +413,9 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                 .addTo(compositeDisposable)
     }
 
-    override fun setupPermissions(permission: Permission) {
+    override fun setupPermissions(permission: Permission?) {
         // Without modify permission the menu, and with it the save action, is hidden.
-        setMenuVisibility(permission.modify)
+        setMenuVisibility(permission?.modify == true)
     }
 
     companion object {

@@ -30,10 +30,10 @@ class InstantPayoutFragment :
     @Inject
     lateinit var titleManager: ToolbarTitleManager
 
-    override fun getLayoutRes(): Int = R.layout.fragment_instant_payout
+    override val layoutRes = R.layout.fragment_instant_payout
 
-    override fun getModules(): Array<out Module> {
-        return arrayOf(PaymentProcessingModule(activity))
+    override fun getModules(): Array<Module> {
+        return arrayOf(PaymentProcessingModule(requireActivity()))
     }
 
     /**

@@ -67,7 +67,7 @@ class NewCardFragment : BaseMvpFragment<NewCardView, NewCardPresenter>(), NewCar
     override fun success() {}
 
     override fun getModules(): Array<Module> {
-        return arrayOf(PaymentProcessingModule(activity))
+        return arrayOf(PaymentProcessingModule(requireActivity()))
     }
 
     override fun createPresenter(): NewCardPresenter {

@@ -171,7 +171,7 @@ class PaymentProcessingFragment : BaseMvpFragment<PaymentProcessingView, Payment
     }
 
     override fun getModules(): Array<Module> {
-        return arrayOf(PaymentProcessingModule(activity))
+        return arrayOf(PaymentProcessingModule(requireActivity()))
     }
 
     override fun createPresenter(): PaymentProcessingPresenter {

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.terrakok.cicerone.Router
 
-internal class ProfilePresenter @Inject constructor(
+class ProfilePresenter @Inject constructor(
     private val router: Router,
     private val interactor: ProfileInteractor,
     private val permissionsManager: PermissionsManager
@@ -21,7 +21,7 @@ internal class ProfilePresenter @Inject constructor(
      * Pending profile edits keyed by field name. updateProfile sends them all, and they are
      * cleared only after a profile load or photo delete succeeds.
      */
-    private val params = HashMap<String, Any>()
+    private val params = HashMap<String, Any?>()
 
     /**
      * Loading shows at subscription, and doFinally hides it after success, error or disposal, so
@@ -83,7 +83,7 @@ internal class ProfilePresenter @Inject constructor(
 
     fun permissions() {
         // When no permissions are available yet, the view is not touched.
-        permissionsManager.profilePermissions?.let { p -> ifViewAttached { it.setupPermissions(p) } }
+        permissionsManager.getProfilePermissions()?.let { p -> ifViewAttached { it.setupPermissions(p) } }
     }
 
     private fun handleSuccess(user: Barber) {

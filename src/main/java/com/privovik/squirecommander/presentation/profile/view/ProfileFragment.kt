@@ -50,8 +50,7 @@ import javax.inject.Inject
 @RuntimePermissions
 class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), ProfileView {
 
-  private val layoutRes = R.layout.fragment_profile
-  override fun getLayoutRes() = layoutRes
+  override val layoutRes = R.layout.fragment_profile
 
   private var barber: Barber? = null
 
@@ -202,7 +201,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     }
   }
 
-  override fun getModules() = arrayOf<Module>(ProfileModule(activity))
+  override fun getModules() = arrayOf<Module>(ProfileModule(requireActivity()))
 
   override fun createPresenter() = scope.getInstance(ProfilePresenter::class.java)
 
@@ -236,16 +235,17 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     }
   }
 
-  override fun setupPermissions(permission: Permission) {
+  override fun setupPermissions(permission: Permission?) {
+    val modify = permission?.modify == true
     // Without modify, saving and avatar editing are hidden and fields cannot be focused; password
     // reset stays available.
-    setMenuVisibility(permission.modify)
-    profile_first_name.isFocusable = permission.modify
-    profile_last_name.isFocusable = permission.modify
-    profile_email.isFocusable = permission.modify
-    profile_phone_number.isFocusable = permission.modify
-    profile_instagram.isFocusable = permission.modify
-    profile_edit_avatar.visible(permission.modify)
+    setMenuVisibility(modify)
+    profile_first_name.isFocusable = modify
+    profile_last_name.isFocusable = modify
+    profile_email.isFocusable = modify
+    profile_phone_number.isFocusable = modify
+    profile_instagram.isFocusable = modify
+    profile_edit_avatar.visible(modify)
   }
 
   private fun subscribeUpdates(

@@ -49,25 +49,27 @@ private var PENDING_ONSAVECAMPHOTO: GrantableRequest? = null
 /**
  * Request codes 1 to 3 must stay distinct. Unknown codes fall to the empty branch and are ignored.
  */
-fun ProfileFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) = when (requestCode) {
-    REQUEST_TAKEAPHOTO -> {
-        // If the grant is denied, nothing runs and no retry is made.
-        if (PermissionUtils.verifyPermissions(*grantResults)) {
-            takeAPhoto()
+fun ProfileFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        REQUEST_TAKEAPHOTO -> {
+            // If the grant is denied, nothing runs and no retry is made.
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                takeAPhoto()
+            }
         }
-    }
-    REQUEST_LOADFROMGALLERY -> {
-        if (PermissionUtils.verifyPermissions(*grantResults)) {
-            loadFromGallery()
+        REQUEST_LOADFROMGALLERY -> {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                loadFromGallery()
+            }
         }
-    }
-    REQUEST_ONSAVECAMPHOTO -> {
-        if (PermissionUtils.verifyPermissions(*grantResults)) {
-            PENDING_ONSAVECAMPHOTO?.grant()
+        REQUEST_ONSAVECAMPHOTO -> {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                PENDING_ONSAVECAMPHOTO?.grant()
+            }
+            // Cleared whether granted or denied, so a later result never replays an old bitmap.
+            PENDING_ONSAVECAMPHOTO = null
         }
-        // Cleared whether granted or denied, so a later result never replays an old bitmap.
-        PENDING_ONSAVECAMPHOTO = null
-    }
-    else -> {
+        else -> {
+        }
     }
 }

@@ -73,7 +73,7 @@ class ChangePasswordFragment : BaseMvpFragment<ChangePasswordView, ChangePasswor
         return true
     }
 
-    override fun getModules() = arrayOf<Module>(RestorePassModule(activity))
+    override fun getModules() = arrayOf<Module>(RestorePassModule(requireActivity()))
 
     override fun createPresenter() = scope.getInstance(ChangePasswordPresenter::class.java)
 

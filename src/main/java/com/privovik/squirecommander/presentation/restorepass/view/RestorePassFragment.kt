@@ -65,7 +65,7 @@ class RestorePassFragment : BaseMvpFragment<RestorePassView, RestorePassPresente
         presenter.restorePass(email)
     }
 
-    override fun getModules() = arrayOf<Module>(RestorePassModule(activity))
+    override fun getModules() = arrayOf<Module>(RestorePassModule(requireActivity()))
 
     override fun createPresenter() = scope.getInstance(RestorePassPresenter::class.java)
 

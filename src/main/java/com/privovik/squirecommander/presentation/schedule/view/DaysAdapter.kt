@@ -80,7 +80,7 @@ class DaysAdapter(private var items: MutableList<DayDomain> = ArrayList(),
                         9,
                         0,
                         false
-                ).show((itemView.context as FragmentActivity).fragmentManager, "time_start")
+                ).show((itemView.context as FragmentActivity).supportFragmentManager, "time_start")
             }
             itemView.findViewById<TextView>(R.id.time_end).setOnClickListener {
                 TimePickerDialog.newInstance(
@@ -92,7 +92,7 @@ class DaysAdapter(private var items: MutableList<DayDomain> = ArrayList(),
                         18,
                         0,
                         false
-                ).show((itemView.context as FragmentActivity).fragmentManager, "time_end")
+                ).show((itemView.context as FragmentActivity).supportFragmentManager, "time_end")
             }
         }
 

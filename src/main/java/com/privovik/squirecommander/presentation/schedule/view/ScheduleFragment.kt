@@ -7,6 +7,7 @@ import com.privovik.squirecommander.R
 import com.privovik.squirecommander.data.entity.Permission
 import com.privovik.squirecommander.domain.entity.DayDomain
 import com.privovik.squirecommander.domain.entity.ScheduleDomain
+import com.privovik.squirecommander.domain.entity.WeekdayDomain
 import com.privovik.squirecommander.presentation.base.BaseMvpFragment
 import com.privovik.squirecommander.presentation.base.ToolbarTitleManager
 import com.privovik.squirecommander.presentation.schedule.di.ScheduleModule
@@ -83,14 +84,14 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
                     presenter.createSchedule(startDate)
                 }
             }, calendarNow)
-            datePicker.show(requireActivity().fragmentManager, "start_date")
+            datePicker.show(requireActivity().supportFragmentManager, "start_date")
         }
 
         add_day_off.setOnClickListener {
             val datePicker = DatePickerDialog.newInstance({ view, year, monthOfYear, dayOfMonth ->
                 presenter.createDayOff(DayDomain("", DateUtils.getDateFromOurFormat("${monthOfYear + 1}/$dayOfMonth/$year"), true, 0, 0, 0, 0))
             })
-            datePicker.show(requireActivity().fragmentManager, "day_off")
+            datePicker.show(requireActivity().supportFragmentManager, "day_off")
         }
 
         add_day_on.setOnClickListener {
@@ -101,7 +102,7 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
                 days_on_list.visible(true)
                 empty_days_on.visible(false)
             })
-            datePicker.show(requireActivity().fragmentManager, "day_on")
+            datePicker.show(requireActivity().supportFragmentManager, "day_on")
         }
         // Loading starts last, after every adapter and listener it may touch is in place.
         presenter.loadSchedule(initWithEmptySchedule)
@@ -119,7 +120,7 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
         scheduleAdapter = ScheduleWorkdayAdapter().also {
             it.setHasStableIds(true)
         }
-        scheduleAdapter.setWeekdayChangeListener(::scheduleChangeListener)
+        scheduleAdapter.weekdayChangeListener = ::scheduleChangeListener
         // Auto-measure lets each list size to its content.
         schedule_list.layoutManager = LinearLayoutManager(context).apply { isAutoMeasureEnabled = true }
         schedule_list.adapter = scheduleAdapter
@@ -127,16 +128,16 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
         daysOffAdapter = DaysAdapter().also {
             it.setHasStableIds(true)
         }
-        daysOffAdapter.setChangeListener(::scheduleChangeListener)
-        daysOffAdapter.setRemoveListener(::removeDayOff)
+        daysOffAdapter.changeListener = ::scheduleChangeListener
+        daysOffAdapter.removeListener = ::removeDayOff
         days_off_list.layoutManager = LinearLayoutManager(context).apply { isAutoMeasureEnabled = true }
         days_off_list.adapter = daysOffAdapter
 
         daysOnAdapter = DaysAdapter().also {
             it.setHasStableIds(true)
         }
-        daysOnAdapter.setChangeListener(::scheduleChangeListener)
-        daysOnAdapter.setRemoveListener(::removeDayOn)
+        daysOnAdapter.changeListener = ::scheduleChangeListener
+        daysOnAdapter.removeListener = ::removeDayOn
         days_on_list.layoutManager = LinearLayoutManager(context).apply { isAutoMeasureEnabled = true }
         days_on_list.adapter = daysOnAdapter
     }
@@ -167,7 +168,7 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
         presenter.deleteDayOn(dayId)
     }
 
-    override fun getModules(): Array<Module> = arrayOf(ScheduleModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(ScheduleModule(requireActivity()))
 
     override fun createPresenter(): SchedulePresenter = scope.getInstance(SchedulePresenter::class.java)
 
@@ -178,9 +179,9 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
         // The shown schedule matches what was loaded, so there is nothing to save yet.
         save_schedule.hide()
         this.schedule = schedule
-        scheduleAdapter.setItems(schedule.workdays)
-        showDaysOff(schedule.daysOff)
-        showDaysOn(schedule.daysOn)
+        scheduleAdapter.setItems(schedule.workdays as MutableList<WeekdayDomain>)
+        showDaysOff(schedule.daysOff as MutableList<DayDomain>?)
+        showDaysOn(schedule.daysOn as MutableList<DayDomain>?)
         // shouldExit is set only by proceed(), so the first schedule shown after proceed() closes
         // the screen.
         if (shouldExit) {
@@ -233,7 +234,7 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
      */
     override fun setupPermissions(permission: Permission) {
         this.permission = permission
-        scheduleAdapter.setPermission(permission)
+        scheduleAdapter.permission = permission
         // Rows are rebound so they pick up the new permission.
         scheduleAdapter.notifyDataSetChanged()
         add_day_on.visible(permission.modify)

@@ -81,7 +81,7 @@ class ScheduleWorkdayAdapter(
                     // Hour step 1, minute step 30, second step 60, so only :00 and :30 can be
                     // picked.
                     setTimeInterval(1, 30, 60)
-                }.show((itemView.context as FragmentActivity).fragmentManager, "time_start")
+                }.show((itemView.context as FragmentActivity).supportFragmentManager, "time_start")
             }
             itemView.findViewById<TextView>(R.id.time_end).setOnClickListener {
                 TimePickerDialog.newInstance(
@@ -92,7 +92,7 @@ class ScheduleWorkdayAdapter(
                         false
                 ).apply {
                     setTimeInterval(1, 30, 60)
-                }.show((itemView.context as FragmentActivity).fragmentManager, "time_end")
+                }.show((itemView.context as FragmentActivity).supportFragmentManager, "time_end")
             }
         }
 
@@ -127,8 +127,8 @@ class ScheduleWorkdayAdapter(
             // weekday is 1-based: weekday 1 uses weekdayNames[0]. A value outside 1..array size
             // throws.
             itemView.findViewById<AppCompatCheckBox>(R.id.weekday_check).text = weekdayNames[item.weekday - 1]
-            itemView.findViewById<TextView>(R.id.time_start).text = DateUtils.getTime(item.startHour, item.startMinute)
-            itemView.findViewById<TextView>(R.id.time_end).text = DateUtils.getTime(item.finishHour, item.finishMinute)
+            itemView.findViewById<TextView>(R.id.time_start).text = DateUtils.getTime(item.startHour.toInt(), item.startMinute.toInt())
+            itemView.findViewById<TextView>(R.id.time_end).text = DateUtils.getTime(item.finishHour.toInt(), item.finishMinute.toInt())
 
             if (item.enabled) {
                 itemView.findViewById<LinearLayout>(R.id.time_container).visibility = View.VISIBLE

@@ -66,7 +66,7 @@ class ChooseAServicePresenter @Inject constructor(
         ifViewAttached {
             // The list is sent along with isAllowedMultiple, so the view knows whether more than
             // one service may be picked.
-            it.showSuccess(result, interactor.isAllowedMultiple)
+            it.showSuccess(result, interactor.isAllowedMultiple())
         }
     }
 

@@ -89,7 +89,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
             promo_amount_text.text = getString(textRes, promoAmount / 100.0)
         }
         if (promoCode != null) {
-            apply_promo_btn.text = promoCode!!.toUpperCase()
+            apply_promo_btn.text = promoCode!!.uppercase()
         }
     }
 
@@ -102,7 +102,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
 
     private fun setupList() {
         val manager = LinearLayoutManager(context!!)
-        adapter.setClickListener { onServiceChoose(it) }
+        adapter.clickListener = { onServiceChoose(it) }
         // Restored before the manager is attached so the first layout uses the saved scroll
         // position.
         if (llState != null) manager.onRestoreInstanceState(llState)
@@ -203,7 +203,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
     //region mvp
     override fun createPresenter(): ChooseAServicePresenter = scope.getInstance(ChooseAServicePresenter::class.java)
 
-    override fun getModules(): Array<Module> = arrayOf<Module>(ServicesModule(activity))
+    override fun getModules(): Array<Module> = arrayOf<Module>(ServicesModule(requireActivity()))
 
     override fun showLoading(loading: Boolean) {
         swipe_refresh.isRefreshing = loading
@@ -216,7 +216,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
         calculateCost()
 
         adapter.apply {
-            setAllowMultipleSelection(allowMultipleSelection)
+            this.allowMultipleSelection = allowMultipleSelection
             setItems(services)
             // Preselects the appointment's current services only on first load, not after a
             // restore. Every appointment service must have a non-null service.
@@ -234,10 +234,10 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
 
     override fun successPromo(promoAmount: Int, promoCode: String) {
         this.promoAmount = promoAmount // cents
-        this.promoCode = promoCode.toUpperCase()
+        this.promoCode = promoCode.uppercase()
         val textRes = if (SquireApplication.shopCurrency == "gbp") R.string.GB_minus else R.string.USD_minus
         calculateCost()
-        apply_promo_btn.text = promoCode.toUpperCase()
+        apply_promo_btn.text = promoCode.uppercase()
         promo_amount_text.text = getString(textRes, promoAmount / 100.0)
     }
 

@@ -30,7 +30,7 @@ class ServiceDetailsFragment : BaseMvpFragment<ServiceDetailsView, ServiceDetail
     ServiceDetailsView,
     WrapperActionHandler {
 
-    override fun getLayoutRes() = R.layout.fragment_old_service_details
+    override val layoutRes = R.layout.fragment_old_service_details
 
     /**
      * Built on first showLoading, and not cancellable, so the user cannot dismiss it while a
@@ -83,7 +83,7 @@ class ServiceDetailsFragment : BaseMvpFragment<ServiceDetailsView, ServiceDetail
             }.show(requireFragmentManager(), "dur_picker")
         }
 
-        service_cost.setCurrency(SquireApplication.getShopCurrency().toUpperCase())
+        service_cost.setCurrency(SquireApplication.shopCurrency.uppercase())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -206,7 +206,7 @@ class ServiceDetailsFragment : BaseMvpFragment<ServiceDetailsView, ServiceDetail
     }
 
     override fun getModules(): Array<Module> {
-        return arrayOf<Module>(ServicesModule(activity))
+        return arrayOf<Module>(ServicesModule(requireActivity()))
     }
 
     override fun createPresenter() = scope.getInstance(ServiceDetailsPresenter::class.java)

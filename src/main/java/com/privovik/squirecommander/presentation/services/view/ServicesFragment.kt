@@ -128,7 +128,7 @@ class ServicesFragment : BaseMvpFragment<ServicesView, ServicesPresenter>(), Ser
     /**
      * The modules for this scope are built with the hosting activity.
      */
-    override fun getModules(): Array<Module> = arrayOf(ServicesModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(ServicesModule(requireActivity()))
 
     override fun showLoading(loading: Boolean) {
         swipe_refresh.isRefreshing = loading

@@ -19,7 +19,7 @@ class SettingsPresenter @Inject constructor(
 
     fun permissions() {
         // Nothing reaches the view when profile permissions are null or no view is attached.
-        permissionsManager.profilePermissions?.let { p ->
+        permissionsManager.getProfilePermissions()?.let { p ->
             ifViewAttached {
                 it.setupPermissions(p)
             }

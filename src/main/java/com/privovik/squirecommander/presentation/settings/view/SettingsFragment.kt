@@ -24,12 +24,10 @@ import toothpick.config.Module
  * and an avatar from the barber's newest photo.
  */
 class SettingsFragment : BaseMvpFragment<SettingsView, SettingsPresenter>(), SettingsView {
-    private val layoutRes: Int = R.layout.fragment_settings
+    override val layoutRes: Int = R.layout.fragment_settings
 
     @Inject
     lateinit var titleManager: ToolbarTitleManager
-
-    override fun getLayoutRes(): Int = layoutRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -89,7 +87,7 @@ class SettingsFragment : BaseMvpFragment<SettingsView, SettingsPresenter>(), Set
      */
     override fun setupPermissions(permission: Permission) = settings_edit_profile.visible(permission.view)
 
-    override fun getModules(): Array<Module> = arrayOf(SettingsModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(SettingsModule(requireActivity()))
 
     override fun createPresenter(): SettingsPresenter = scope.getInstance(SettingsPresenter::class.java)
 }

@@ -12,7 +12,7 @@ internal class BarberClickFunction constructor(receiver: Any?) : FunctionReferen
         "onBarberClick",
         "onBarberClick(Lcom/privovik/squirecommander/data/entity/Barber;)V",
         0),
-        Function1<Barber, Unit> {
+        Function1<Barber, Any?> {
 
   /**
    * The receiver must be a SelectBarberFragment, or the cast throws.

@@ -50,7 +50,7 @@ class SelectBarberAdapter(private var items: List<Barber>,
       this.barber = barber
       // A barber without a shop shows an empty shop name.
       itemView.shop_name.text = barber.shop?.name ?: ""
-      itemView.barber_name.text = barber.fullname
+      itemView.barber_name.text = barber.getFullname()
       Glide.with(itemView)
               .load(barber.photos.firstOrNull()?.url)
               .apply(RequestOptions.circleCropTransform())

@@ -21,8 +21,7 @@ import toothpick.config.Module
 class SigninActivity : BaseMvpActivity<SigninView, SigninPresenter>(),
         SigninView,
         ToolbarTitleManager {
-  override val modules: Array<Module>
-    get() = arrayOf(SigninModule(this))
+  override fun getModules(): Array<Module> = arrayOf(SigninModule(this))
 
   override fun createPresenter(): SigninPresenter = scope.getInstance(SigninPresenter::class.java)
 

@@ -12,7 +12,7 @@ import toothpick.config.Module
 
 class TempPasswordFragment :
     BaseMvpFragment<TempPasswordView, TempPasswordPresenter>(), TempPasswordView {
-    private val layoutRes = R.layout.fragment_temp_password
+    override val layoutRes = R.layout.fragment_temp_password
 
     /**
      * A missing argument or bundle yields an empty token, never null.
@@ -27,10 +27,6 @@ class TempPasswordFragment :
                 putString(RESET_TOKEN_KEY, passwordResetToken)
             }
         }
-    }
-
-    override fun getLayoutRes(): Int {
-        return layoutRes
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +79,7 @@ class TempPasswordFragment :
     }
 
     override fun createPresenter(): TempPasswordPresenter {
-        return getScope().getInstance(TempPasswordPresenter::class.java)
+        return scope.getInstance(TempPasswordPresenter::class.java)
     }
 
     override fun showLoading(loading: Boolean) {

@@ -21,7 +21,7 @@ class TimeBlockPresenter @Inject constructor(
      * error or disposal. The subscription joins compositeDisposable.
      */
     fun loadTimes() {
-        interactor.barberAvailableTimes
+        interactor.getBarberAvailableTimes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { ifViewAttached { it.showLoading(true) } }
@@ -49,7 +49,7 @@ class TimeBlockPresenter @Inject constructor(
      * source errors.
      */
     fun getTimeZoneString() : String {
-        return interactor.timezone.blockingGet()
+        return interactor.getTimezone().blockingGet()
     }
 
     private fun handleTimes(times: List<AvDateDomain>) {

@@ -96,7 +96,7 @@ class TimeChoosePresenter @Inject constructor(
      * source errors.
      */
     fun getTimeZoneString() : String {
-        return interactor.timezone.blockingGet()
+        return interactor.getTimezone().blockingGet()
     }
 
     private fun handleAppointment(appointment: Appointment) {

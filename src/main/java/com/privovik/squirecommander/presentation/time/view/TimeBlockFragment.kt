@@ -40,7 +40,7 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
                 orientation = LinearLayoutManager.HORIZONTAL
                 isAutoMeasureEnabled = true
             }
-            calendarAdapter = CalendarAdapter(onDateSelected = this@TimeBlockFragment::onDateChangeListener)
+            calendarAdapter = CalendarAdapter(onDateClickListener = this@TimeBlockFragment::onDateChangeListener)
             adapter = calendarAdapter
         }
     }
@@ -52,9 +52,9 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
                 isAutoMeasureEnabled = true
             }
             timeAdapter = TimeGridAdapter(
-                onTimeChanged = this@TimeBlockFragment::onTimeChangeListener,
-                timezone = TimeZone.getTimeZone(presenter.getTimeZoneString()),
-                multiSelect = true
+                onSelectChangeListener = this@TimeBlockFragment::onTimeChangeListener,
+                timeZone = TimeZone.getTimeZone(presenter.getTimeZoneString()),
+                isMultipleChoice = true
             )
             adapter = timeAdapter
         }
@@ -72,7 +72,7 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
     override fun createPresenter(): TimeBlockPresenter =
         scope.getInstance(TimeBlockPresenter::class.java)
 
-    override fun getModules(): Array<Module> = arrayOf(TimeBlockModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(TimeBlockModule(requireActivity()))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -198,7 +198,7 @@ class TimechooseFragment : BaseMvpFragment<TimeChooseView, TimeChoosePresenter>(
     }
 
     override fun getModules(): Array<Module> {
-        return arrayOf(TimeBlockModule(activity))
+        return arrayOf(TimeBlockModule(requireActivity()))
     }
 
     override fun createPresenter(): TimeChoosePresenter {
@@ -221,8 +221,8 @@ class TimechooseFragment : BaseMvpFragment<TimeChooseView, TimeChoosePresenter>(
             isAutoMeasureEnabled = true
         }
         times_list.layoutManager = lm
-        timeAdapter = TimeGridAdapter(null, null, this::onTimeSelect,
-                TimeZone.getTimeZone(presenter.timeZoneString), false)
+        timeAdapter = TimeGridAdapter(emptyList(), null, this::onTimeSelect,
+                TimeZone.getTimeZone(presenter.getTimeZoneString()), false)
         times_list.adapter = timeAdapter
     }
 
@@ -267,7 +267,7 @@ class TimechooseFragment : BaseMvpFragment<TimeChooseView, TimeChoosePresenter>(
                 // The slot is matched by exact equality with the appointment's dateTime, and is
                 // marked selected before its date is selected.
                 val timeFound = datetimeFound.times.find { it.time == updatingAppointment.dateTime }
-                timeFound?.selected = true
+                timeFound?.isSelected = true
                 calendarAdapter.selectItem(datetimeFound)
             } else {
                 showTopMessage("Failed to find date")

@@ -26,7 +26,7 @@ abstract class RoundedShapeDrawer<T : RoundedShape>(
     private val context: Context
 ) : DrawableDecorationDrawer<T>() {
 
-    protected val frameWidth = (dipToPixels(RoundedShape.width, context.resources))
+    protected val frameWidth = (dipToPixels(RoundedShape.width.toFloat(), context.resources))
     /**
      * For example, at density 3, frameWidth is 3px, and 3 / 2 = 1.5 rounds to 2.
      */

@@ -22,7 +22,7 @@ internal class TopRoundedShapeDrawer(private val context: Context)
                 .setTopRightCornerSize(radius)
                 .build()
         )
-        return setupShape(shape, decoration)
+        return shape.setupShape(decoration)
     }
 
     override fun setDrawableBounds(view: View, drawable: Drawable) {

@@ -7,7 +7,7 @@ import android.view.View
  * A transformation interface to decorate the drawable with the data from the view.
  *
  */
-internal interface ViewAwareDrawableTransformer {
+interface ViewAwareDrawableTransformer {
 
     /**
      * Changes the drawable in place from the view's current state; nothing is returned.

@@ -32,7 +32,7 @@ data class CardInputListItem(
  */
 fun cardInputDelegate(
     onCardChanged: (Card?) -> Unit
-): AdapterDelegate<List<SquireListItem>> = inputAdapterDelegate<CardInputListItem, Card, ComponentItemInputCardBinding>(
+): AdapterDelegate<List<SquireListItem>> = inputAdapterDelegate<CardInputListItem, ComponentItemInputCardBinding>(
     viewBinding = { inflater, root ->
         ComponentItemInputCardBinding.inflate(inflater, root, false)
     },
@@ -41,8 +41,8 @@ fun cardInputDelegate(
     },
     onInit = {
         // Report the current card whenever its validity changes
-        binding.root.cardValidListener = {
-            onCardChanged.invoke(binding.root.inputValue)
+        binding.root.setCardValidListener {
+            onCardChanged.invoke(binding.root.getInputValue())
         }
     }
 )

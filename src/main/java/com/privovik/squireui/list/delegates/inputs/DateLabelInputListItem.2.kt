@@ -20,7 +20,7 @@ fun dateLabelInputListItemDelegate(onClicked: (String) -> Unit): AdapterDelegate
 
         bind { payload ->
             binding.root.patternRes = item.patternRes
-            binding.root.icon = item.icon?.resolve(context)
+            binding.root.setIcon(item.icon?.resolve(context))
 
             val input: SquireInput<TemporalAccessor> = binding.root
             input.apply {
@@ -30,11 +30,11 @@ fun dateLabelInputListItemDelegate(onClicked: (String) -> Unit): AdapterDelegate
                     post { requestInputFocus() }
                 }
                 isEnabled = item.isEnabled
-                this.error = item.error?.resolveAsString(context)
-                this.hint = item.hint.resolveAsString(context)
+                setError(item.error?.resolveAsString(context))
+                setHint(item.hint.resolveAsString(context))
                 this.title = item.title.resolveAsString(context)
                 item.background?.let { inputBackground = it.resolve(context) }
-                inputValue = item.value
+                setInputValue(item.value)
             }
         }
     }

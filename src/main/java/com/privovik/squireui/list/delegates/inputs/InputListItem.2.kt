@@ -12,14 +12,14 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 /**
  * Item is reified so this delegate handles only list entries of that type.
  */
-inline fun <reified InputType : Any, reified Item : InputListItem<InputType>, Binding : ViewBinding> inputAdapterDelegate(
+inline fun <reified Item : InputListItem<*>, Binding : ViewBinding> inputAdapterDelegate(
     noinline viewBinding: (layoutInflater: LayoutInflater, root: ViewGroup) -> Binding,
-    noinline input: Binding.() -> SquireInput<InputType>,
+    noinline input: (Binding) -> SquireInput<*>,
     noinline onInit: AdapterDelegateViewBindingViewHolder<Item, Binding>.() -> Unit = {},
     noinline onBind: AdapterDelegateViewBindingViewHolder<Item, Binding>.(ItemChange?) -> Unit = {},
     noinline onRecycle: AdapterDelegateViewBindingViewHolder<Item, Binding>.() -> Unit = {},
 ) =
-    adapterDelegateViewBinding<Item, List<SquireListItem>, Binding>(
+    adapterDelegateViewBinding<Item, SquireListItem, Binding>(
         viewBinding
     ) {
         onInit()
@@ -28,7 +28,8 @@ inline fun <reified InputType : Any, reified Item : InputListItem<InputType>, Bi
         bind { payloads ->
 
             onBind(if (payloads.isNotEmpty()) payloads[0] as ItemChange else null)
-            val inputView: SquireInput<InputType> = binding.input()
+            @Suppress("UNCHECKED_CAST")
+            val inputView = input(binding) as SquireInput<Any?>
             //Focus
             if (payloads.isEmpty() && item.isFocused) {
                 // Focus is requested only on a full bind, and is posted so it runs after the view
@@ -47,7 +48,7 @@ inline fun <reified InputType : Any, reified Item : InputListItem<InputType>, Bi
             item.background?.let {
                 inputView.inputBackground = it.resolve(inputView.context)
             }
-            inputView.inputValue = item.value
+            inputView.setInputValue(item.value)
         }
         onViewRecycled { onRecycle() }
     }

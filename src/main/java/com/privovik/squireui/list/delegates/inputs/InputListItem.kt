@@ -27,7 +27,7 @@ abstract class InputListItem<T> : SquireUniqueListItem(), HasDecorations {
     /**
      * Current value of text input, might be null if empty.
      */
-    abstract val value: T
+    abstract val value: T?
 
     /**
      * Validation error to be displayed. Is it set to null, error text won't be displayed.

@@ -28,12 +28,12 @@ fun listInputListItemDelegate(onClicked: (String) -> Unit): AdapterDelegate<List
                 if (payload.isEmpty() && item.isFocused) input.post { input.requestInputFocus() }
                 // These fields are reapplied on every bind, payload or not.
                 input.isEnabled = item.isEnabled
-                input.error = item.error?.resolveAsString(input.context)
-                input.hint = item.hint.resolveAsString(input.context)
+                input.setError(item.error?.resolveAsString(input.context))
+                input.setHint(item.hint.resolveAsString(input.context))
                 input.title = item.title.resolveAsString(input.context)
                 // A null background leaves the current one unchanged.
                 item.background?.let { bg -> input.inputBackground = bg.resolve(input.context) }
-                input.inputValue = item.value
+                input.setInputValue(item.value)
             }
 
             onViewRecycled { }

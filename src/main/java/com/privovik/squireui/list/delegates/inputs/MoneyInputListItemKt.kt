@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun moneyInputListItemDelegate(
-    onCostChanged: (id: String, cost: Money) -> Unit
+    onCostChanged: (id: String, cost: Money?) -> Unit
 ): AdapterDelegate<List<SquireListItem>> {
     fun inputOf(binding: ComponentItemInputMoneyBinding): SquireInput<Money> = binding.root
     return adapterDelegateViewBinding<MoneyInputListItem, SquireListItem, ComponentItemInputMoneyBinding>(
@@ -24,7 +24,7 @@ fun moneyInputListItemDelegate(
             override fun afterTextChanged(s: Editable?) {
                 // Reads item at change time, so the id reported is that of the row currently
                 // bound.
-                onCostChanged(item.id ,binding.root.inputValue)
+                onCostChanged(item.id ,binding.root.getInputValue())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -10,12 +10,12 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
  * it reports whichever item is bound then.
  */
 fun phoneInputListItemDelegate(
-    onPhoneChanged: (id: String, phoneNumber: Phonenumber.PhoneNumber) -> Unit
-): AdapterDelegate<List<SquireListItem>> = inputAdapterDelegate<PhoneInputListItem, ComponentItemInputPhoneBinding, Phonenumber.PhoneNumber>(
+    onPhoneChanged: (id: String, phoneNumber: Phonenumber.PhoneNumber?) -> Unit
+): AdapterDelegate<List<SquireListItem>> = inputAdapterDelegate<PhoneInputListItem, ComponentItemInputPhoneBinding>(
     viewBinding = { inflater, root -> ComponentItemInputPhoneBinding.inflate(inflater, root, false) },
     input = { binding -> binding.root },
     onInit = {
-        binding.root.setOnPhoneChangeListener { number ->
+        binding.root.onPhoneChangeListener = { number ->
             onPhoneChanged(item.id, number)
         }
     },

@@ -22,7 +22,7 @@ fun richInputDelegate(
         { item, _, _ -> item is RichInputListItem }
     ) {
 
-        fun InputListItem.bind(bind: SquireInput<String>) {
+        fun InputListItem<String>.bind(bind: SquireInput<String>) {
             bind.setError(error?.resolveAsString(bind.context))
             bind.setHint(hint.resolveAsString(bind.context))
             bind.setTitle(title.resolveAsString(bind.context))
@@ -54,12 +54,12 @@ fun richInputDelegate(
                 // set the initial icon drawable
                 item.initialActionImage?.let { icon ->
                     val res = icon.resolve(richInput.context)
-                    richInput.setInitialActionDrawable(res)
+                    richInput.initialActionDrawable = res
                 }
             }
 
-            richInput.setLoading(item.isLoading)
-            richInput.setCompleted(item.isCompleted)
+            richInput.isLoading = item.isLoading
+            richInput.isCompleted = item.isCompleted
 
             val input = inputOf(binding)
 

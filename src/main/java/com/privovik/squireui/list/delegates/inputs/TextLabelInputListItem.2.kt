@@ -15,7 +15,7 @@ adapterDelegateViewBinding<TextLabelInputListItem, SquireListItem, ComponentItem
 ) {
     // The change itself is ignored here; the icon is refreshed on every bind
     val onBind: AdapterDelegateViewBindingViewHolder<TextLabelInputListItem, ComponentItemInputTextLabelBinding>.(ItemChange?) -> Unit = {
-        binding.root.icon = item.icon?.resolve(context)
+        binding.root.setIcon(item.icon?.resolve(context))
     }
     // The listener is set once per view holder, but it reads item when clicked, so it reports the
     // id of whichever item is bound at that moment.
@@ -30,8 +30,8 @@ adapterDelegateViewBinding<TextLabelInputListItem, SquireListItem, ComponentItem
             input.post { input.requestInputFocus() }
         }
         input.isEnabled = item.isEnabled
-        input.error = item.error?.resolveAsString(input.context)
-        input.hint = item.hint.resolveAsString(input.context)
+        input.setError(item.error?.resolveAsString(input.context))
+        input.setHint(item.hint.resolveAsString(input.context))
         input.title = item.title.resolveAsString(input.context)
         // A null background leaves the view's current background unchanged.
         item.background?.let { input.setInputBackground(it.resolve(input.context)) }

@@ -20,7 +20,7 @@ fun rangeStartDayDelegate(): DayDelegate<RangeStartDayItem, SquireViewContainer>
                 circleDrawable = ResourcesCompat.getDrawable(resources, R.drawable.background_selected_date, theme)
             }
             bind { _, _ ->
-                cell.setCustomBackground(DayCell.Background.RIGHT)
+                cell.customBackground = DayCell.Background.RIGHT
                 cell.setImageDrawable(circleDrawable)
                 // The inverted label color contrasts with the selected-date circle.
                 date.setTextColor(labelColor)
@@ -39,7 +39,7 @@ fun rangeMiddleDayDelegate(): DayDelegate<RangeMiddleDayItem, SquireViewContaine
                 labelColor = getColor(R.color.primaryLabel)
             }
             bind { _, _ ->
-                cell.setCustomBackground(DayCell.Background.FULL)
+                cell.customBackground = DayCell.Background.FULL
                 date.setTextColor(labelColor)
             }
         }
@@ -58,7 +58,7 @@ fun rangeEndDayDelegate(): DayDelegate<RangeEndDayItem, SquireViewContainer> {
                 circleDrawable = ResourcesCompat.getDrawable(resources, R.drawable.background_selected_date, theme)
             }
             bind { _, _ ->
-                cell.setCustomBackground(DayCell.Background.LEFT)
+                cell.customBackground = DayCell.Background.LEFT
                 cell.setImageDrawable(circleDrawable)
                 date.setTextColor(labelColor)
             }

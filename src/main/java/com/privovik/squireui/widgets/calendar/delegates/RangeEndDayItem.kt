@@ -6,4 +6,4 @@ import com.privovik.squireui.widgets.calendar.DayItem
 /**
  * Day item representing the day at the end of a range
  */
-internal object RangeEndDayItem : DayItem, ClickableDay
+object RangeEndDayItem : DayItem, ClickableDay

@@ -6,4 +6,4 @@ import com.privovik.squireui.widgets.calendar.DayItem
 /**
  * Day item representing the day in the middle of a range
  */
-internal object RangeMiddleDayItem : DayItem, ClickableDay
+object RangeMiddleDayItem : DayItem, ClickableDay

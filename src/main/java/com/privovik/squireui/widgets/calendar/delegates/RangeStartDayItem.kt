@@ -6,4 +6,4 @@ import com.privovik.squireui.widgets.calendar.DayItem
 /**
  * Day item for the day at the start of a range.
  */
-internal object RangeStartDayItem : DayItem, ClickableDay
+object RangeStartDayItem : DayItem, ClickableDay

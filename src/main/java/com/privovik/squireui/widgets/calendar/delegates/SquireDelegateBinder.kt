@@ -7,7 +7,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 /**
  * Both blocks default to no-ops, so a delegate may omit init or bind.
  */
-internal class SquireDelegateBinder<T : DayItem> {
+class SquireDelegateBinder<T : DayItem> {
     internal var _init: Context.() -> Unit = { }
     internal var _bind: SquireViewContainer.(CalendarDay, T) -> Unit = { _, _ -> }
 

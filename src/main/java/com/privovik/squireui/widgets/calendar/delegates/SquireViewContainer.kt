@@ -11,7 +11,7 @@ import com.privovik.squireui.widgets.calendar.DayItem
 /**
  * ViewContainer for calendar day views
  */
-internal class SquireViewContainer(view: View) : BaseViewContainer(view) {
+class SquireViewContainer(view: View) : BaseViewContainer(view) {
     /**
      * The layout must contain dayCell and dayText; if either is missing, construction throws.
      */
@@ -27,7 +27,7 @@ internal inline fun <reified T : DayItem> squireDayDelegate(
 ): DayDelegate<T, SquireViewContainer> {
     // The reified check matches only items of type T, so each delegate handles one item type.
     return DslSquireDelegate(
-        predicate = { it is T },
+        isType = { it is T },
         block = block
     )
 }

@@ -40,7 +40,7 @@ fun AppointmentAggregated.toDomain(): Appointment {
         paymentStatus = appointment.paymentStatus,
         duration = appointment.duration,
         costs = Appointment.Costs(
-            total = Appointment.Costs.Total(gross = 0, net = 0),
+            total = Appointment.Costs.Total(value = 0, withTips = 0),
             refund = Appointment.Costs.Refund(0, 0),
             services = Appointment.Costs.Services(0, 0, 0),
             tips = Appointment.Costs.Tips(0),

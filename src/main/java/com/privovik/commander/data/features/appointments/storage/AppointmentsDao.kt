@@ -12,7 +12,7 @@ import com.privovik.common.data.storage.UpsertDao
 import java.time.ZonedDateTime
 
 @Dao
-internal abstract class AppointmentsDao : UpsertDao<AppointmentEntity>() {
+abstract class AppointmentsDao : UpsertDao<AppointmentEntity>() {
 
     /**
      * Both writes share one transaction, so appointments and their services are stored together or

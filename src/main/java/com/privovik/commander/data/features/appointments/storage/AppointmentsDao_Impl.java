@@ -23,8 +23,8 @@ import com.privovik.commander.data.features.appointments.Appointment;
 import com.privovik.common.data.storage.converters.DurationConverter;
 import com.privovik.common.data.storage.converters.ZonedDateTimeConverter;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -33,8 +33,7 @@ class BlockTimeDescriptionFragment :
      * Binds the fragment argument as InjectableString, so BlockTimeDescription init and Deps
      * receive it as the starting description.
      */
-    override val modules: Array<Module>
-        get() = super.modules + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
             bind(InjectableString::class.java).toInstance(InjectableString(description))
         }
 

@@ -1,6 +1,6 @@
 package com.privovik.commander.screens.booking_flow.creating.widget
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 data class SquireCalendarDay(
     val date: LocalDate,

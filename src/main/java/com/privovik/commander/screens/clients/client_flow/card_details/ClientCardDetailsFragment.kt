@@ -32,8 +32,7 @@ class ClientCardDetailsFragment : BackButtonCollapsingFragment<ClientCardDetails
     /**
      * Reads both fragment arguments, so newInstance must set them before the scope is built.
      */
-    override val modules: Array<out Module>
-        get() = super.modules + ClientCardDetailsModule(client, paymentCard)
+    override fun getModules(): Array<Module> = super.getModules() + ClientCardDetailsModule(client, paymentCard)
 
     override val viewModel: ClientCardDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(scope, this)).get(ClientCardDetailsViewModel::class.java)

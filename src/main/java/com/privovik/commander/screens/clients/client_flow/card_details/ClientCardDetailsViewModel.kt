@@ -10,5 +10,5 @@ class ClientCardDetailsViewModel @Inject constructor(deps: ClientCardDetails.Dep
 ) : EffektViewModel<ClientCardDetails.State, ClientCardDetails.Msg, ClientCardDetails.Deps>(
     init = ClientCardDetails.init(deps.card),
     update = ClientCardDetails::update,
-    dependencies = deps
+    deps = deps
 )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 // Runs the effekt with the global error manager and emits no messages back.
 internal suspend fun CoroutineScope.adaptIdle(
-    effekt: Effekt,
+    effekt: Effekt<GlobalErrorManager, *>,
     dependencies: Calendar.Dependencies
 ): Flow<*>? {
     val globalErrorManager: GlobalErrorManager = dependencies.globalErrorManager

@@ -27,11 +27,11 @@ class `Calendar$Dependencies__Factory`() : Factory<Calendar.Dependencies> {
                 monthChangeListener = getInstance(Calendar.MonthChangeListener::class.java),
                 router = getInstance(Router::class.java),
                 timesheetRepository = getInstance(TimesheetRepository::class.java),
-                appointmentsUpdateReceiver = getInstance(AppointmentsUpdateReceiver::class.java),
+                updateReceiver = getInstance(AppointmentsUpdateReceiver::class.java),
                 userBarber = getInstance(UserBarber::class.java),
                 inputs = getInstance(Calendar.Inputs::class.java),
-                dateUpdates = getInstance(Calendar.DateUpdates::class.java),
-                calendarDatePickerDateUpdates = getInstance(CalendarDatePicker.DateUpdates::class.java)
+                calendarDateUpdates = getInstance(Calendar.DateUpdates::class.java),
+                calendarDatePickerUpdates = getInstance(CalendarDatePicker.DateUpdates::class.java)
             )
         }
 

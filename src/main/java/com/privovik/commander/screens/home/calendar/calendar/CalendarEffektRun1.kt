@@ -1,5 +1,6 @@
 package com.privovik.commander.screens.home.calendar.calendar
 
+import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.mvu.v2.Effekt
 import kotlinx.coroutines.CoroutineScope
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Always returns null, so this effect yields no message of its own.
  */
 suspend fun calendarEffektRun1(
-    first: Effekt,
+    first: Effekt<GlobalErrorManager, *>,
     scope: CoroutineScope,
     deps: Calendar.Dependencies
 ): Any? {

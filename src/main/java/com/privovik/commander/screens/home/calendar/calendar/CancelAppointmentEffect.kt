@@ -10,7 +10,7 @@ suspend fun cancelAppointmentEffect(
     // Both flags are always false here, and callers cannot change them.
     deps.appointmentsRepository.cancelAppointment(
         appointmentId,
-        cancelledAboveLimit = false,
-        removeWalkIn = false
+        cancelAllRecurring = false,
+        sendNotifications = false
     )
 }

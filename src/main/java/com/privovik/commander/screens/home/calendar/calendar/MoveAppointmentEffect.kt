@@ -13,16 +13,14 @@ private class MoveAppointmentEffect(
     suspend operator fun invoke(dependencies: Dependencies): AppointmentUpdateResult {
         // The shop-local start is converted to UTC before it is sent as the new start time.
         val newStartTime = start.toUtcDateTime()
-        // Every move asks for a late fee. The repository result is passed on as is, without being
-        // checked here.
+        // The repository result is passed on as is, without being checked here.
         val result = dependencies.appointmentsRepository.updateAppointment(
-            id = appointment.id,
-            updateAppointmentRequest = UpdateAppointmentRequest(
-                shouldChargeLateFee = true,
-                startTime = newStartTime,
+            appointmentId = appointment.id,
+            request = UpdateAppointmentRequest(
+                selectedTime = newStartTime,
             ),
         )
-        // isMove marks this update as a reschedule for whoever handles the result.
-        return AppointmentUpdateResult(result = result, isMove = true)
+        // A failed move is shown to the user.
+        return AppointmentUpdateResult(result = result, showError = true)
     }
 }

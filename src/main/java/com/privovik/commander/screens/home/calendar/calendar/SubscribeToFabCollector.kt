@@ -19,7 +19,7 @@ class SubscribeToFabCollector(
         // Maps each FAB event to the calendar message it triggers.
         collector.emit(
             when (value) {
-                is FabEvent.GoToday -> Msg.GoToTime(time = ShopDateTime.now())
+                is FabEvent.GoToday -> Msg.GoToTime(dateTime = ShopDateTime.now())
             }
         )
     }

@@ -3,8 +3,8 @@ package com.privovik.commander.screens.home.calendar.calendar
 import android.os.Parcel
 import android.os.Parcelable
 import com.privovik.commander.screens.home.calendar.calendar.threedays.layout.minuteOfDay
-import `j$`.time.Duration
-import `j$`.time.LocalTime
+import java.time.Duration
+import java.time.LocalTime
 
 data class TimePeriod(val from: LocalTime, val to: LocalTime) : Parcelable, Comparable<TimePeriod> {
     companion object {

@@ -6,7 +6,7 @@ import com.privovik.commander.data.features.appointments.Appointment
 import com.privovik.commander.data.features.timesheet.BlockedTime
 import com.privovik.commander.data.features.timesheet.DayOff
 import com.privovik.common.time.LocalDateRange
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 data class Timesheet(
     val appointments: List<Appointment>,

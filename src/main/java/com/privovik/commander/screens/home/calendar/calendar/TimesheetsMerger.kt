@@ -1,6 +1,6 @@
 package com.privovik.commander.screens.home.calendar.calendar
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlin.comparisons.maxOf
 import kotlin.comparisons.minOf
 import timber.log.Timber

@@ -213,11 +213,9 @@ class CalendarHomeFragment :
         }
     }
 
-    override val viewsToApplyTopInset: List<MaterialToolbar>
-        get() = listOf(binding.calendarToolbar)
+    override fun getViewsToApplyTopInset(): List<MaterialToolbar> = listOf(binding.calendarToolbar)
 
-    override val modules: Array<Module>
-        get() = super.modules + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
             // The calendar's month changes are routed to this fragment's view model.
             bind<Calendar.MonthChangeListener>().toProviderInstance { viewModel }
             // One instance for this module's scope.

@@ -14,7 +14,7 @@ class CalendarViewModel @Inject constructor(dependencies: CalendarHome.Dependenc
     EffektViewModel<CalendarHome.State, CalendarHome.Msg, CalendarHome.Dependencies>(
         init = CalendarHome.init(dependencies),
         update = CalendarHome::update,
-        dependencies = dependencies
+        deps = dependencies
     ),
     Calendar.MonthChangeListener {
     /**

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class ChooseBarberViewModel @Inject constructor(
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    createInitialUpdate = ChooseBarber.createInitialUpdate(deps),
+    init = ChooseBarber.createInitialUpdate(deps),
     update = ChooseBarber::update,
     deps = deps,
 )

@@ -16,7 +16,7 @@ class ProfileReportRepository @Inject constructor(
         val result = api
             .getProfileReport(
                 shopId = barber.shop.id,
-                barberProfileId = barber.id
+                barberId = barber.id
             )
         // A failure is passed on with the same error; only a success is converted, using the
         // barber's shop currency.

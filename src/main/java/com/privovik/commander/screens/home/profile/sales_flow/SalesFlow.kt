@@ -14,7 +14,7 @@ object SalesFlow {
      * Starting the flow at once replaces its content with the sales screen, using the router from
      * Deps.
      */
-    fun init(): Upd<State, Msg, Deps> = State() with NavigationEffects.Replace(Screens.Profile.Sales.sales()) { it.router }
+    fun init(): Upd<State, Msg, Deps> = State() with NavigationEffects.Replace(Screens.Profile.Sales.sales()) { router }
 
     /**
      * Msg has no subtypes, so every message leaves the state unchanged.

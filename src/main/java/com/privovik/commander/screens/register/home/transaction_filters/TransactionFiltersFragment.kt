@@ -64,11 +64,10 @@ class TransactionFiltersFragment :
     )
   }
 
-  override val modules: Array<Module>
-    get() {
+  override fun getModules(): Array<Module> {
       // The binding key is the raw Set class, so any Set requested from this scope resolves to the
       // filters given to newInstance. The arguments must already be set when this getter runs.
-      return super.modules + module {
+      return super.getModules() + module {
         bind(Set::class.java).toInstance(activeFilters)
       }
     }

@@ -24,7 +24,7 @@ class AppointmentDetailsPresenter @Inject constructor(
      */
     fun permissions() {
         // If no permissions are loaded yet, the view is never set up.
-        permissionsManager.allPermissions?.let { holder ->
+        permissionsManager.getAllPermissions()?.let { holder ->
             ifViewAttached { it.setupPermissions(holder) }
         }
     }

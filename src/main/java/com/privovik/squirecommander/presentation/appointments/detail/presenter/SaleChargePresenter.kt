@@ -25,14 +25,14 @@ class SaleChargePresenter @Inject constructor(
         perform(interactor.getSaleOrChargeById(id))
     }
 
-    fun loadPermissions(): PermissionsHolder? = permissionsManager.allPermissions
+    fun loadPermissions(): PermissionsHolder? = permissionsManager.getAllPermissions()
 
     /**
      * The item is fetched first so the refund call matches its type, which means two requests per
      * refund. An exception thrown inside flatMap reaches handleError as an error.
      */
     fun refundItem(id: String) = interactor.getSaleOrChargeById(id)
-            .flatMap {
+            .flatMap<SaleChargeItem> {
                 return@flatMap when (it) {
                     is Sale -> interactor.refundSale(it.id)
                     is Charge -> interactor.refundCharge(it.id)

@@ -443,7 +443,7 @@ class AppointmentDetailFragment : BaseMvpFragment<AppointmentDetailView, Appoint
      * The presenter and its dependencies come from a scope that includes AppointmentsModule.
      */
     override fun getModules(): Array<Module> {
-        return arrayOf(AppointmentsModule(activity))
+        return arrayOf(AppointmentsModule(requireActivity()))
     }
 
     override fun createPresenter(): AppointmentDetailsPresenter {

@@ -55,7 +55,7 @@ class SaleChargeFragment : BaseMvpFragment<SaleChargeView, SaleChargePresenter>(
         refund_btn.setOnClickListener {
             // item is assigned only in showSuccess; a tap before the first successful load throws,
             // since the lateinit is still unset.
-            presenter.refundItem((item as ApptListItem).getItemId())
+            presenter.refundItem((item as ApptListItem).itemId)
         }
     }
 
@@ -94,10 +94,10 @@ class SaleChargeFragment : BaseMvpFragment<SaleChargeView, SaleChargePresenter>(
             // A sale without cost shows a zero total, tip included
             val total = if (saleChargeItem.cost() == 0) 0 else saleChargeItem.cost() + saleChargeItem.tipAmount()
             this.total.text = getString(resId, total / 100.0)
-            this.taxes.text = getString(resId, saleChargeItem.totalTax / 100.0)
+            this.taxes.text = getString(resId, saleChargeItem.getTotalTax() / 100.0)
             this.cost_sale.text = getString(resId, saleChargeItem.totalCostNoTaxesAndDiscount / 100.0)
             discounts_container.visibleGone(saleChargeItem.hasDiscount)
-            this.discounts.text = getString(resId, saleChargeItem.totalDiscount / 100.0)
+            this.discounts.text = getString(resId, saleChargeItem.getTotalDiscount() / 100.0)
             refunds_container.visibleGone(saleChargeItem.refundedAmount > 0)
             this.refunded.text = getString(resId, saleChargeItem.refundedAmount / 100.0f)
         } else if (saleChargeItem is Charge) {
@@ -143,7 +143,7 @@ class SaleChargeFragment : BaseMvpFragment<SaleChargeView, SaleChargePresenter>(
         }
     }
 
-    override fun getModules(): Array<Module> = arrayOf(AppointmentsModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(AppointmentsModule(requireActivity()))
 
     override fun createPresenter() = scope.getInstance(SaleChargePresenter::class.java)
 

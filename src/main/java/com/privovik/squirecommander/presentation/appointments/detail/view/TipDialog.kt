@@ -65,10 +65,10 @@ class TipDialog() : BottomSheetDialogFragment() {
 
         // Tiers are hidden only when every tier is zero or unset.
         if (tier1 + tier2 + tier3 + tier4 <= 0.0) {
-            visibleGone(tier1, false)
-            visibleGone(tier2, false)
-            visibleGone(tier3, false)
-            visibleGone(tier4, false)
+            visibleGone(this.tier1, false)
+            visibleGone(this.tier2, false)
+            visibleGone(this.tier3, false)
+            visibleGone(this.tier4, false)
         }
 
         tier1_tip_percent.text = "${shop.tipTier1}%"

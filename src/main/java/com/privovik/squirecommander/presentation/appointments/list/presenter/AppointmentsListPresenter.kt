@@ -60,7 +60,7 @@ class AppointmentsListPresenter @Inject constructor(
     }
 
     fun loadOnboardingStatus() {
-        profileInteractor.onboardingStatus
+        profileInteractor.getOnboardingStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ status ->
@@ -74,7 +74,7 @@ class AppointmentsListPresenter @Inject constructor(
 
     fun permissions() {
         // With no permissions available, the view is left unconfigured.
-        permissionsManager.appointmentsPermissions?.let { p ->
+        permissionsManager.getAppointmentsPermissions()?.let { p ->
             ifViewAttached {
                 it.setupPermissions(p)
             }
@@ -113,7 +113,7 @@ class AppointmentsListPresenter @Inject constructor(
     fun openNewApp() {
         newCommanderOpener.useNewApp()
         ifViewAttached {
-            it.openNewCommanderApp(newCommanderOpener.getNewAppActivity())
+            it.openNewCommanderApp(newCommanderOpener.newAppActivity)
         }
     }
 

@@ -128,7 +128,7 @@ class AppointmentsAdapter(
             itemView.findViewById<TextView>(R.id.services_name).text = item.serviceName
 
             // Any shop currency other than "gbp" is shown with the USD format.
-            val currencyId = when(SquireApplication.getShopCurrency()) { "gbp" -> R.string.GB else -> R.string.USD }
+            val currencyId = when(SquireApplication.shopCurrency) { "gbp" -> R.string.GB else -> R.string.USD }
             itemView.findViewById<TextView>(R.id.cost).text = itemView.context.getString(currencyId, item.cost)
 
             val color = when(item.state.id) {
@@ -227,7 +227,7 @@ class AppointmentsAdapter(
 
         init {
             itemView.setOnClickListener {
-                onClickListener?.invoke(item)
+                onClickListener?.invoke(item as ApptListItem)
             }
         }
 
@@ -251,7 +251,7 @@ class AppointmentsAdapter(
 
             itemView.findViewById<TextView>(R.id.text_sale_time).text = DateUtils.getDateInTimezone(item.date(),timeZone!!,sdf)
 
-            val currencyId = when(SquireApplication.getShopCurrency()) { "gbp" -> R.string.GB else -> R.string.USD }
+            val currencyId = when(SquireApplication.shopCurrency) { "gbp" -> R.string.GB else -> R.string.USD }
             // Amounts are in minor units. For a Sale with cost 1250 and tip 200 this shows 14.5; a
             // Sale with cost 0 shows 0 even when a tip is present.
             if (item is Sale) {

@@ -66,7 +66,7 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
     private val loadAppointmentsSubject = PublishSubject.create<Pair<Int, Boolean>>()
     private var selectedTabPosition: Int = 0
 
-    override fun getModules(): Array<Module> = arrayOf(AppointmentsModule(activity))
+    override fun getModules(): Array<Module> = arrayOf(AppointmentsModule(requireActivity()))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +124,7 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
     override fun onStart() {
         super.onStart()
         // isNewCommanderAvailable() returns a function that is then called.
-        openNewCommanderBtn.visibility = if (SquireApplication.isNewCommanderAvailable()()) View.VISIBLE else View.GONE
+        openNewCommanderBtn.visibility = if (SquireApplication.isNewCommanderAvailable()) View.VISIBLE else View.GONE
         // loadAppointmentsSubject is a PublishSubject and keeps no past items, so loads emitted
         // while stopped are lost.
         presenter.subscribeToEvents(loadAppointmentsSubject)
@@ -180,7 +180,7 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
             list_appointments.addItemDecoration(RecyclerHeadersDecoration(getHeaderAdapter(appointments)))
         }
 
-        adapter.setItems(appointments.toMutableList())
+        adapter.items = appointments.toMutableList()
     }
 
     override fun showUpcoming(appointments: List<AppointmentDomain>) {
@@ -197,9 +197,9 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
 
     override fun notifyDeleted(id: String) {
         adapter.deleteWithId(id)
-        val items = adapter.getItems().toMutableList()
+        val items = adapter.items.toMutableList()
         // The copy is passed back so the adapter gets a fresh list after the removal.
-        adapter.setItems(items)
+        adapter.items = items
 
         if (list_appointments.itemDecorationCount > 0)
             list_appointments.removeItemDecorationAt(0)
@@ -246,17 +246,17 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
         // adapter items need their headers again.
         if (null != llState){
             llManager.onRestoreInstanceState(llState)
-            list_appointments.addItemDecoration(RecyclerHeadersDecoration(getHeaderAdapter(adapter.getItems())))
+            list_appointments.addItemDecoration(RecyclerHeadersDecoration(getHeaderAdapter(adapter.items)))
         }
 
         list_appointments.layoutManager = llManager
 
-        adapter.setOnClickListener(itemClick = {
+        adapter.onClickListener = {
             when (it) {
                 is DayDomain -> unblockBlocked(it)
                 else -> presenter.goToDetails(it)
             }
-        })
+        }
         list_appointments.adapter = adapter
     }
 

@@ -2,7 +2,7 @@ package com.privovik.commander.screens.booking_flow.block.main.adapter
 
 import com.privovik.commander.screens.booking_flow.creating.widget.CalendarMode
 import com.privovik.squireui.list.SquireListItem
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 data class BlockTimeCalendarListItem(
     val selectedDate: LocalDate,

@@ -6,7 +6,7 @@ import com.privovik.commander.databinding.ItemBlockTimeCalendarBinding
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 fun blockTimeCalendarDelegate(
     onCalendarModeChanged: () -> Unit,

@@ -10,7 +10,7 @@ import com.privovik.commander.utils.showTimePicker
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import `j$`.time.LocalTime
+import java.time.LocalTime
 
 fun blockTimeTimeDelegate(
     onStartTimeChanged: (LocalTime) -> Unit,

@@ -4,7 +4,7 @@ import com.privovik.resources.Text
 import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.decoration.Decoration
 import com.privovik.squireui.list.decoration.HasDecoration
-import `j$`.time.LocalTime
+import java.time.LocalTime
 
 data class BlockTimeTimeListItem(
     val startTime: LocalTime,

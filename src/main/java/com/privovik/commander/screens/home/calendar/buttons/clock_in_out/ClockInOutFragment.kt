@@ -34,16 +34,14 @@ internal class ClockInOutFragment :
      * Binds the mode for injection into ClockInOut.Deps. It reads the argument, so it is only
      * valid after newInstance has set it.
      */
-    override val modules: Array<Module>
-        get() = super.modules + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
             bind(ClockInOut.Mode::class.java).toInstance(mode)
         }
 
     // Binds to the dialog's content view rather than the fragment root
     private val binding by viewBinding { LayoutConfirmationDialogBinding.bind(content!!) }
 
-    override val viewsToApplyBottomInset: List<View>
-        get() = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     /**
      * Fragments are only touched on the main thread, so no locking is needed.

@@ -10,5 +10,5 @@ internal class ClockInOutViewModel @Inject constructor(deps: ClockInOut.Deps) :
     EffektViewModel<ClockInOut.State, ClockInOut.Msg, ClockInOut.Deps>(
         initialState = ClockInOut.init(deps),
         update = ClockInOut::update,
-        dependencies = deps
+        deps = deps
     )

@@ -5,7 +5,7 @@ import com.privovik.commander.screens.home.calendar.buttons.data.api.TimeKeeperA
 import com.privovik.common.trymonad.Try
 import javax.inject.Inject
 
-internal class TimeKeeperRepository @Inject constructor(
+class TimeKeeperRepository @Inject constructor(
     private val api: TimeKeeperApi
 ) {
 

@@ -208,10 +208,10 @@ object DayItemMapper {
 
         return DayHeaderItem(
             date = localDate,
-            dateTitle = dateTitle,
-            dateSubtitle = dateSubtitle,
-            workingHoursStart = workingHoursStart,
-            workingHoursEnd = workingHoursEnd,
+            primaryText = dateTitle,
+            secondaryText = dateSubtitle,
+            start = workingHoursStart,
+            end = workingHoursEnd,
             decorations = decorations
         )
     }

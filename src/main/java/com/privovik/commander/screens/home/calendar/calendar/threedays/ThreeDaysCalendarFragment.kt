@@ -33,10 +33,10 @@ import com.privovik.common.time.ShopDateTime
 import com.privovik.common.utils.viewBinding
 import com.privovik.squireui.utils.dipToPixels
 import com.privovik.squireui.utils.resolveThemeColor
-import `j$`.time.Duration
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.temporal.ChronoUnit
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
 import java.util.Locale
@@ -119,19 +119,19 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
         recycler.addItemDecoration(
             OffHoursDecorator(
                 calendarSpecs = calendarSpecs,
-                columnToDay = getColumnNumber,
-                workingHoursPerColumn = workingHoursPerColumn,
-                calendarItemAt = { position -> adapter.currentList[position] },
-                offHoursColor = ContextCompat.getColor(requireContext(), R.color.systemGray4),
-                dottedLinePeriod = 6,
-                dottedLineSize = dipToPixels(1, recycler.resources).toFloat()
+                getColumnNumber = getColumnNumber,
+                getWorkingHours = workingHoursPerColumn,
+                getCalendarItem = { position -> adapter.currentList[position] },
+                linesColor = ContextCompat.getColor(requireContext(), R.color.systemGray4),
+                linesPerSquare = 6,
+                stroke = dipToPixels(1, recycler.resources).toFloat()
             )
         )
 
         recycler.addItemDecoration(
             CurrentTimeLineDecorator(
-                calendarItemAt = { position -> adapter.currentList.getOrNull(position) },
-                textColor = ContextCompat.getColor(requireContext(), R.color.primaryColor)
+                getCalendarItem = { position -> adapter.currentList.getOrNull(position) },
+                lineColor = ContextCompat.getColor(requireContext(), R.color.primaryColor)
             ).also {
                 currentTimeLineDecorator = it
             }
@@ -139,12 +139,12 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
 
         recycler.addItemDecoration(
             TimeDecorator(
-                leftMargin = recycler.resources.getDimension(R.dimen.calendar_three_days_padding_start)
+                decorationWidth = recycler.resources.getDimension(R.dimen.calendar_three_days_padding_start)
                     .toInt(),
-                textSize = dipToPixels(11, recycler.resources).toFloat(),
-                textColor = ContextCompat.getColor(requireContext(), R.color.secondaryLabel),
-                timeHighlightColor = ContextCompat.getColor(requireContext(), R.color.primaryColor),
-                timeLineColor = ContextCompat.getColor(requireContext(), R.color.systemGray6)
+                timeTextSize = dipToPixels(11, recycler.resources).toFloat(),
+                timeTextColor = ContextCompat.getColor(requireContext(), R.color.secondaryLabel),
+                highlightedTimeTextColor = ContextCompat.getColor(requireContext(), R.color.primaryColor),
+                backgroundColor = ContextCompat.getColor(requireContext(), R.color.systemGray6)
             ).also {
                 timeDecorator = it
             }
@@ -152,18 +152,18 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
 
         recycler.addItemDecoration(
             ColumnNameDecorator(
-                columns = columnTitles.size,
-                columnNameHeight = dipToPixels(29, recycler.resources),
+                totalColumnCount = columnTitles.size,
+                decorationHeight = dipToPixels(29, recycler.resources),
                 columnNameTextSize = dipToPixels(11, recycler.resources).toFloat(),
-                columnNameColor = requireContext().resolveThemeColor(android.R.attr.textColorTertiary),
-                columnNameHighlightColor = ContextCompat.getColor(requireContext(), R.color.primaryColor),
-                columnNameBackgroundColor = ContextCompat.getColor(requireContext(), R.color.system_gray6_90),
-                columnToDay = getColumnNumber,
-                columnName = { columnPosition ->
+                columnNameTextColor = requireContext().resolveThemeColor(android.R.attr.textColorTertiary),
+                highlightedColumnTextColor = ContextCompat.getColor(requireContext(), R.color.primaryColor),
+                backgroundColor = ContextCompat.getColor(requireContext(), R.color.system_gray6_90),
+                getColumnNumber = getColumnNumber,
+                getColumnName = { columnPosition ->
                     dateFormatter.format(columnToDay(columnPosition))
                         .uppercase(Locale.getDefault())
                 },
-                isToday = { columnPosition ->
+                isHighlightedColumn = { columnPosition ->
                     columnToDay(columnPosition) == LocalDate.now()
                 },
                 calendarSpecs = calendarSpecs
@@ -175,8 +175,7 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
         recycler.adapter = adapter
 
         recycler.layoutManager = ThreeDaysCalendarLayoutManager(
-            gapBetweenColumns = spaceBetweenColumns,
-            targetVisibleColumns = 7,
+            heightPerMinute = calendarSpecs.heightPerMinute,
             loadMoreListener = object : ThreeDaysCalendarLayoutManager.LoadMoreListener {
                 override fun loadNextBatch() {
                     if (lastState?.timesheet?.isSuccess == true) {
@@ -190,8 +189,8 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
                     }
                 }
             },
-            itemAt = { position -> adapter.currentList[position] },
-            columnFocusChanged = { column ->
+            periodLookUp = { position -> adapter.currentList[position] },
+            firstColumnListener = { column ->
                 val newFocusedDay = columnToDay(column)
                 if (newFocusedDay != lastFocusedDate) {
                     dispatch(Calendar.Msg.FocusDateChanged(newFocusedDay))
@@ -272,8 +271,8 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
     }
 
     private fun updateTimeInDecorators(currentTime: ShopDateTime) {
-        timeDecorator.setTimeHighlight(currentTime.toLocalTime())
-        currentTimeLineDecorator.setCurrentTime(currentTime)
+        timeDecorator.timeHighlight = currentTime.toLocalTime()
+        currentTimeLineDecorator.currentTime = currentTime
     }
 
     private fun dayIsOnScreen(focusedDate: LocalDate): Boolean {

@@ -103,10 +103,10 @@ object BarberEdit {
         val personalDataState = PersonalData.init(
             firstName = userBarber.firstName,
             lastName = userBarber.lastName,
-            phone = parseInternationalPhone(userBarber.phone),
+            phone = userBarber.phone.parseInternationalPhone(),
             email = userBarber.email,
-            isSalaryFieldVisible = true,
-            items = setOf(
+            isEditable = true,
+            includedItems = setOf(
                 PersonalData.Item.FIRST_NAME_INPUT,
                 PersonalData.Item.LAST_NAME_INPUT,
                 PersonalData.Item.EMAIL_INPUT,
@@ -123,7 +123,7 @@ object BarberEdit {
 
         return State(
             hash = personalDataState.hashCode(),
-            phoneState = PhoneState.Initial(parseInternationalPhone(userBarber.phone)),
+            phoneState = PhoneState.Initial(userBarber.phone.parseInternationalPhone()),
             isLoading = false,
             isSaveEnabled = false,
             instagramState = instagramState,

@@ -41,7 +41,7 @@ class BarberEditFragment : BackButtonCollapsingFragment<BarberEdit.State, Barber
    private val bottomButton by bottomButtonDelegate { dispatch(OnSaveClicked) }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-      savedInstanceState: Bundle?): View? {
+      savedInstanceState: Bundle?): View {
       // The enter transition waits until the list has laid out (see
       // startPostponedTransitionOnLayout below). Without this, it would animate an empty list
       // before the items are rendered.

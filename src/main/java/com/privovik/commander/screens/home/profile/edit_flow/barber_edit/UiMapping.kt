@@ -13,16 +13,16 @@ import com.privovik.squireui.list.delegates.IconTitleListItem
  */
 fun stateToItems(state: BarberEdit.State): List<SquireListItem> {
     val items = mutableListOf<SquireListItem>()
-    items.addAll(state.personalDataState.propertiesStateToItems())
+    items.addAll(propertiesStateToItems(state.personalDataState))
     items.add(IconTitleListItem(
-            itemId = BarberEdit.Item.CONNECT_INSTAGRAM.name,
-            background = listOf(TopDivider.default),
+            id = BarberEdit.Item.CONNECT_INSTAGRAM.name,
+            decorations = listOf(TopDivider.default),
             icon = Image.ResImage(R.drawable.ic_instagram),
-            itemName = when (val iState = state.instagramState) {
+            title = when (val iState = state.instagramState) {
                 is BarberEdit.InstagramState.Connected -> Text.ResText(R.string.disconnect_instagram_pattern, listOf(iState.id))
                 else -> Text.ResText(R.string.connect_your_instagram)
             },
-            isProcessing = state.instagramState.isProcessing
+            isLoading = state.instagramState.isProcessing
     ))
     return items
 }

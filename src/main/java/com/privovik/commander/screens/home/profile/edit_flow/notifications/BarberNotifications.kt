@@ -31,7 +31,7 @@ import java.time.Duration
 import java.util.Objects
 import javax.inject.Inject
 
-internal object BarberNotifications {
+object BarberNotifications {
 
     /**
      * Builds the edit screen from the barber's saved settings, with Save disabled until something
@@ -117,7 +117,7 @@ internal object BarberNotifications {
                 is Try.Failure -> {
                     // Clearing isSaving lets the user retry after the error is shown.
                     state.copy(isSaving = false) with
-                        GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { globalErrorManager }
+                        GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { it.globalErrorManager }
                 }
             }
         }
@@ -149,8 +149,8 @@ internal object BarberNotifications {
                 remindCustomer2ndAppointment?.toRequest(),
             )
             val barberEditRequest = BarberEditRequest(
-                notificationsRequest = notificationsRequest,
-                customerReminderRequest = customerReminderRequest,
+                notifications = notificationsRequest,
+                customerReminder = customerReminderRequest,
             )
             val result = deps.barberRepository.updateBarber(deps.barber.id, barberEditRequest)
             Msg.UpdateResult(result)
@@ -160,7 +160,7 @@ internal object BarberNotifications {
          * Updates the stored auth state so other screens see the saved settings without reloading.
          */
         class UpdateAuthState(val state: State) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            val authState = deps.authManager.getState()
+            val authState = deps.authManager.state
 
             // Any auth state other than a barber is left unchanged.
             if (authState is AuthState.Barber) {
@@ -171,14 +171,14 @@ internal object BarberNotifications {
                         // Each type must be present in the state, or the non-null assertions
                         // throw.
                         barber1.copy(
-                            notificationsResponse = UserBarber.NotificationsResponse(
+                            notifications = UserBarber.NotificationsResponse(
                                 state.remindersState.findByType(Reminder.Type.BARBER)!!.toResponse(),
                                 state.notificationsState.findByType(ARRIVED)!!.toResponse(),
                                 state.notificationsState.findByType(CONFIRM)!!.toResponse(),
                                 state.notificationsState.findByType(RESCHEDULE)!!.toResponse(),
                                 state.notificationsState.findByType(CANCEL)!!.toResponse(),
                             ),
-                            customerReminderResponse = UserBarber.CustomerReminderResponse(
+                            customerReminder = UserBarber.CustomerReminderResponse(
                                 state.remindersState.findByType(Reminder.Type.CLIENT_1ST)!!.toResponse(),
                                 state.remindersState.findByType(Reminder.Type.CLIENT_2ND)!!.toResponse(),
                             )

@@ -9,7 +9,7 @@ import com.privovik.squireui.list.SquireListItem
  */
 fun stateToItems(state: BarberNotifications.State): List<SquireListItem> {
     val items = mutableListOf<SquireListItem>()
-    items.addAll(state.notificationsState.notificationsStateToItems())
-    items.addAll(state.remindersState.remindersStateToItems())
+    items.addAll(notificationsStateToItems(state.notificationsState))
+    items.addAll(remindersStateToItems(state.remindersState))
     return items
 }

@@ -46,7 +46,7 @@ object PaymentProcessingWeb {
             )
             is Msg.OnBackClicked -> with(
                 state,
-                NavigationEffects.Exit<Deps> { router }
+                NavigationEffects.Exit<Deps, Msg> { router }
             )
         }
     }

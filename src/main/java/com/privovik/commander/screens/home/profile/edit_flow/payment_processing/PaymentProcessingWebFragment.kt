@@ -22,15 +22,15 @@ import com.privovik.squireui.databinding.HeaderSimpleToolbarBinding
 import kotlin.LazyThreadSafetyMode
 
 class PaymentProcessingWebFragment : CrossButtonCollapsingFragment<State, Msg, Deps>(
-    contentLayoutId = R.layout.fragment_payment_processing_web,
-    headerLayoutId = R.layout.header_simple_toolbar
+    contentRes = R.layout.fragment_payment_processing_web,
+    headerRes = R.layout.header_simple_toolbar
 ) {
 
     override fun onCrossClicked() {
         dispatch(PaymentProcessingWeb.Msg.OnBackClicked)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Held until the WebView reports onPageStarted. If no page ever starts, the transition
         // stays postponed.
         postponeEnterTransition()

@@ -75,7 +75,7 @@ object ServicesFlow {
         }
         return with(
             state = State,
-            NavigationEffects.Replace(screen) { it.router }
+            NavigationEffects.Replace(screen) { router }
         )
     }
 

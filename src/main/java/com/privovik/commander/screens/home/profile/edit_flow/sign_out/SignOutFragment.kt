@@ -32,7 +32,7 @@ class SignOutFragment : BottomSheetDialogFragment<State, Msg, Deps>(
         ViewModelProvider(this, ViewModelFactory(scope, this)).get(SignOutViewModel::class.java)
     }
 
-    override val viewToApplyVerticalInsets: View get() = requireView()
+    override fun getViewToApplyVerticalInsets(): View = requireView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SignOutViewModel @Inject constructor(
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    initUpdate = SignOut.initialUpdate,
+    init = SignOut.initialUpdate,
     update = SignOut::update,
-    dependencies = deps
+    deps = deps
 )

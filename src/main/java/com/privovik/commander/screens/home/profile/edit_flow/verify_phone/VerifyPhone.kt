@@ -79,7 +79,7 @@ object VerifyPhone {
          */
         fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
 
-            Msg.OnBackClicked -> with(state, NavigationEffects.Exit { it.router })
+            Msg.OnBackClicked -> with(state, NavigationEffects.Exit { router })
 
             Msg.OnResendCode -> with(
                 state.copy(areViewsEnabled = false, isRequestingCode = true),
@@ -174,7 +174,7 @@ object VerifyPhone {
                         ),
                         setOf(
                             Effects.NotifyParent(Output.PhoneIsVerified),
-                            NavigationEffects.Exit { it.router }
+                            NavigationEffects.Exit { router }
                         )
                     )
                 }

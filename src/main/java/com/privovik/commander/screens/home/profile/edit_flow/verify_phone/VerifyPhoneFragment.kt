@@ -32,7 +32,7 @@ class VerifyPhoneFragment : BottomSheetDialogFragment<VerifyPhone.State, VerifyP
         ViewModelProvider(this, ViewModelFactory(scope, this))[VerifyPhoneViewModel::class.java]
     }
 
-    override val viewsToApplyBottomInset: List<View> get() = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,7 +31,7 @@ object SalesBreakdown {
   fun update(msg: Msg, state: State): Upd<State, Msg, Deps> {
     return when (msg) {
       // State stays as it is, and Exit runs against the router taken from Deps.
-      Msg.OnBackClicked -> state with NavigationEffects.Exit<Deps> { router }
+      Msg.OnBackClicked -> state with NavigationEffects.Exit<Deps, Msg> { router }
     }
   }
 }

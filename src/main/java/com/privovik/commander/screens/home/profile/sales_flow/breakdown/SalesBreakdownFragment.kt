@@ -34,7 +34,7 @@ class SalesBreakdownFragment : BottomSheetDialogFragment<State, Msg, Deps>(
   /**
    * Throws if content is still null when the binding is first read.
    */
-  private val binding by viewBinding { _: Fragment -> FragmentBottomSheetListBinding.bind(content!!) }
+  private val binding by viewBinding { FragmentBottomSheetListBinding.bind(content!!) }
 
   private var breakdown by fragmentArgument<TotalCollectedBreakdown>()
 

@@ -20,45 +20,45 @@ fun stateToItems(state: SalesBreakdown.State): List<SquireListItem> {
     return listOf(
         SalesReportItem(
             id = "Cash",
-            gap = None,
+            decoration = None,
             title = getTitle("Cash"),
-            cost = state.breakdown.cash,
+            value = state.breakdown.cash,
         ),
 
         SalesReportItem(
             id = "POS",
-            gap = None,
+            decoration = None,
             title = getTitle("POS"),
-            cost = state.breakdown.pos
+            value = state.breakdown.pos
         ),
 
         SalesReportItem(
             id = "Squire",
-            gap = None,
+            decoration = None,
             title = getTitle("Squire"),
-            cost = state.breakdown.squire
+            value = state.breakdown.squire
         ),
 
         SalesReportItem(
             id = "GC",
-            gap = None,
+            decoration = None,
             title = getTitle("GC"),
-            cost = state.breakdown.giftCard,
+            value = state.breakdown.giftCard,
         ),
 
         SalesReportItem(
             id = "Taxes",
-            gap = BottomGap.grid1,
+            decoration = BottomGap.grid1,
             title = getTitle("Taxes"),
-            cost = state.breakdown.taxes,
-            strike = state.breakdown.taxes.cents != 0L,
+            value = state.breakdown.taxes,
+            isNegative = state.breakdown.taxes.cents != 0L,
         ),
 
         SalesReportTotalItem(
             id = "Total",
-            divider = TopDivider.default,
+            decoration = TopDivider.default,
             title = Text.PlainText("Total collected"),
-            cost = state.breakdown.total,
+            value = state.breakdown.total,
         ),
     )
 }

@@ -43,7 +43,7 @@ object SalesDatePicker {
                 val date = msg.date
                 val range = state.range
                 // A later date completes a single-day range; anything else starts a new one.
-                val new = if (range.isSingle() && date.isAfter(range.first)) {
+                val new = if (range.isSingle && date.isAfter(range.first)) {
                     // Clicking the start date again is not "after" it, so the same single day is
                     // restarted.
                     LocalDateRange(range.first, date)
@@ -77,7 +77,7 @@ object SalesDatePicker {
     object Effects {
         class NotifySales(
             input: Sales.Input
-        ) : Effekt<Deps, Msg> by Effekt.idle(action = { deps ->
+        ) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.salesInputs.emit(input)
         })
     }

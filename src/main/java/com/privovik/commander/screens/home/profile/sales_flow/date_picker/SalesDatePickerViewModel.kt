@@ -12,7 +12,7 @@ class SalesDatePickerViewModel @Inject constructor(
         SalesDatePicker.State,
         SalesDatePicker.Msg,
         SalesDatePicker.Deps>(
-    initBlock = SalesDatePicker.init(),
-    updateBlock = SalesDatePicker::update,
+    init = SalesDatePicker.init(),
+    update = SalesDatePicker::update,
     deps = deps
 )

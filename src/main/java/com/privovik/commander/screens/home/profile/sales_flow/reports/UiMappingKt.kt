@@ -20,7 +20,7 @@ fun stateToItems(state: SalesReports.State): List<SquireListItem> {
                 emptyList(),
                 Text.LocalDateText(item.createdAt, R.string.export_status_start_date_pattern),
                 item.email.toText(),
-                item.status.getLabel()
+                getLabel(item.status)
             )
         }
     }.applyRoundedShape()

@@ -15,6 +15,7 @@ import com.privovik.common.time.LocalDateRange
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toErrorMessage
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.adaptIdle
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.noEffects
 import com.privovik.mvu.v2.with
@@ -142,10 +143,7 @@ object Sales {
                         val showError = GlobalErrorEffects.Show(result.error.toErrorMessage())
                         // The error effect runs against the global error manager instead of the screen deps
                         s.copy(isError = true).with(
-                            Effekt { scope, deps: Deps ->
-                                showError.run(scope, deps.globalErrorManager)
-                                null
-                            }
+                            showError.adaptIdle { deps: Deps -> deps.globalErrorManager }
                         )
                     }
                 }

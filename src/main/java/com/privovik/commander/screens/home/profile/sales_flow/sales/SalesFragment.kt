@@ -35,8 +35,7 @@ class SalesFragment :
      * message on every retry.
      */
     private val retryOnError: FragmentRetryOnErrorDelegate by retryOnErrorDelegate(
-        root = this,
-        container = { contentContainer!! },
+        rootProvider = { contentContainer!! },
     ) {
         dispatch(Sales.Msg.OnRetryClicked)
     }
@@ -57,8 +56,7 @@ class SalesFragment :
         ViewModelProvider(this, ViewModelFactory(scope, this)).get()
     }
 
-    override val viewsToApplyBottomInset: List<View>
-        get() = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

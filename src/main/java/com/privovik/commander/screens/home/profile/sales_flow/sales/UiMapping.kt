@@ -23,65 +23,65 @@ fun Sales.State.stateToItems(): List<SquireListItem> =
         SalesReportExtendedItem(
             id = "Service sales",
             decoration = BottomDivider.default,
-            name = Text.ResText(R.string.service_sales_item_title),
-            note = barberSales?.let { Text.ResText(R.string.report_items_sold_pattern, listOf(it.servicesTotalCount)) },
-            price = barberSales?.servicesTotalGross,
+            title = Text.ResText(R.string.service_sales_item_title),
+            subtitle = barberSales?.let { Text.ResText(R.string.report_items_sold_pattern, listOf(it.servicesTotalCount)) },
+            value = barberSales?.servicesTotalGross,
         ),
         SalesReportExtendedItem(
             id = "Product sales",
             decoration = BottomDivider.default,
-            name = Text.ResText(R.string.product_sales_item_title),
-            note = barberSales?.let { Text.ResText(R.string.report_items_sold_pattern, listOf(it.productsTotalCount)) },
-            price = barberSales?.productsTotalGross,
+            title = Text.ResText(R.string.product_sales_item_title),
+            subtitle = barberSales?.let { Text.ResText(R.string.report_items_sold_pattern, listOf(it.productsTotalCount)) },
+            value = barberSales?.productsTotalGross,
         ),
         SalesReportTotalItem(
             id = "Total gross",
             decoration = BottomGap.grid1,
-            name = Text.ResText(R.string.total_gross_sales_item_title),
-            price = barberSales?.totalGross,
+            title = Text.ResText(R.string.total_gross_sales_item_title),
+            value = barberSales?.totalGross,
         ),
         SalesReportItem(
             id = "Refunds",
             decoration = BottomDivider.default,
-            name = Text.ResText(R.string.refunds_item_title),
-            price = barberSales?.refunds,
-            isNegativePrice = barberSales?.refunds?.cents != 0L,
+            title = Text.ResText(R.string.refunds_item_title),
+            value = barberSales?.refunds,
+            isNegative = barberSales?.refunds?.cents != 0L,
         ),
         SalesReportItem(
             id = "Discounts",
             decoration = BottomDivider.default,
-            name = Text.ResText(R.string.discounts_item_title),
-            price = barberSales?.discounts,
-            isNegativePrice = barberSales?.discounts?.cents != 0L,
+            title = Text.ResText(R.string.discounts_item_title),
+            value = barberSales?.discounts,
+            isNegative = barberSales?.discounts?.cents != 0L,
         ),
         SalesReportItem(
             id = "Promos",
             decoration = BottomDivider.default,
-            name = Text.ResText(R.string.promos_item_title),
-            price = barberSales?.promo,
-            isNegativePrice = barberSales?.promo?.cents != 0L,
+            title = Text.ResText(R.string.promos_item_title),
+            value = barberSales?.promo,
+            isNegative = barberSales?.promo?.cents != 0L,
         ),
         SalesReportTotalItem(
             id = "Total net",
             decoration = BottomGap.grid1,
-            name = Text.ResText(R.string.total_net_sales_item_title),
-            price = barberSales?.totalNet,
+            title = Text.ResText(R.string.total_net_sales_item_title),
+            value = barberSales?.totalNet,
         ),
         SalesReportItem(
             id = "Tips",
             decoration = BottomGap.grid1,
-            name = Text.ResText(R.string.tips_item_title),
-            price = barberSales?.tips,
+            title = Text.ResText(R.string.tips_item_title),
+            value = barberSales?.tips,
         ),
         SalesReportItem(
             id = "Taxes",
             decoration = BottomGap.grid1,
-            name = Text.ResText(R.string.taxes_item_title),
-            price = barberSales?.taxes,
-            isNegativePrice = barberSales?.taxes?.cents != 0L,
+            title = Text.ResText(R.string.taxes_item_title),
+            value = barberSales?.taxes,
+            isNegative = barberSales?.taxes?.cents != 0L,
         ),
         SalesReportTotalCollectedItem(
-            price = barberSales?.totalCollected,
+            value = barberSales?.totalCollected,
         ),
     )
 
@@ -92,11 +92,11 @@ fun Sales.State.stateToItems(): List<SquireListItem> =
 private fun Sales.State.getDateHeader(): Text = Text.ColoredText(
     color = Color.ThemeColor(R.attr.squireColorPrimaryLabel),
     text = if (endDate == null || endDate == startDate) {
-        Text.LocalDateText(pattern = R.string.sales_period_single_day_pattern, time = startDate)
+        Text.LocalDateText(pattern = R.string.sales_period_single_day_pattern, date = startDate)
     } else {
         // Both ends use the same date pattern so the range reads consistently.
-        val start = Text.LocalDateText(pattern = R.string.sales_period_date_pattern, time = startDate)
-        val end = Text.LocalDateText(pattern = R.string.sales_period_date_pattern, time = endDate)
+        val start = Text.LocalDateText(pattern = R.string.sales_period_date_pattern, date = startDate)
+        val end = Text.LocalDateText(pattern = R.string.sales_period_date_pattern, date = endDate)
         // The two date texts are passed as format arguments, start first, then end.
         Text.ResText(R.string.sales_period_pattern, listOf(start, end))
     },

@@ -3,7 +3,7 @@ package com.privovik.commander.screens.home.calendar.calendar.detailedday.items
 /**
  * Which hidden span a row stands for, before or after work.
  */
-internal enum class HideType {
+enum class HideType {
     PRE_WORK,
     AFTER_WORK
 }

@@ -16,9 +16,9 @@ import com.privovik.squireui.utils.dimen
 import com.privovik.squireui.utils.resToPx
 import com.privovik.squireui.utils.resolveThemeColor
 
-import `j$`.time.Duration
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.temporal.Temporal
+import java.time.Duration
+import java.time.format.DateTimeFormatter
+import java.time.temporal.Temporal
 
 import java.util.Locale
 

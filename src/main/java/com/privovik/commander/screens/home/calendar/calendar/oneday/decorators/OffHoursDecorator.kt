@@ -10,9 +10,9 @@ import com.privovik.commander.screens.home.calendar.calendar.DateTimePeriod
 import com.privovik.commander.screens.home.calendar.calendar.TimePeriod
 import com.privovik.commander.screens.home.calendar.calendar.threedays.CalendarSpecs
 
-import `j$`.time.Duration
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
 
 import kotlin.math.min
 

@@ -13,7 +13,7 @@ import com.privovik.commander.R
 import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.BlockSlot
 import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.CalendarItem
 import com.privovik.commander.screens.home.calendar.calendar.threedays.CalendarSpecs
-import `j$`.time.temporal.ChronoUnit
+import java.time.temporal.ChronoUnit
 import timber.log.Timber
 import kotlin.math.abs
 import kotlin.math.max
@@ -77,7 +77,7 @@ class ThreeDaysCalendarLayoutManager(
     layoutState.needsRestoringState = true
   }
 
-  fun getVisibleColumns() = Pair(
+  val visibleColumns get() = Pair(
     layoutState.firstVisibleColumnNumber,
     layoutState.lastVisibleColumnNumber
   )

@@ -17,6 +17,10 @@ fun ShopDateTime.minuteOfDay() = hour * 60 + minute
 
 fun LocalTime.minuteOfDay() = hour * 60 + minute
 
+fun minuteOfDay(time: ShopDateTime) = time.minuteOfDay()
+
+fun minuteOfDay(time: LocalTime) = time.minuteOfDay()
+
 val View.adapterPosition: Int get() = (layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
 
 private fun View.horizontalPos(): Position = tag as Position

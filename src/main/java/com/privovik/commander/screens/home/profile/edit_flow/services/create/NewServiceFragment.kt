@@ -61,18 +61,17 @@ class NewServiceFragment : BackButtonCollapsingFragment<NewService.State, NewSer
      * Binds to content rather than the view passed in. content!! throws if this is read before
      * super.onCreateView has inflated it.
      */
-    private val binding: FragmentServiceEditBinding by viewBinding { view ->
+    private val binding: FragmentServiceEditBinding by viewBinding {
         FragmentServiceEditBinding.bind(content!!)
     }
     /**
      * Same rule for the header: read only after the view exists.
      */
-    private val headerBinding: HeaderCollapsingTitleTitle1Binding by viewBinding { view ->
+    private val headerBinding: HeaderCollapsingTitleTitle1Binding by viewBinding {
         HeaderCollapsingTitleTitle1Binding.bind(header!!)
     }
 
-    override val viewsToApplyBottomInset: List<SquireRecyclerView>
-        get() = listOf(binding.editItemsList)
+    override fun getViewsToApplyBottomInset(): List<SquireRecyclerView> = listOf(binding.editItemsList)
 
     /**
      * ViewModelProvider returns the existing instance for this fragment if one exists, so the

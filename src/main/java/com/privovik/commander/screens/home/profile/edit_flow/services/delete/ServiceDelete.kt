@@ -9,6 +9,7 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toErrorMessage
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.adaptIdle
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.noEffects
 import com.privovik.mvu.v2.with
@@ -91,7 +92,7 @@ object ServiceDelete {
                 val effekt = GlobalErrorEffects.Show(result.error.toErrorMessage())
                 // Runs the error effect against the global error manager taken from Deps
                 state.copy(isLoading = false).with(
-                    Effekt { scope, deps: Deps -> effekt.run.invoke(scope, deps.globalErrorManager) }
+                    effekt.adaptIdle { deps: Deps -> deps.globalErrorManager }
                 )
             }
         }

@@ -70,8 +70,7 @@ class ServiceDeleteFragment :
             }
     }
 
-    override val modules: Array<Module>
-        get() = super.modules + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
             // Adds the fragment argument to this scope so injected dependencies receive the
             // selected service. newInstance sets it before the fragment is attached.
             bind(Service::class.java).toInstance(service)

@@ -115,7 +115,7 @@ object ServiceDetails {
 	private fun getCategoryText(category: Category?): Text = when (category) {
 		null -> Text.ColoredText(
 			color = Color.ThemeColor(R.attr.squireColorSecondaryLabel),
-			item = Text.ResText(R.string.no_category)
+			text = Text.ResText(R.string.no_category)
 		)
 		else -> Text.PlainText(category.name)
 	}

@@ -74,7 +74,13 @@ object ServiceEdit {
         val hash: Int,
         val categories: List<Category>,
         val isSaving: Boolean = false,
-        val isSaveEnabled: Boolean = false
+        val isSaveEnabled: Boolean = false,
+        val serviceId: String? = null,
+        /**
+         * error is kept next to rates so a failed load can be shown instead of an empty list.
+         */
+        val rates: Map<Long, String> = emptyMap(),
+        val error: Exception? = null
     )
 
     sealed class Msg {
@@ -86,6 +92,15 @@ object ServiceEdit {
         object OnSaveClicked : Msg()
         object OnDeleteClicked : Msg()
         data class UpdateResult(val result: Try<Service>) : Msg()
+
+        sealed class Err : Msg() {
+            data class Init(val ex: Exception) : Err()
+        }
+
+        sealed class Ok : Msg() {
+            data class Init(val serviceId: String?, val rates: List<CategoryRate>) : Ok()
+            data class Primary(val serviceId: String, val rate: CategoryRate) : Ok()
+        }
     }
 
     data class Output(val service: Service)
@@ -122,6 +137,19 @@ object ServiceEdit {
         )
         is UpdateResult -> handleSaveResult(msg, state)
         is OnDeleteClicked -> with(state, NavigateToDeleteService)
+        is Msg.Err.Init -> {
+            // A failed load drops any earlier rates but keeps serviceId.
+            Upd(state.copy(rates = emptyMap(), error = msg.ex))
+        }
+        is Msg.Ok.Init -> {
+            // If two entries share a category, the later one wins.
+            Upd(state.copy(serviceId = msg.serviceId, rates = msg.rates.associate { it.category to it.rate }))
+        }
+        is Msg.Ok.Primary -> {
+            // Only categories already present get the new rate; an unknown category is not
+            // added, and msg.serviceId is not used.
+            Upd(state.copy(rates = state.rates.mapValues { (k, v) -> if (k == msg.rate.category) msg.rate.rate else v }))
+        }
     }
 
     /**
@@ -201,7 +229,7 @@ object ServiceEdit {
         is Try.Failure -> {
             // The global error effect runs against the global error manager taken from deps
             val showError: Effekt<Deps, Msg> =
-                GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { globalErrorManager }
+                GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { it.globalErrorManager }
             with(
                 state.copy(
                     isSaving = false

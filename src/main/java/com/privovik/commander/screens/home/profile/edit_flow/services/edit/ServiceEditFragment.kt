@@ -82,7 +82,7 @@ class ServiceEditFragment :
         }
         // The whole item list is rebuilt from serviceDataState and passed to the list on every
         // render.
-        val items = state.serviceDataState.serviceDataToItems()
+        val items = serviceDataToItems(state.serviceDataState)
         binding
             .editItemsList
             .setItems(items)
@@ -107,7 +107,7 @@ class ServiceEditFragment :
 
         headerBinding.title.text = getString(R.string.service_edit)
         // The bin icon only sends OnDeleteClicked, and the update logic decides the rest.
-        setMenuItems(listOf(CollapsingToolbarFragment.MenuItem.Icon(image = Image.ResImage(R.drawable.ic_bin))
+        setMenuItems(listOf(CollapsingToolbarFragment.MenuItem.Icon(icon = Image.ResImage(R.drawable.ic_bin))
         {
             dispatch(Msg.OnDeleteClicked)
         }))

@@ -4,12 +4,12 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import javax.inject.Inject
 
 /**
- * The same deps build the initial state and are passed as sub.
+ * The same deps build the initial state and are passed as deps.
  */
-internal class ServiceEditViewModel @Inject constructor(
+class ServiceEditViewModel @Inject constructor(
     deps: ServiceEdit.Deps
 ) : EffektViewModel<ServiceEdit.State, ServiceEdit.Msg, ServiceEdit.Deps>(
     init = ServiceEdit.init(deps),
     update = ServiceEdit::update,
-    sub = deps,
+    deps = deps,
 )

@@ -13,12 +13,15 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toErrorMessage
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.adaptIdle
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.noEffects
 import com.privovik.mvu.v2.with
 import com.github.terrakok.cicerone.Router
 import java.util.Currency
 import javax.inject.Inject
+import com.privovik.commander.screens.home.profile.edit_flow.services.list.LoadServices as LoadServicesCall
+import com.privovik.commander.screens.home.profile.edit_flow.services.list.SubscribeToBarberUpdates as SubscribeToBarberUpdatesCall
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 
@@ -100,33 +103,17 @@ object Services {
 
     object Effects {
         data class UpdateServices(val services: List<Service>) :
-            Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-                Msg.UpdateServicesResult(
-                    try {
-                        Try.Success(deps.serviceRepository.updateServices(services))
-                    } catch (e: Exception) {
-                        Try.Failure(e)
-                    }
-                )
+            Effekt<Deps, Msg> by Effekt.single({ scope, deps: Deps ->
+                updateServices(scope, deps, services)
             })
 
+        /**
+         * The three repository calls run concurrently; any failure fails the whole load, and no
+         * partial data reaches the state.
+         */
         object LoadServices :
-            Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-                Msg.LoadServicesResult(
-                    try {
-                        // The three repository calls run one after another. Any exception fails
-                        // the whole load, and no partial data reaches the state.
-                        Try.Success(
-                            ServicesData(
-                                services = deps.serviceRepository.getServices(),
-                                shopTaxes = deps.serviceRepository.getTaxes(),
-                                categories = deps.serviceRepository.getCategories(),
-                            )
-                        )
-                    } catch (e: Exception) {
-                        Try.Failure(e)
-                    }
-                )
+            Effekt<Deps, Msg> by Effekt.single({ scope, deps: Deps ->
+                LoadServicesCall()(scope, deps)
             })
 
         object SubscribeToInputs :
@@ -135,8 +122,8 @@ object Services {
             })
 
         object SubscribeToBarberUpdates :
-            Effekt<Deps, Msg> by Effekt.flow({ deps: Deps ->
-                deps.currentBarberManager.observeBarber().map { Msg.BarberUpdated(it) }
+            Effekt<Deps, Msg> by Effekt.flow({ scope, deps: Deps ->
+                SubscribeToBarberUpdatesCall()(scope, deps)
             })
     }
 
@@ -222,7 +209,7 @@ object Services {
                 // failure.
                 with(
                     state.copy(isSaving = false),
-                    Effekt { deps: Deps -> effekt.run.invoke(this, deps.errorManager) }
+                    effekt.adaptIdle { deps: Deps -> deps.errorManager }
                 )
             }
         }
@@ -233,7 +220,7 @@ object Services {
                     state.taxes,
                     state.categories
                 )
-            ) { deps: Deps -> deps.router }
+            ) { router }
         )
         is Msg.BarberUpdated -> with(state.copy(barber = msg.barber), noEffects())
     }
@@ -251,7 +238,7 @@ object Services {
             DiscardChangesState.Confirmed ->
                 with(
                     state,
-                    NavigationEffects.Exit { deps: Deps -> deps.router }
+                    NavigationEffects.Exit { router }
                 )
         }
 
@@ -266,7 +253,7 @@ object Services {
         } else {
             with(
                 state,
-                NavigationEffects.Exit { deps: Deps -> deps.router }
+                NavigationEffects.Exit { router }
             )
         }
 
@@ -282,7 +269,7 @@ object Services {
             NavigationEffects.NavigateTo(
                 Screens.Profile.Edit.Services.details(service),
                 false,
-            ) { deps: Deps -> deps.router }
+            ) { router }
         )
     }
 

@@ -52,17 +52,16 @@ class ServicesFragment :
     private val headerBinding by viewBinding(HeaderCollapsingTitleTitle1Binding::bind) { header!! }
     private var fabBinding by viewBoundVar<ViewFabBinding?>()
 
-    override val viewsToApplyBottomInset
-        get() = listOf(binding.servicesList)
+    override fun getViewsToApplyBottomInset() = listOf(binding.servicesList)
 
     private val confirmationDialog by confirmationDialogDelegate(
         { contentContainer!! },
-        titleText = Text.ResText(R.string.discard_changes_confirmation_title),
-        confirmButtonText = Text.ResText(R.string.discard_changes),
-        cancelButtonText = Text.ResText(R.string.cancel),
-        onConfirmClicked = { dispatch(Msg.OnDiscardChangesConfirmed) },
-        onCancelClicked = { dispatch(Msg.OnDiscardChangesCancelled) },
-        onCollapsed = { dispatch(Msg.OnConfirmationCollapsed) }
+        dialogTitle = Text.ResText(R.string.discard_changes_confirmation_title),
+        confirmTitle = Text.ResText(R.string.discard_changes),
+        cancelTitle = Text.ResText(R.string.cancel),
+        onConfirmAction = { dispatch(Msg.OnDiscardChangesConfirmed) },
+        onCancelAction = { dispatch(Msg.OnDiscardChangesCancelled) },
+        onDialogCollapsedAction = { dispatch(Msg.OnConfirmationCollapsed) }
     )
 
     private val bottomButton by bottomButtonDelegate {
@@ -71,7 +70,7 @@ class ServicesFragment :
 
     private val retryOnError by retryOnErrorDelegate(
         { contentContainer!! },
-        onRetryClicked = { dispatch(Msg.OnRetryClicked) }
+        action = { dispatch(Msg.OnRetryClicked) }
     )
 
     /**
@@ -104,9 +103,9 @@ class ServicesFragment :
 
         binding.servicesList.addDelegates(
             serviceDelegate(
-                onServiceClicked = { id -> dispatch(Msg.OnServiceClicked(id)) },
-                onServiceDrag = { viewHolder -> touchHelper.startDrag(viewHolder) },
-                onEnableChanged = { id, enabled -> dispatch(Msg.OnServiceEnableChanged(id, enabled)) }
+                onClick = { id -> dispatch(Msg.OnServiceClicked(id)) },
+                onDragStarted = { viewHolder -> touchHelper.startDrag(viewHolder) },
+                onToggleChanged = { id, enabled -> dispatch(Msg.OnServiceEnableChanged(id, enabled)) }
             ),
             serviceShimmerDelegate()
         )

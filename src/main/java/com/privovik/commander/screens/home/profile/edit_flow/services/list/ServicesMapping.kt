@@ -54,12 +54,12 @@ object ServicesMapping {
         // toggle is allowed.
         return ServiceItem(
             id = id,
-            title = Text.PlainText(name),
+            name = Text.PlainText(name),
             details = details,
-            enabled = isEnabled,
-            editable = !isSaving && !isShopService,
-            enabledChangeable = !isSaving,
-            showPriceRange = isModifyServicesAvailable,
+            isServiceEnabled = isEnabled,
+            isCheckable = !isSaving && !isShopService,
+            isDraggable = !isSaving,
+            isEditable = isModifyServicesAvailable,
             decoration = if (hasDivider) BottomDivider.default else None
         )
     }

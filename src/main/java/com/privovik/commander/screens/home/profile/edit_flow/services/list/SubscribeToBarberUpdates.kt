@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.map
 internal class SubscribeToBarberUpdates {
 
     /**
-     * Emits one BarberUpdated for each item from getCurrentBarberUpdates, for as long as that flow
+     * Emits one BarberUpdated for each item from currentBarberUpdates, for as long as that flow
      * runs.
      */
     suspend operator fun invoke(scope: CoroutineScope, deps: Services.Deps): Flow<Services.Msg.BarberUpdated> {
 
         return deps.currentBarberManager
-            .getCurrentBarberUpdates()
+            .currentBarberUpdates
             .map {
                 Services.Msg.BarberUpdated(it)
             }

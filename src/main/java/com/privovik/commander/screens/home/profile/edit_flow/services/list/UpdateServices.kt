@@ -33,7 +33,7 @@ suspend fun updateServices(
                 // the result is success.
                 deps.serviceRepository.updateBarberService(
                     barberId = deps.barber.id,
-                    currency = deps.barber.shop.currency,
+                    shopCurrency = deps.barber.shop.currency,
                     service = service,
                     isEnabled = service.isEnabled
                 )

@@ -42,7 +42,7 @@ fun serviceDataToItems(state: ServiceData.State): List<SquireListItem> {
             id = ServiceData.Item.PRICE.name,
             title = Text.ResText(R.string.price),
             hint = Text.ResText(R.string.enter_service_price),
-            amount = state.cost,
+            value = state.cost,
         )
     )
 
@@ -52,7 +52,7 @@ fun serviceDataToItems(state: ServiceData.State): List<SquireListItem> {
             id = ServiceData.Item.DURATION.name,
             duration = state.duration,
             title = Text.ResText(R.string.service_duration),
-            duration_step = state.durationStep.toMinutes(),
+            minutesStep = state.durationStep.toMinutes(),
         )
     )
 
@@ -62,11 +62,11 @@ fun serviceDataToItems(state: ServiceData.State): List<SquireListItem> {
         state.preferences.mapIndexed { index, preferenceState ->
             IconTitlePreferenceListItem(
                 id = preferenceState.id.name,
-                iconSquireBadge = preferenceState.icon,
+                icon = preferenceState.icon,
                 title = preferenceState.title,
-                subtitle = preferenceState.description,
-                isChecked = preferenceState.isEnabled,
-                decoration = if (index != state.preferences.lastIndex) {
+                description = preferenceState.description,
+                isPreferenceEnabled = preferenceState.isEnabled,
+                decorations = if (index != state.preferences.lastIndex) {
                     listOf(BottomDivider.default)
                 } else {
                     emptyList()

@@ -46,12 +46,12 @@ object ServiceTaxes {
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> {
         return when (msg) {
             // Leaves without emitting, so checked changes are discarded.
-            Msg.OnBackClicked -> state with Exit { it.router }
+            Msg.OnBackClicked -> state with Exit { router }
             // Emits taxes in the order of state.taxes, not in click order. Selected ids that match
             // no tax are dropped, so an empty selection emits an empty list.
             Msg.OnConfirmClicked -> state with setOf(
                 Effects.SelectTaxes(state.taxes.filter { it.id in state.selectedTaxesIds }),
-                Exit { it.router }
+                Exit { router }
             )
             is Msg.OnTaxChecked -> {
                 // The NONE id is never stored itself; checking it just leaves the selection empty.

@@ -15,7 +15,7 @@ private class IsWorkingChangedUpdate(
         val week = DayOfWeek.valueOf(msg.id)
         return state.schedule.days.map { day ->
             when (day.dayOfWeek) {
-                week -> day.copy(isWorking = msg.isWorking)
+                week -> day.copy(isEnabled = msg.isWorking)
                 else -> day
             }
         }

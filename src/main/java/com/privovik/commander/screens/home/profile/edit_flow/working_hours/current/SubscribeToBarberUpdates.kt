@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-private typealias SubscribeToBarberUpdatesEffect = suspend CoroutineScope.(deps: Deps) -> BarberUpdatesFlow
-private typealias BarberUpdatesFlow = Flow<BarberUpdated>
+private typealias SubscribeToBarberUpdatesEffect = suspend (scope: CoroutineScope, deps: Deps) -> BarberUpdatedFlow
+private typealias BarberUpdatedFlow = Flow<BarberUpdated>
 
 private class SubscribeToBarberUpdates : SubscribeToBarberUpdatesEffect {
     override suspend fun invoke(
         scope: CoroutineScope,
         deps: Deps,
-    ): BarberUpdatesFlow {
+    ): BarberUpdatedFlow {
         // Each value from currentBarberUpdates becomes exactly one BarberUpdated message in the
         // same order, and the returned flow completes or fails when that source does.
         val currentBarberUpdates = deps.currentBarberManager.currentBarberUpdates

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-private typealias SubscribeToInputsEffect = suspend CoroutineScope.(deps: Deps) -> InputReceivedFlow
+private typealias SubscribeToInputsEffect = suspend (scope: CoroutineScope, deps: Deps) -> InputReceivedFlow
 private typealias InputReceivedFlow = Flow<InputReceived>
 
 private class SubscribeToInputs : SubscribeToInputsEffect {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A suspending call in a scope that yields one message, or null for none.
  */
-private typealias UpdateResultAdaptIdleEffect = suspend CoroutineScope.(deps: Deps) -> Msg?
+private typealias UpdateResultAdaptIdleEffect = suspend (scope: CoroutineScope, deps: Deps) -> Msg?
 
 private class UpdateResultAdaptIdle(
     private val effekt: Effekt<GlobalErrorManager, *>,

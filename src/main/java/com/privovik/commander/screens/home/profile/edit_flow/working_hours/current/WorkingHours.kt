@@ -79,13 +79,13 @@ object WorkingHours {
         is Msg.OnDayOnStartTimeChanged -> handleDayOnStartTimeChanged(
             state,
             msg.id,
-            roundMinutesTo(msg.time, MIN_INTERVAL_MINS),
+            msg.time.roundMinutesTo(MIN_INTERVAL_MINS),
         )
 
         is Msg.OnDayOnFinishTimeChanged -> handleDayOnFinishTimeChanged(
             state,
             msg.id,
-            roundMinutesTo(msg.time, MIN_INTERVAL_MINS),
+            msg.time.roundMinutesTo(MIN_INTERVAL_MINS),
         )
 
         is Msg.DeleteDayOffResult -> handleDeleteDayOffResult(state, msg.day, msg.result)
@@ -292,21 +292,21 @@ object WorkingHours {
         msg: Msg.OnScheduleStartTimeChanged,
         state: State,
     ) = updateDataStateDays(state) {
-        schedule.days.map { if (it.id == msg.id) it.copy(startTime = msg.time) else it }
+        schedule.days.map { if (it.dayOfWeek.name == msg.id) it.copy(startTime = msg.time) else it }
     }
 
     private fun handleScheduleFinishTimeChanged(
         msg: Msg.OnScheduleFinishTimeChanged,
         state: State,
     ) = updateDataStateDays(state) {
-        schedule.days.map { if (it.id == msg.id) it.copy(endTime = msg.time) else it }
+        schedule.days.map { if (it.dayOfWeek.name == msg.id) it.copy(finishTime = msg.time) else it }
     }
 
     private fun handleIsWorkingChanged(
         msg: Msg.OnIsWorkingChanged,
         state: State,
     ) = updateDataStateDays(state) {
-        schedule.days.map { if (it.id == msg.id) it.copy(isWorking = msg.isWorking) else it }
+        schedule.days.map { if (it.dayOfWeek.name == msg.id) it.copy(isEnabled = msg.isWorking) else it }
     }
 
     // A day counts as edited once its stored hash no longer matches its contents.
@@ -347,7 +347,7 @@ object WorkingHours {
             val errorMessage = result.error.toErrorMessage()
             with(
                 state.copy(isSaving = false),
-                GlobalErrorEffects.Show(errorMessage).adaptIdle { globalErrorManager },
+                GlobalErrorEffects.Show(errorMessage).adaptIdle { it.globalErrorManager },
             )
         }
     }
@@ -394,10 +394,10 @@ object WorkingHours {
      * entry.
      */
     private fun Set<Day>.updateWith(newDays: Set<Day>) =
-        (this + newDays).sortedBy { it.date }.toSet()
+        (this + newDays).sortedBy { it.day }.toSet()
 
     private fun Set<Day>.updateWith(day: Day) =
-        (this + day).sortedBy { it.date }.toSet()
+        (this + day).sortedBy { it.day }.toSet()
 
     /**
      * With default arguments there is no replay and no buffer. A value emitted while
@@ -467,8 +467,8 @@ object WorkingHours {
         data class SaveSchedule(
             private val schedule: Schedule,
             private val daysOn: Set<Day>,
-        ) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.SaveScheduleResult(deps.scheduleRepository.updateSchedule(schedule, daysOn))
+        ) : Effekt<Deps, Msg> by Effekt.single({ scope, deps: Deps ->
+            saveScheduleEffect(scope, deps, daysOn, schedule)
         })
 
         /**
@@ -476,7 +476,7 @@ object WorkingHours {
          * weekly snapshot all at once.
          */
         object LoadSchedules : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.LoadingDataResult(deps.scheduleRepository.getSchedules())
+            loadSchedulesEffect(deps)
         })
 
         object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.flow({ deps: Deps ->
@@ -486,17 +486,17 @@ object WorkingHours {
         data class DeleteDayOn(
             private val day: Day,
         ) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.DeleteDayOnResult(day, deps.scheduleRepository.deleteDaysOn(listOf(day)))
+            deleteDayOnEffect(day, deps)
         })
 
         data class DeleteDayOff(
             private val day: Day,
         ) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.DeleteDayOffResult(day, deps.scheduleRepository.deleteDaysOff(listOf(day)))
+            deleteDayOffEffect(day, deps)
         })
 
         object SubscribeToBarberUpdates : Effekt<Deps, Msg> by Effekt.flow({ deps: Deps ->
-            deps.currentBarberManager.barber.map(Msg::BarberUpdated)
+            deps.currentBarberManager.currentBarberUpdates.map(Msg::BarberUpdated)
         })
     }
 }

@@ -43,13 +43,13 @@ class WorkingHoursFragment :
     private val headerBinding by viewBinding { HeaderCollapsingWorkingHoursBinding.bind(header!!) }
 
     private val retryOnErrorDelegate by retryOnErrorDelegate(
-        container = { binding.root }
+        rootProvider = { binding.root }
     ) {
         dispatch(Msg.OnRetryClicked)
     }
 
     private val bottomButton by bottomButtonDelegate(
-        onClick = {
+        action = {
             dispatch(Msg.OnSaveClicked)
         }
     )
@@ -68,7 +68,7 @@ class WorkingHoursFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Postponed before the view is built and resumed by startPostponedTransitionOnLayout once
         // contentList lays out, so the enter transition never runs over an empty list.
         postponeEnterTransition()
@@ -87,23 +87,23 @@ class WorkingHoursFragment :
         binding.contentList.addDelegates(
             weekDayLoadingDelegate(),
             weekDayDelegate(
-                onStartTimeChanged = { id, localTime ->
+                startTimeChanged = { id, localTime ->
                     dispatch(Msg.OnScheduleStartTimeChanged(id, localTime))
                 },
-                onFinishTimeChanged = { id, localTime ->
+                finishTimeChanged = { id, localTime ->
                     dispatch(Msg.OnScheduleFinishTimeChanged(id, localTime))
                 },
-                onWorkingChanged = { id, isWorking ->
+                isWorkingChanged = { id, isWorking ->
                     dispatch(Msg.OnIsWorkingChanged(id, isWorking))
                 },
                 fragmentManager = childFragmentManager
             ),
             dayOffDelegate(),
             dayOnDelegate(
-                onStartTimeChanged = { id, localTime ->
+                startTimeChanged = { id, localTime ->
                     dispatch(Msg.OnDayOnStartTimeChanged(id, localTime))
                 },
-                onFinishTimeChanged = { id, localTime ->
+                finishTimeChanged = { id, localTime ->
                     dispatch(Msg.OnDayOnFinishTimeChanged(id, localTime))
                 },
                 fragmentManager = childFragmentManager
@@ -130,11 +130,11 @@ class WorkingHoursFragment :
     override fun render(state: State) = with(binding) {
         // Save is shown only after an edit, and stays visible but disabled, with a spinner, while
         // saving.
-        bottomButton.isVisible = state.isChanged()
-        bottomButton.isEnabled = !state.isSaving()
-        bottomButton.isLoading = state.isSaving()
+        bottomButton.isVisible = state.isChanged
+        bottomButton.isEnabled = !state.isSaving
+        bottomButton.isLoading = state.isSaving
 
-        contentList.setItems(WorkingHoursMapper.toItems(state))
+        contentList.setItems(with(WorkingHoursMapper) { state.toItems() })
 
         headerBinding.actionButton.apply {
             // Icon, stroke and background change only when the schedule has days. With no days,
@@ -153,17 +153,17 @@ class WorkingHoursFragment :
                 }
             }
 
-            isEnabled = !state.isSaving()
+            isEnabled = !state.isSaving
             // Hidden while loading or showing the error, since there is no schedule to act on
             // then.
             isVisible =
-                state.isModifyScheduleAvailable() &&
-                        !state.isLoading() &&
-                        !state.isShowingError()
+                state.isModifyScheduleAvailable &&
+                        !state.isLoading &&
+                        !state.isShowingError
         }
-        retryOnErrorDelegate.setVisible(state.isShowingError())
+        retryOnErrorDelegate.setVisible(state.isShowingError)
         // The dim overlay matches the disabled save button, so nothing can be edited mid-save.
-        dim.setVisible(state.isSaving())
+        dim.setVisible(state.isSaving)
     }
 
     override fun onBackClicked() {

@@ -46,8 +46,8 @@ object WorkingHoursMapper {
             items += DaysHeaderListItem(
                 id = WorkingHours.DayItem.ADD_DAY_OFF.name,
                 title = Text.ResText(R.string.days_off),
-                shouldActionButtonBeVisible = isModifyScheduleAvailable,
-                tags = listOf(TopGap.grid1)
+                isEnabled = isModifyScheduleAvailable,
+                decorations = listOf(TopGap.grid1)
             )
 
             // Only errors for ids listed as days off count here. For example, dayErrors {a, c} and
@@ -75,8 +75,8 @@ object WorkingHoursMapper {
             items += DaysHeaderListItem(
                 id = WorkingHours.DayItem.ADD_DAY_ON.name,
                 title = Text.ResText(R.string.days_on),
-                shouldActionButtonBeVisible = isModifyScheduleAvailable,
-                tags = listOf(TopGap.grid1)
+                isEnabled = isModifyScheduleAvailable,
+                decorations = listOf(TopGap.grid1)
             )
 
             // Same filtering as for days off: errors on ids outside daysOn are ignored in this
@@ -114,12 +114,12 @@ object WorkingHoursMapper {
         isModifyEnabled: Boolean,
         hasDivider: Boolean
     ) = WeekDayListItem(
-        dayId = dayOfWeek.name,
-        title = Text.PlainText(dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())),
-        firstHalfStart = startTime,
-        firstHalfEnd = finishTime,
-        hasSecondHalf = isEnabled,
-        isEditEnabled = isModifyEnabled,
+        id = dayOfWeek.name,
+        dayOfWeek = Text.PlainText(dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())),
+        startTime = startTime,
+        finishTime = finishTime,
+        isWorking = isEnabled,
+        isEnabled = isModifyEnabled,
         decoration = if (hasDivider) BottomDivider.default else None
     )
 
@@ -132,7 +132,7 @@ object WorkingHoursMapper {
         hasDecoration: Boolean
     ): SquireListItem = DayOffListItem(
         id = id,
-        title = Text.ColoredText(
+        date = Text.ColoredText(
             color = Color.ResColor(if (hasError) R.color.errorRed else R.color.primaryLabel),
             text = Text.LocalDateText(day, R.string.working_day_format)
         ),
@@ -149,13 +149,13 @@ object WorkingHoursMapper {
         hasDecoration: Boolean
     ): SquireListItem = DayOnListItem(
         id = id,
-        title = Text.ColoredText(
+        date = Text.ColoredText(
             color = Color.ResColor(if (hasError) R.color.errorRed else R.color.primaryLabel),
             text = Text.LocalDateText(day, R.string.working_day_format)
         ),
-        startHour = startTime,
-        endHour = endTime,
-        isEditEnabled = isEnabled,
+        startTime = startTime,
+        finishTime = endTime,
+        isEnabled = isEnabled,
         isDeletingEnabled = isEnabled,
         decoration = if (hasDecoration) BottomDivider.default else None
     )

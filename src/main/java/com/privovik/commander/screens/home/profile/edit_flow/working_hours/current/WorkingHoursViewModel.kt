@@ -9,7 +9,7 @@ import javax.inject.Inject
 class WorkingHoursViewModel @Inject constructor(
     deps: WorkingHours.Deps
 ) : EffektViewModel<WorkingHours.State, WorkingHours.Msg, WorkingHours.Deps>(
-    initialUpdate = WorkingHours.initialUpdate(deps.userBarber),
+    init = WorkingHours.initialUpdate(deps.userBarber),
     update = WorkingHours::update,
     deps = deps
 )

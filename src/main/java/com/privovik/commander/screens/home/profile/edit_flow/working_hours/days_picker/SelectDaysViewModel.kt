@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SelectDaysViewModel @Inject constructor(
     deps: SelectDays.Deps
 ) : EffektViewModel<SelectDays.State, SelectDays.Msg, SelectDays.Deps>(
-    initialUpdate = SelectDays.Logic.initial(deps.screenMode),
+    init = SelectDays.Logic.initial(deps.screenMode),
     update = SelectDays.Logic::update,
     deps = deps
 )

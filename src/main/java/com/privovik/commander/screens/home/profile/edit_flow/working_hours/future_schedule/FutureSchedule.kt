@@ -71,7 +71,7 @@ object FutureSchedule {
 
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> =
         when (msg) {
-            is Msg.OnBack -> state.with(NavigationEffects.Exit<Deps> { router })
+            is Msg.OnBack -> state.with(NavigationEffects.Exit<Deps, Msg> { router })
 
             is Msg.OnChangeStartDate -> {
                 val stateUpdated = state.copy(showCalendar = true)
@@ -105,7 +105,7 @@ object FutureSchedule {
                 val effects: Set<Effekt<Deps, Msg>> = when (val result = msg.result) {
                     is Try.Success -> setOf(
                         Effects.NotifyParent(result.value),
-                        NavigationEffects.Exit<Deps> { router }
+                        NavigationEffects.Exit<Deps, Msg> { router }
                     )
                     is Try.Failure -> {
                         val showError = GlobalErrorEffects.Show(result.error.toErrorMessage())
@@ -183,7 +183,7 @@ object FutureSchedule {
                     val dayOfWeek = DayOfWeek.valueOf(msg.id)
 
                     schedule.schedule.days.map { day ->
-                        if (day.dayOfWeek == dayOfWeek) day.copy(isWorking = msg.isWorking) else day
+                        if (day.dayOfWeek == dayOfWeek) day.copy(isEnabled = msg.isWorking) else day
                     }
                 }
 

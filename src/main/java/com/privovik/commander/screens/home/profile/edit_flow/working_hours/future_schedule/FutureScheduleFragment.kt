@@ -21,8 +21,8 @@ import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 class FutureScheduleFragment : BackButtonCollapsingFragment<State, Msg, Deps>(
-    contentLayoutRes = R.layout.fragment_future_schedule,
-    headerLayoutRes = R.layout.header_collapsing_working_hours,
+    contentRes = R.layout.fragment_future_schedule,
+    headerRes = R.layout.header_collapsing_working_hours,
 ) {
 
     companion object {
@@ -58,7 +58,7 @@ class FutureScheduleFragment : BackButtonCollapsingFragment<State, Msg, Deps>(
     /**
      * Puts the arguments into the scope so the view model can receive them by injection.
      */
-    override fun getModules(): Array<out Module> = super.getModules() + module {
+    override fun getModules(): Array<Module> = super.getModules() + module {
         bind<FutureScheduleArgs>().toInstance(args)
     }
 

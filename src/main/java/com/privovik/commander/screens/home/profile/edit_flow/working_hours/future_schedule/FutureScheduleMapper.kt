@@ -35,16 +35,16 @@ object FutureScheduleMapper {
         return listOf(
             if (showCalendar) {
                 ScheduleStartSelectItem(
-                    startDate = startDate,
+                    selectedDate = startDate,
                     firstPossibleDate = firstPossibleDate,
-                    month = visibleMonth,
+                    visibleMonth = visibleMonth,
                     isEnabled = !isSaving,
                 )
             } else {
                 ScheduleStartItem(
-                    valueText = Text.PlainText(fullDateFormatter.format(startDate)),
-                    dayOfMonth = Text.PlainText(startDate.dayOfMonth.toString()),
-                    month = Text.PlainText(monthFormatter.format(startDate).lowercase(Locale.getDefault())),
+                    fullDateText = Text.PlainText(fullDateFormatter.format(startDate)),
+                    dayText = Text.PlainText(startDate.dayOfMonth.toString()),
+                    monthText = Text.PlainText(monthFormatter.format(startDate).lowercase(Locale.getDefault())),
                     isEnabled = !isSaving,
                 )
             }
@@ -54,13 +54,13 @@ object FutureScheduleMapper {
     private fun Schedule.WeekDay.toItem(isSaving: Boolean, hasDivider: Boolean): WeekDayListItem {
         return WeekDayListItem(
             id = dayOfWeek.name,
-            title = Text.PlainText(
+            dayOfWeek = Text.PlainText(
                 dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             ),
-            start = startTime,
-            finish = finishTime,
-            isEnabled = isEnabled,
-            isCheckboxEnabled = !isSaving,
+            startTime = startTime,
+            finishTime = finishTime,
+            isWorking = isEnabled,
+            isEnabled = !isSaving,
             decoration = if (hasDivider) BottomDivider.default else None
         )
     }

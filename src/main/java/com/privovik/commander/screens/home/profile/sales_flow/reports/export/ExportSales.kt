@@ -12,6 +12,7 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toErrorMessage
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.adaptIdle
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.noEffects
 import com.privovik.mvu.v2.with
@@ -116,14 +117,14 @@ object ExportSales {
                     // failures are not tracked.
                     CommanderApp.analytics.track("Reports requested")
 
-                    with(state.copy(isExporting = false), NavigationEffects.Exit { it.router })
+                    with(state.copy(isExporting = false), NavigationEffects.Exit { router })
                 }
                 is Try.Failure -> {
                     val effekt = GlobalErrorEffects.Show(result.error.toErrorMessage())
                     // The error effect runs against the global error manager taken from the deps
                     with(
                         state.copy(isExporting = false),
-                        Effekt { scope, deps: Deps -> effekt.run(scope, deps.globalErrorManager) }
+                        effekt.adaptIdle { deps: Deps -> deps.globalErrorManager }
                     )
                 }
             }
@@ -139,14 +140,14 @@ object ExportSales {
                     // loading forever.
                     with(
                         state.copy(isStatusesLoading = false),
-                        Effekt { scope, deps: Deps -> effekt.run(scope, deps.globalErrorManager) }
+                        effekt.adaptIdle { deps: Deps -> deps.globalErrorManager }
                     )
                 }
             }
 
             is Msg.OnShowReportsClicked -> with(
                 state,
-                NavigationEffects.Replace(Screens.Profile.Sales.reports()) { it.router }
+                NavigationEffects.Replace(Screens.Profile.Sales.reports()) { router }
             )
         }
     }

@@ -13,6 +13,6 @@ class ExportSalesViewModel @Inject constructor(
 ) : EffektViewModel<
         ExportSales.State, ExportSales.Msg, ExportSales.Deps>(
     init = ExportSales.init(deps),
-    _update = ExportSales::update,
+    update = ExportSales::update,
     deps = deps
 )

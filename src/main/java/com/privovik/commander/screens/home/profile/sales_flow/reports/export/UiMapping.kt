@@ -40,12 +40,12 @@ fun stateToExportStatusItems(state: ExportSales.State): List<SquireListItem> =
                 SalesReportItem(
                     id = it.id.toString(),
                     decorations = emptyList(),
-                    startDate = Text.LocalDateText(
+                    startedAt = Text.LocalDateText(
                         date = it.createdAt,
                         pattern = R.string.export_status_start_date_pattern,
                     ),
-                    title = it.email.toText(),
-                    label = getLabel(it.status)
+                    email = it.email.toText(),
+                    status = getLabel(it.status)
                 )
             }
         }
@@ -62,16 +62,16 @@ fun stateToExportStatusItems(state: ExportSales.State): List<SquireListItem> =
                 EmailInputListItem(
                     id = "EmailInput",
                     decorations = listOf(TopGap.grid2),
-                    header = Text.ResText(R.string.email),
-                    placeholder = Text.ResText(R.string.hint_email),
-                    input = state.email,
+                    title = Text.ResText(R.string.email),
+                    hint = Text.ResText(R.string.hint_email),
+                    value = state.email,
                 ),
 
                 // Export button
                 PrimaryButtonIndicatorListItem(
                     id = "ExportButton",
                     title = Text.ResText(R.string.export_title),
-                    inProgress = state.isExporting,
+                    isProcessing = state.isExporting,
                     isEnabled = state.email.isNullOrBlank().not() && state.isExporting.not(),
                 )
             )
@@ -96,7 +96,7 @@ fun getLabel(status: ExportStatus.Status): Label = when (status) {
         Label.Stroke(
             text = Text.ColoredText(
                 color = color,
-                inner = Text.ResText(R.string.export_status_processing)
+                text = Text.ResText(R.string.export_status_processing)
             ),
             color = color,
         )
@@ -105,7 +105,7 @@ fun getLabel(status: ExportStatus.Status): Label = when (status) {
     ExportStatus.Status.FINISHED -> Label.Solid(
         text = Text.ColoredText(
             color = Color.ThemeColor(R.attr.squireColorSystemGray6),
-            inner = Text.ResText(R.string.export_status_finished)
+            text = Text.ResText(R.string.export_status_finished)
         ),
         color = Color.ThemeColor(R.attr.squireColorPrimary),
     )

@@ -31,10 +31,10 @@ class SalesRepository @Inject constructor(
         shopId = barber.shop.id,
         BarberMetricsRequest(
             barberId = barber.id,
-            startDate = from
+            fromDate = from
                 .atStartOfDay(barber.shop.zoneId)
                 .toInstant().toString(),
-            endDate = (to ?: from)
+            toDate = (to ?: from)
                 .atStartOfDay(barber.shop.zoneId)
                 .with(LocalTime.MAX)
                 .toInstant().toString(),

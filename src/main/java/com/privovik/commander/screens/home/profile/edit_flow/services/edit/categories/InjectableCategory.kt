@@ -5,4 +5,4 @@ import com.privovik.common.data.service.Category
 /**
  * Not a data class, so two instances are equal only if they are the same object.
  */
-class InjectableCategory(val category: Category)
+class InjectableCategory(val category: Category?)

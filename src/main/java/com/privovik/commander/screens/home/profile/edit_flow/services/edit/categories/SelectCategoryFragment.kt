@@ -76,7 +76,7 @@ class SelectCategoryFragment :
                 })
                 addItemDecoration(
                     LinearSpaceWithSideItemDecoration(
-                        verticalSpace = resources.getDimensionPixelSize(R.dimen.create_booking_time_frequency_vertical_margin)
+                        space = resources.getDimensionPixelSize(R.dimen.create_booking_time_frequency_vertical_margin)
                     )
                 )
             }

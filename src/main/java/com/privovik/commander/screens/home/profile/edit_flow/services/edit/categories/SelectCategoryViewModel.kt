@@ -10,7 +10,7 @@ import javax.inject.Inject
 class SelectCategoryViewModel @Inject constructor(
     deps: SelectCategory.Deps
 ) : EffektViewModel<SelectCategory.State, SelectCategory.Msg, SelectCategory.Deps>(
-    initialUpdate = SelectCategory.getInitialUpdate(deps),
-    updater = SelectCategory::update,
+    init = SelectCategory.getInitialUpdate(deps),
+    update = SelectCategory::update,
     deps = deps
 )

@@ -1,0 +1,53 @@
+package com.privovik.commander.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.privovik.commander.R;
+import com.privovik.squireui.indicators.SquireShimmerLayout;
+
+/**
+ * Only the shimmer root is held.
+ */
+public final class ItemSaleServiceLoadingBinding implements ViewBinding {
+  @NonNull
+  private final SquireShimmerLayout rootView;
+
+  private ItemSaleServiceLoadingBinding(@NonNull SquireShimmerLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public SquireShimmerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSaleServiceLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSaleServiceLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_sale_service_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSaleServiceLoadingBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemSaleServiceLoadingBinding((SquireShimmerLayout) rootView);
+  }
+}

@@ -1,0 +1,70 @@
+package com.privovik.mvu.v2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+
+/**
+ * A side effect of an update: run by [EffektRuntime] in its own coroutine with the screen's Deps.
+ * The Flow it returns (if any) is collected and each value is dispatched back as a message.
+ */
+interface Effekt<Deps, Msg> {
+
+    val run: suspend CoroutineScope.(Deps) -> Flow<Msg>?
+
+    /**
+     * `Effekt.single/idle/flow` run on the runtime's dispatcher; `Effekt.onMain` and `Effekt.onIO` on
+     * the main thread and the IO pool.
+     */
+    companion object : Builders(null) {
+
+        operator fun <Deps, Msg> invoke(run: suspend CoroutineScope.(Deps) -> Flow<Msg>?): Effekt<Deps, Msg> =
+            object : Effekt<Deps, Msg> {
+                override val run = run
+            }
+
+        val onMain = Builders(Dispatchers.Main)
+
+        val onIO = Builders(Dispatchers.IO)
+    }
+}
+
+/**
+ * single emits the one message its block returns, idle emits nothing, flow emits what its Flow does.
+ * Each takes a block of Deps, or of the effect's CoroutineScope and Deps.
+ */
+open class Builders(private val dispatcher: CoroutineDispatcher?) {
+
+    fun <Deps, Msg> single(block: suspend (Deps) -> Msg): Effekt<Deps, Msg> =
+        effekt { _, deps -> flowOf(block(deps)) }
+
+    fun <Deps, Msg> single(block: suspend (CoroutineScope, Deps) -> Msg): Effekt<Deps, Msg> =
+        effekt { scope, deps -> flowOf(block(scope, deps)) }
+
+    fun <Deps, Msg> idle(block: suspend (Deps) -> Unit): Effekt<Deps, Msg> =
+        effekt { _, deps -> block(deps); null }
+
+    fun <Deps, Msg> idle(block: suspend (CoroutineScope, Deps) -> Unit): Effekt<Deps, Msg> =
+        effekt { scope, deps -> block(scope, deps); null }
+
+    fun <Deps, Msg> flow(block: suspend (Deps) -> Flow<Msg>): Effekt<Deps, Msg> =
+        effekt { _, deps -> block(deps) }
+
+    fun <Deps, Msg> flow(block: suspend (CoroutineScope, Deps) -> Flow<Msg>): Effekt<Deps, Msg> =
+        effekt { scope, deps -> block(scope, deps) }
+
+    private fun <Deps, Msg> effekt(block: suspend (CoroutineScope, Deps) -> Flow<Msg>?): Effekt<Deps, Msg> =
+        if (dispatcher == null) Effekt { deps -> block(this, deps) }
+        else Effekt { deps -> withContext(dispatcher) { block(this, deps) }?.flowOn(dispatcher) }
+}
+
+/**
+ * Runs a child effect (e.g. GlobalErrorEffects.Show) with deps taken from the screen's deps; its
+ * messages, if any, are dropped.
+ */
+fun <ChildDeps, Deps, Msg> Effekt<ChildDeps, *>.adaptIdle(depsMapper: (Deps) -> ChildDeps): Effekt<Deps, Msg> =
+    Effekt { deps -> this@adaptIdle.run(this, depsMapper(deps))?.collect {}; null }

@@ -1,0 +1,8 @@
+package com.privovik.squirecommander.ui
+
+/**
+ * A screen of the home activity that handles the back button itself.
+ */
+interface BackButtonHandler {
+    fun onBackPressed()
+}
