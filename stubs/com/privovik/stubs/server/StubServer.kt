@@ -147,7 +147,7 @@ class StubServer {
     }
 
     fun subscriptionStatus(brandId: String, paid: Boolean = false, requiresCardUpdate: Boolean = false): Obj = obj(
-        "subscriptionId" to "sub_$brandId", "invoiceId" to "inv_$brandId", "canManageSubscription" to true,
+        "subscriptionId" to "sub_$brandId", "invoiceId" to "inv_$brandId", "canManageSubscription" to requiresCardUpdate,
         "requiresCardUpdate" to requiresCardUpdate, "blockAccess" to (!paid && !requiresCardUpdate),
         "showMessage" to !paid, "overdueDays" to if (paid) null else 14, "overdueLevel" to if (paid) null else "high",
         "message" to if (paid) null else if (requiresCardUpdate) obj("title" to "Payment failed",

@@ -147,9 +147,9 @@ class FragmentSearchDelegate(
     private fun renderSearchState(state: Search.State) {
         squireSearchViewProvider().populate(
             isActive = state.searchActive,
-            showGenericLoading = state.showGenericLoading,
+            showLoading = state.showGenericLoading,
             items = state.items,
-            updateQueryInUI = state.updateQueryInUiEvent?.contentIfNotHandled,
+            queryText = state.updateQueryInUiEvent?.getContentIfNotHandled(),
         )
     }
 }

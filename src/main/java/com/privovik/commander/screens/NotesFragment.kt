@@ -34,8 +34,8 @@ abstract class NotesFragment<State, Msg, Deps> :
         return listOf(binding.root)
     }
 
-    abstract val hint: String
-    abstract val title: String
+    abstract fun getHint(): String
+    abstract fun getTitle(): String
 
     abstract fun onNotesChanged(notes: String)
 
@@ -44,10 +44,10 @@ abstract class NotesFragment<State, Msg, Deps> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        headerBinding.toolbar.title = title
+        headerBinding.toolbar.title = getTitle()
 
         binding.input.apply {
-            hint = this@NotesFragment.hint
+            hint = this@NotesFragment.getHint()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -344,6 +344,9 @@ object Screens {
         fun selectService(services: List<Service>?) =
             FragmentScreen { SelectServiceFragment.newInstance(services) }
 
+        // The services screen reads allowMultipleChoice from the barber itself.
+        fun services(services: List<Service>, allowMultipleChoice: Boolean) = selectService(services)
+
         fun modify(data: AppointmentModifiedData) =
             FragmentScreen { ModifyAppointmentFragment.newInstance(data) }
     }

@@ -161,13 +161,13 @@ fun View.applyRippleEffect(context: Context) {
 }
 
 fun FragmentManager.showTimePicker(
-    @TimeFormat timeFormat: Int,
+    is24HourFormat: Boolean,
     title: String,
     currentTime: LocalTime,
     action: (LocalTime) -> Unit
 ) {
     val picker = MaterialTimePicker.Builder()
-        .setTimeFormat(timeFormat)
+        .setTimeFormat(if (is24HourFormat) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
         .setHour(currentTime.hour)
         .setMinute(currentTime.minute)
         .setTitleText(title)

@@ -15,7 +15,7 @@ class EventObserver<T : Parcelable>(
     /**
      * Null or already handled events are ignored; the first observer to read one consumes it.
      */
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }

@@ -6,7 +6,9 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.Temporal
+import java.time.temporal.TemporalAmount
 
 /**
  * A date-time on the shop's clock: [field] is always in the shop's zone, which is the default
@@ -20,11 +22,21 @@ class ShopDateTime private constructor(val field: ZonedDateTime, @Suppress("UNUS
 
     val hour: Int get() = this.field.hour
     val minute: Int get() = this.field.minute
+    val dayOfYear: Int get() = this.field.dayOfYear
+    val year: Int get() = this.field.year
 
     fun toLocalDate(): LocalDate = field.toLocalDate()
     fun toLocalTime(): LocalTime = field.toLocalTime()
 
     fun plusMinutes(minutes: Long) = ShopDateTime(field.plusMinutes(minutes))
+    fun minusMinutes(minutes: Long) = ShopDateTime(field.minusMinutes(minutes))
+    override fun plus(amount: TemporalAmount) = ShopDateTime(field.plus(amount))
+
+    fun withMinute(minute: Int) = ShopDateTime(field.withMinute(minute))
+    fun withDayOfYear(dayOfYear: Int) = ShopDateTime(field.withDayOfYear(dayOfYear))
+    fun withYear(year: Int) = ShopDateTime(field.withYear(year))
+
+    fun format(formatter: DateTimeFormatter): String = field.format(formatter)
 
     fun isAfter(other: ShopDateTime) = field.isAfter(other.field)
     fun isBefore(other: ShopDateTime) = field.isBefore(other.field)

@@ -1,6 +1,7 @@
 package com.privovik.common.time
 
 import java.io.Serializable
+import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -16,6 +17,8 @@ class UtcDateTime private constructor(val zonedDateTime: ZonedDateTime, @Suppres
     constructor(zoned: ZonedDateTime) : this(zoned.withZoneSameInstant(ZoneOffset.UTC), Unit)
 
     fun toShopDateTime() = ShopDateTime(zonedDateTime)
+
+    fun toLocalDate(): LocalDate = zonedDateTime.toLocalDate()
 
     override fun compareTo(other: UtcDateTime): Int = zonedDateTime.compareTo(other.zonedDateTime)
     override fun equals(other: Any?): Boolean = other is UtcDateTime && zonedDateTime == other.zonedDateTime

@@ -2,7 +2,31 @@ package com.privovik.common.utils
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KFunction1
+import kotlin.reflect.KProperty
+
+/** A fragment's view binding, built on first read and dropped when the fragment's view is destroyed. */
+interface ViewBindingProperty<in F : Any, out T : ViewBinding> : ReadOnlyProperty<F, T>
+
+class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
+    private val viewBinder: F.() -> T
+) : ViewBindingProperty<F, T> {
+
+    private var binding: T? = null
+
+    override fun getValue(thisRef: F, property: KProperty<*>): T = binding ?: thisRef.viewBinder().also {
+        binding = it
+        thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding = null
+            }
+        })
+    }
+}
 
 /**
  * By default the view comes from requireView(), which throws if the fragment has no view when the
@@ -16,3 +40,12 @@ inline fun <F : Fragment, T : ViewBinding> Fragment.viewBindingFragment(
 fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(
     viewBinder: F.() -> T
 ): ViewBindingProperty<F, T> = FragmentViewBindingProperty(viewBinder)
+
+fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(
+    vbFactory: KFunction1<View, T>
+): ViewBindingProperty<F, T> = viewBindingFragment(vbFactory)
+
+fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(
+    vbFactory: (View) -> T,
+    viewProvider: (F) -> View
+): ViewBindingProperty<F, T> = viewBindingFragment(vbFactory, viewProvider)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * A side effect of an update: run by [EffektRuntime] in its own coroutine with the screen's Deps.
  * The Flow it returns (if any) is collected and each value is dispatched back as a message.
  */
-interface Effekt<Deps, Msg> {
+interface Effekt<Deps, out Msg> {
 
     val run: suspend CoroutineScope.(Deps) -> Flow<Msg>?
 

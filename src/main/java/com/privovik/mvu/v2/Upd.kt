@@ -3,7 +3,7 @@ package com.privovik.mvu.v2
 /**
  * What init, restore and update return: the new state and the effects to run.
  */
-data class Upd<State, Msg, Deps>(
+data class Upd<State, out Msg, Deps>(
     val state: State,
     val effects: Set<Effekt<Deps, Msg>> = emptySet()
 )

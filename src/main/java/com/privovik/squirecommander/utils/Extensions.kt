@@ -23,8 +23,10 @@ fun View.visibleGone(show: Boolean){
     this.visibility = if (show) View.VISIBLE else View.GONE
 }
 
+@JvmName("visibleOf")
 fun visible(view: View, show: Boolean) = view.visible(show)
 
+@JvmName("visibleGoneOf")
 fun visibleGone(view: View, show: Boolean) = view.visibleGone(show)
 
 fun View.isVisible(): Boolean{
@@ -38,6 +40,7 @@ fun View.isHidden(): Boolean{
     return !this.isVisible()
 }
 
+@JvmName("isHiddenOf")
 fun isHidden(view: View) = view.isHidden()
 
 /**
@@ -52,4 +55,5 @@ fun Activity.setStatusBarColor(@ColorRes color: Int) {
     }
 }
 
+@JvmName("setStatusBarColorOf")
 fun setStatusBarColor(activity: Activity, @ColorRes color: Int) = activity.setStatusBarColor(color)

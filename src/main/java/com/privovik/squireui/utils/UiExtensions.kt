@@ -52,6 +52,7 @@ fun Resources.dimen(@DimenRes resId: Int): Int = getDimensionPixelSize(resId)
 
 fun View.dimen(@DimenRes resId: Int): Int = resources.dimen(resId)
 
+@JvmName("dimenOf")
 fun dimen(view: View, @DimenRes resId: Int): Int = view.dimen(resId)
 
 /** The color a theme attribute points at (a color or a color state list's default). */

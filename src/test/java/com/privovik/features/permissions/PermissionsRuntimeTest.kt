@@ -1,5 +1,6 @@
 package com.privovik.features.permissions
 
+import android.app.Application
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -17,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The MVU runtime driving the permission sheet's Logic through its view model, as the sheet does.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PermissionsRuntimeTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

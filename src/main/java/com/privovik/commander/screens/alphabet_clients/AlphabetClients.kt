@@ -233,8 +233,8 @@ object AlphabetClients {
                 val error = msg.lce.error!!
                 val showError = GlobalErrorEffects.Show(error.toErrorMessage())
 
-                val showErrorEffekt: Effekt<Deps, Msg> = Effekt.invoke { scope, deps ->
-                    showError.run(scope, deps.globalErrorManager)
+                val showErrorEffekt: Effekt<Deps, Msg> = Effekt.invoke { deps ->
+                    showError.run.invoke(this, deps.globalErrorManager)
                     null
                 }
 

@@ -47,7 +47,7 @@ abstract class AlphabetClientsFragment :
      */
     protected val binding by viewBinding<FragmentAlphabetClientsBinding> { it.requireView() }
 
-    private val retryOnErrorDelegate by retryOnErrorDelegate(onRetry = { dispatch(Msg.OnRetryClicked) })
+    private val retryOnErrorDelegate by retryOnErrorDelegate(action = { dispatch(Msg.OnRetryClicked) })
 
     open fun getDelegates(): List<AdapterDelegate<List<SquireListItem>>> {
         return listOf(
@@ -90,7 +90,7 @@ abstract class AlphabetClientsFragment :
         list.isInvisible = !listVisible
         binding.noClients.isInvisible = listVisible
 
-        retryOnErrorDelegate.visible = state.isError
+        retryOnErrorDelegate.isVisible = state.isError
     }
 
     private fun setupAlphabet(adapter: SquireListAdapter) {

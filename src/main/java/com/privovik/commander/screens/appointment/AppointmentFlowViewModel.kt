@@ -14,8 +14,8 @@ import javax.inject.Inject
  */
 class AppointmentFlowViewModel @Inject constructor(deps: AppointmentFlow.Deps)
     : EffektViewModel<AppointmentFlow.State, AppointmentFlow.Msg, AppointmentFlow.Deps>(
-    initial = AppointmentFlow.Logic.initialUpdate,
-    updater = AppointmentFlow.Logic::update,
+    init = AppointmentFlow.Logic.initialUpdate,
+    update = AppointmentFlow.Logic::update,
     deps = deps
 ), CancelAppointment.ParentListener, ClientNotes.ParentListener, AppointmentNotes.ParentListener, ChargesFlow.ParentListener {
 

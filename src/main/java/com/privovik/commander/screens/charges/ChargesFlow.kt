@@ -148,7 +148,7 @@ object ChargesFlow {
     }
 
     object Effects {
-        class NotifyCreateSale(input: CreateSale.Input): Effekt<Deps, Msg> by idle({ it.createSaleInputs.emit(input) })
+        class NotifyCreateSale(input: CreateSale.Input): Effekt<Deps, Msg> by Effekt.idle({ it.createSaleInputs.emit(input) })
         /**
          * Typed on Inputs rather than Deps, so running it needs only this flow's input stream, and
          * it yields no Msg.
@@ -159,6 +159,6 @@ object ChargesFlow {
          * Each Input is wrapped as Msg.HandleInput, so inputs reach update one by one in emission
          * order.
          */
-        object SubscribeToInputs: Effekt<Deps, Msg> by flow({ it.inputs.map { Msg.HandleInput(it) } })
+        object SubscribeToInputs: Effekt<Deps, Msg> by Effekt.flow({ it.inputs.map { Msg.HandleInput(it) } })
     }
 }

@@ -64,7 +64,7 @@ class EnvironmentSwitcherFragment :
     override fun render(state: EnvironmentSwitcher.State) {
         // The name goes unchanged into the first argument and is uppercased only for the title,
         // e.g. "staging" shows as "STAGING".
-        state.envs.map { IconTitleListItem(it.name, title = Text.PlainText(it.name.uppercase())) }
+        state.envs.map { IconTitleListItem(it.name, icon = null, title = Text.PlainText(it.name.uppercase())) }
                 .also {
                     binding.listView.setItems(it)
                 }

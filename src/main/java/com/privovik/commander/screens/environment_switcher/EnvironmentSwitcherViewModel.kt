@@ -12,7 +12,7 @@ class EnvironmentSwitcherViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         deps: EnvironmentSwitcher.Deps
 ) : EffektViewModel<EnvironmentSwitcher.State, EnvironmentSwitcher.Msg, EnvironmentSwitcher.Deps>(
-        EnvironmentSwitcher.init(deps.environmentProvider.getEnvironments()),
+        EnvironmentSwitcher.init(deps.environmentProvider.environments),
         EnvironmentSwitcher::restore,
         EnvironmentSwitcher::update,
         deps,

@@ -16,7 +16,7 @@ import com.privovik.common.analytics.AnalyticsScreenName
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBinding
-import com.github.terrakok.cicerone.androidx.AppScreen
+import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import toothpick.config.Module
 
@@ -106,7 +106,7 @@ class HomeFragment :
         // Each screen's fragment is created once under its screenKey tag and afterwards only shown
         // or hidden, so tab state survives switching.
         if (newFragment == null) {
-            createTabFragment(fm, transaction, tab.screen as AppScreen)
+            createTabFragment(fm, transaction, tab.screen)
         } else {
             transaction.show(newFragment)
         }
@@ -122,7 +122,7 @@ class HomeFragment :
     private fun createTabFragment(
         fm: FragmentManager,
         transaction: FragmentTransaction,
-        appScreen: AppScreen
+        appScreen: Screen
     ) {
         if (appScreen is FragmentScreen) {
             transaction.add(

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class HomeViewModel @Inject constructor(
     deps: Home.Deps
 ) : EffektViewModel<Home.State, Home.Msg, Home.Deps>(
-    initWith = Home.init(deps),
-    updateWith = { msg, state -> Home.update(msg, state) },
+    init = Home.init(deps),
+    update = { msg, state -> Home.update(msg, state) },
     deps = deps
 )

@@ -9,7 +9,7 @@ import com.privovik.commander.databinding.ItemDeliveryMethodsBinding
 import com.privovik.commander.screens.notifications.entity.DeliveryMethod
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * The callback gets the item id and the toggled set; the row does not change until a new item is
@@ -21,10 +21,10 @@ fun deliveryMethodsItemDelegate(
         currentMethods: Set<DeliveryMethod>,
     ) -> Unit,
 ): AdapterDelegate<List<SquireListItem>> {
-    return DslViewBindingListAdapterDelegate<DeliveryMethodsItem, SquireListItem, ItemDeliveryMethodsBinding>(
+    return adapterDelegateViewBinding<DeliveryMethodsItem, SquireListItem, ItemDeliveryMethodsBinding>(
         { inflater, root -> ItemDeliveryMethodsBinding.inflate(inflater, root, false) },
         { item, _, _ -> item is DeliveryMethodsItem },
-        {
+        block = {
             // Clips the child views to the root's outline so they follow its background shape.
             binding.root.clipToOutline = true
 
@@ -66,7 +66,7 @@ fun deliveryMethodsItemDelegate(
                 binding.pushView.isSelected = item.currentMethods.contains(DeliveryMethod.PUSH)
             }
         },
-        { LayoutInflater.from(it.context) },
+        layoutInflater = { LayoutInflater.from(it.context) },
     )
 }
 

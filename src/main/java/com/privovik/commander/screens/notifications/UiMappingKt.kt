@@ -25,10 +25,10 @@ fun notificationsStateToItems(state: Notifications.State): List<SquireListItem> 
         items.add(
             DeliveryMethodsItem(
                 availableMethods = notification.availableDeliveryMethods,
-                deliveryMethods = notification.deliveryMethods,
+                currentMethods = notification.deliveryMethods,
                 id = notification.type.name,
                 // Only the last entry gets a bottom gap.
-                decorators =
+                decorations =
                     if (index == state.notifications.lastIndex)
                         listOf(BottomGap.grid3) else emptyList(),
             )

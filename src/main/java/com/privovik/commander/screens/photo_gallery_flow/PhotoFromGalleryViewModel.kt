@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class PhotoFromGalleryViewModel @Inject constructor(dependencies: PhotoFromGallery.Deps) :
     EffektViewModel<PhotoFromGallery.State, PhotoFromGallery.Msg, PhotoFromGallery.Deps>(
-        initialUpdate = PhotoFromGallery.initUpdate,
+        init = PhotoFromGallery.initUpdate,
         update = PhotoFromGallery::update,
         deps = dependencies
     ),

@@ -128,7 +128,7 @@ object ReaderFlow {
         object InitTerminal : Effekt<Deps, Msg> by Effekt.onMain.single({ deps ->
             deps.terminalManager.init(deps.application)
 
-            if (deps.terminalManager.currentReader != null) Msg.ReaderConnected else Msg.ReaderDisconnected
+            if (deps.terminalManager.getCurrentReader() != null) Msg.ReaderConnected else Msg.ReaderDisconnected
         })
 
         object CheckPermission : Effekt<Deps, Msg> by Effekt.single({ deps ->

@@ -11,7 +11,7 @@ import toothpick.Scope
 /**
  * Builds Deps by hand. ReaderFlowArg must be bound in the scope, like the other four dependencies.
  */
-class ReaderFlowDepsFactory : Factory<Deps> {
+class `ReaderFlow$Deps__Factory` : Factory<Deps> {
 
     override fun createInstance(scope: Scope): Deps {
         getTargetScope(scope).let { s ->

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SearchViewModel @Inject constructor(
     deps: Search.Deps
 ) : EffektViewModel<Search.State, Search.Msg, Search.Deps>(
-    initial = Search.Logic.initialUpdate(deps.searchArgs),
+    init = Search.Logic.initialUpdate(deps.searchArgs),
     update = Search.Logic::update,
     deps = deps
 )

@@ -8,7 +8,7 @@ internal suspend fun Search.Deps.updateItems(state: Search.State) = Search.Msg.U
         loading = state.loading,
         error = state.error,
         results = state.results,
-        query = state.query,
+        searchQuery = state.query,
         recentSearches = state.recentSearches,
         showAllResults = state.showAllResults
     )

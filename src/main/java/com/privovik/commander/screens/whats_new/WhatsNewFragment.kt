@@ -38,7 +38,7 @@ class WhatsNewFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment_what
   override val backButtonCallback: () -> Unit = { dispatch(Msg.OnBackClicked) }
 
   private val binding by viewBinding {
-    FragmentWhatsNewBinding.bind(it.requireView())
+    FragmentWhatsNewBinding.bind(requireView())
   }
 
   private var pauseTouchTime = 0L

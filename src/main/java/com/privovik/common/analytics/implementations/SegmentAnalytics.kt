@@ -28,17 +28,17 @@ class SegmentAnalytics @Inject constructor(
             .build()
     }
 
-    override fun track(eventName: String, params: Map<String, Any>) {
+    override fun track(eventName: String, params: Map<String, *>) {
         segment.track(eventName, Properties().apply { putAll(params) })
     }
 
-    override fun track(event: AnalyticsEvent, params: Map<String, Any>) {
+    override fun track(event: AnalyticsEvent, params: Map<String, *>) {
         // The tracked name is event.toString(), so changing how an event prints changes the name
         // sent.
         segment.track(event.toString(), Properties().apply { putAll(params) })
     }
 
-    override fun screenView(screen: String, params: Map<String, Any>) {
+    override fun screenView(screen: String, params: Map<String, *>) {
         segment.screen(screen, Properties().apply { putAll(params) })
     }
 

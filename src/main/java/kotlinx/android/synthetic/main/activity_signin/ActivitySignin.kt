@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.activity_signin
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.privovik.squirecommander.R
 
@@ -20,16 +20,16 @@ val Activity.buttons: View
 val Fragment.buttons: View
     get() = requireView().findViewById(R.id.buttons)
 
-val Activity.field_email: TextView
+val Activity.field_email: EditText
     get() = findViewById(R.id.field_email)
 
-val Fragment.field_email: TextView
+val Fragment.field_email: EditText
     get() = requireView().findViewById(R.id.field_email)
 
-val Activity.field_password: TextView
+val Activity.field_password: EditText
     get() = findViewById(R.id.field_password)
 
-val Fragment.field_password: TextView
+val Fragment.field_password: EditText
     get() = requireView().findViewById(R.id.field_password)
 
 val Activity.login_btn: View

@@ -5,14 +5,15 @@ package kotlinx.android.synthetic.main.fragment_profile
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.privovik.squirecommander.R
 
-val Activity.profile_avatar: View
+val Activity.profile_avatar: ImageView
     get() = findViewById(R.id.profile_avatar)
 
-val Fragment.profile_avatar: View
+val Fragment.profile_avatar: ImageView
     get() = requireView().findViewById(R.id.profile_avatar)
 
 val Activity.profile_change_password: View

@@ -111,7 +111,7 @@ object CancelAppointment {
                     val text = if (message.isNullOrEmpty()) Text.ResText(R.string.general_error) else Text.PlainText(message)
                     // The error effect runs against the global error manager taken from the screen deps
                     state.copy(isProcessing = false)
-                        .with(GlobalErrorEffects.Show(text).adaptIdle { globalErrorManager })
+                        .with(GlobalErrorEffects.Show(text).adaptIdle { it.globalErrorManager })
                 }
             }
         }

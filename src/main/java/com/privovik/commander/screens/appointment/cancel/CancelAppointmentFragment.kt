@@ -18,7 +18,7 @@ import com.privovik.squireui.list.delegates.primaryButtonIndicatorItemDelegate
 import kotlin.LazyThreadSafetyMode
 
 class CancelAppointmentFragment : BottomSheetDialogFragment<CancelAppointment.State, CancelAppointment.Msg, CancelAppointment.Deps>(
-    layoutResId = R.layout.fragment_bottom_sheet_list
+    layoutRes = R.layout.fragment_bottom_sheet_list
 ) {
 
     companion object {
@@ -34,10 +34,7 @@ class CancelAppointmentFragment : BottomSheetDialogFragment<CancelAppointment.St
     override val viewModel: CancelAppointmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             owner = this,
-            factory = ViewModelFactory(
-                scope = scope,
-                parent = this
-            )
+            factory = ViewModelFactory(scope, this)
         ).get(CancelAppointmentViewModel::class.java)
     }
 
@@ -45,7 +42,7 @@ class CancelAppointmentFragment : BottomSheetDialogFragment<CancelAppointment.St
      * Binds to the sheet content, so reading it before that content exists throws on the null
      * assertion.
      */
-    private val binding by viewBinding { FragmentBottomSheetListBinding.bind(getContent()!!) }
+    private val binding by viewBinding { FragmentBottomSheetListBinding.bind(content!!) }
 
     override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 

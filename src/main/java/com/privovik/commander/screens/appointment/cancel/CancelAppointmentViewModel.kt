@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Initial state comes from deps.appointment, so Deps must carry it at creation.
  */
 class CancelAppointmentViewModel @Inject constructor(deps: CancelAppointment.Deps) : EffektViewModel<CancelAppointment.State, CancelAppointment.Msg, CancelAppointment.Deps>(
-    initial = CancelAppointment.Logic.initialUpdate(appointment = deps.appointment),
-    updater = CancelAppointment.Logic::update,
+    init = CancelAppointment.Logic.initialUpdate(appointment = deps.appointment),
+    update = CancelAppointment.Logic::update,
     deps = deps
 )

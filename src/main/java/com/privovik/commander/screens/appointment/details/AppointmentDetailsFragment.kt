@@ -58,14 +58,14 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
 
     override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.setScrimInfo(ScrimInfo.default(requireContext()))
+        behavior.scrimInfo = ScrimInfo.default(requireContext())
         // Dragging the sheet to its expanded appearance dispatches the same message as asking for
         // full presentation, so state moves to FULL and render then locks the sheet there.
-        behavior.addAppearanceCallback { appearance ->
+        behavior.addAppearanceCallback(onAppearanceIdle = { appearance ->
             if (appearance is ExpandedBottomSheetAppearance) {
                 dispatch(AppointmentDetails.Msg.OnFullPresentationClicked)
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
 
         // Dialog visibility follows state on every render, so the state has to clear the flag when
         // the dialog is confirmed or cancelled, or it reappears.
-        confirmationDialog.setVisible(state.isShowingRefundConfirmationDialog)
+        confirmationDialog.isVisible = state.isShowingRefundConfirmationDialog
 
         // render runs on every state update, so the sheet behaviour is reconfigured only when the
         // presentation changes. Setting the appearance on each render would snap the sheet back
@@ -128,8 +128,8 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
                     bindingHeader.root.setTransition(R.id.slide_in_full)
                 }
                 AppointmentDetails.Presentation.SHORT -> {
-                    requireBehavior().setAppearances(listOf(wrapContentAppearance, expandedAppearance))
-                    requireBehavior().setAppearance(wrapContentAppearance)
+                    requireBehavior().appearances = listOf(wrapContentAppearance, expandedAppearance)
+                    requireBehavior().appearance = wrapContentAppearance
                 }
             }
         }
@@ -171,7 +171,7 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
 
     private fun renderButton(buttonData: AppointmentDetailsMapper.ButtonData) {
         bindingContent.root.apply {
-            text = buttonData.title.resolveAsString(requireContext())
+            setText(buttonData.title.resolveAsString(requireContext()))
             isEnabled = buttonData.isEnabled
         }
     }
@@ -185,10 +185,10 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
      * are created throws.
      */
     private val bindingHeader by viewBinding { _ ->
-        FragmentAppointmentDetailsHeaderBinding.bind(getHeader()!!)
+        FragmentAppointmentDetailsHeaderBinding.bind(header!!)
     }
     private val bindingContent by viewBinding { _ ->
-        FragmentAppointmentDetailsContentBinding.bind(getContent()!!)
+        FragmentAppointmentDetailsContentBinding.bind(content!!)
     }
 
     /**
@@ -196,10 +196,10 @@ class AppointmentDetailsFragment : BottomSheetFragment<AppointmentDetails.State,
      * OnRefundDialogClosed.
      */
     private val confirmationDialog by confirmationDialogDelegate(
-        message = Text.ResText(R.string.appointment_refund_confirmation),
-        positiveText = Text.ResText(R.string.yes),
-        negativeText = Text.ResText(R.string.cancel),
-        positiveButtonClickListener = { dispatch(AppointmentDetails.Msg.OnRefundConfirmed) },
-        cancelListener = { dispatch(AppointmentDetails.Msg.OnRefundDialogClosed) }
+        dialogTitle = Text.ResText(R.string.appointment_refund_confirmation),
+        confirmTitle = Text.ResText(R.string.yes),
+        cancelTitle = Text.ResText(R.string.cancel),
+        onConfirmAction = { dispatch(AppointmentDetails.Msg.OnRefundConfirmed) },
+        onCancelAction = { dispatch(AppointmentDetails.Msg.OnRefundDialogClosed) }
     )
 }

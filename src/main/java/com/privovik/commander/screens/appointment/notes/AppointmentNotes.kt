@@ -97,6 +97,7 @@ object AppointmentNotes {
         isEnabled = true
       ) with Effekt<Deps, Msg> { deps ->
         effekt.run.invoke(this, deps.globalErrorManager)
+        null
       }
     }
   }
@@ -111,8 +112,8 @@ object AppointmentNotes {
         .updateAppointment(
           appointmentId = deps.appointment.id,
           request = UpdateAppointmentRequest(
-            barberUuid = deps.barber.id,
-            content = notes,
+            barberId = deps.barber.id,
+            notes = notes,
           )
         )
         .let(Msg::UpdateResult)

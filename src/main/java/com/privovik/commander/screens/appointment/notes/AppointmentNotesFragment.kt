@@ -41,12 +41,10 @@ class AppointmentNotesFragment : NotesFragment<AppointmentNotes.State, Appointme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setMenuItems(
-            listOf(
-                CollapsingToolbarFragment.MenuItem.Icon(
-                    image = Image.ResImage(R.drawable.ic_bin),
-                    onClick = { dispatch(AppointmentNotes.Msg.OnDeleteClicked) }
-                )
+        menuItems = listOf(
+            CollapsingToolbarFragment.MenuItem.Icon(
+                icon = Image.ResImage(R.drawable.ic_bin),
+                action = { dispatch(AppointmentNotes.Msg.OnDeleteClicked) }
             )
         )
     }

@@ -12,9 +12,9 @@ import javax.inject.Inject
 class AppointmentNotesViewModel @Inject constructor(
     deps: AppointmentNotes.Deps
 ) : EffektViewModel<AppointmentNotes.State, AppointmentNotes.Msg, AppointmentNotes.Deps>(
-    initialModel = with(
+    init = with(
         state = AppointmentNotes.State(
-            title = deps.appointment.client!!.name.fullName,
+            name = deps.appointment.client!!.name.fullName,
             notes = deps.appointment.customerNotes,
             isLoading = false
         ),

@@ -45,8 +45,8 @@ object ClientPhones {
          * back exits. Both use the router from Deps.
          */
         fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
-            is Msg.OnPhoneClicked -> with(state = state, effect = NavigationEffects.NavigateTo(Screens.Android.dial(msg.phone)) { router })
-            Msg.OnBackClicked -> with(state = state, effect = NavigationEffects.Exit { router })
+            is Msg.OnPhoneClicked -> with(state = state, effekt = NavigationEffects.NavigateTo(Screens.Android.dial(msg.phone)) { router })
+            Msg.OnBackClicked -> with(state = state, effekt = NavigationEffects.Exit { router })
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class ClientPhonesViewModel @Inject constructor(
   deps: ClientPhones.Deps
 ) : EffektViewModel<State, Msg, ClientPhones.Deps>(
-    initialUpdate = Logic.initialUpdate(deps.phones),
+    init = Logic.initialUpdate(deps.phones),
     update = Logic::update,
     deps = deps
 )

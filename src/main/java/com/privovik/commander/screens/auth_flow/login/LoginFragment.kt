@@ -21,8 +21,8 @@ class LoginFragment(
 	override val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		ViewModelProvider(this, ViewModelFactory(scope, this)).get(LoginViewModel::class.java)
 	}
-	private val binding: FragmentLoginBinding by viewBinding { fragment: Fragment ->
-		FragmentLoginBinding.bind(fragment.requireView())
+	private val binding: FragmentLoginBinding by viewBinding {
+		FragmentLoginBinding.bind(requireView())
 	}
 
 	companion object {
@@ -55,7 +55,7 @@ class LoginFragment(
 			}
 			forgotPasswordButton.isEnabled = !state.loading
 			loginButton.isEnabled = !state.loading && state.readyToProceed
-			processingIndicator.setLoading(state.loading)
+			processingIndicator.isLoading = state.loading
 		}
 	}
 

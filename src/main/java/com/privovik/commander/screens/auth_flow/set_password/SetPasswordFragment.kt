@@ -91,9 +91,9 @@ class SetPasswordFragment : BackButtonCollapsingFragment<SetPassword.State, SetP
                 else -> fragmentFabDelegate.toggleFab(false)
             }
 
-            enoughLengthLabel.setChecked(state.password8chars)
-            hasLetterLabel.setChecked(state.passwordLetter)
-            hadDigitLabel.setChecked(state.passwordDigit)
+            enoughLengthLabel.isChecked = state.password8chars
+            hasLetterLabel.isChecked = state.passwordLetter
+            hadDigitLabel.isChecked = state.passwordDigit
         }
     }
 

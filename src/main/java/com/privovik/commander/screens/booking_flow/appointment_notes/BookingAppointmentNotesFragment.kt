@@ -17,13 +17,13 @@ class BookingAppointmentNotesFragment :
     /**
      * A null client name picks the generic string. Otherwise the name fills the format argument.
      */
-    override val title: String
-        get() = if (clientName == null)
+    override fun getTitle(): String =
+        if (clientName == null)
             requireContext().getString(R.string.notes_appointment_title)
         else
             requireContext().getString(R.string.notes_appointment_with_name_title, clientName)
-    override val hint: String
-        get() = if (clientName == null)
+    override fun getHint(): String =
+        if (clientName == null)
             requireContext().getString(R.string.notes_appointment_hint)
         else
             requireContext().getString(R.string.notes_appointment_with_name_hint, clientName)

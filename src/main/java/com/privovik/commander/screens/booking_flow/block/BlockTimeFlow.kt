@@ -46,15 +46,15 @@ object BlockTimeFlow {
 
   private fun handleFrequencyOutput(state: State, output: SelectFrequency.Output): Upd<State, Msg, Deps> = when(output) {
     is SelectFrequency.Output.FrequencySelected -> with(
-        model = state,
-        effect = Effects.NotifyBlockTime(BlockTime.Input.FrequencySelected(output.frequency))
+        state = state,
+        effekt = Effects.NotifyBlockTime(BlockTime.Input.FrequencySelected(output.frequency))
     )
   }
 
   private fun handleDescriptionOutput(state: State, output: BlockTimeDescription.Output): Upd<State, Msg, Deps> = when(output) {
     is BlockTimeDescription.Output.DescriptionUpdated -> with(
-        model = state,
-        effect = Effects.NotifyBlockTime(BlockTime.Input.DescriptionUpdated(output.description))
+        state = state,
+        effekt = Effects.NotifyBlockTime(BlockTime.Input.DescriptionUpdated(output.description))
     )
   }
 

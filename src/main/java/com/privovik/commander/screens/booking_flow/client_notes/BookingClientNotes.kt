@@ -47,7 +47,7 @@ object BookingClientNotes {
 
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> =
         when (msg) {
-            is Msg.OnBackClicked -> state with NavigationEffects.Exit<Deps> { router }
+            is Msg.OnBackClicked -> state with NavigationEffects.Exit { router }
             is Msg.OnNotesChanged -> state.copy(notes = msg.notes) with noEffects()
             is Msg.OnSaveClicked -> {
                 // Tracked on every save click, even if the notes did not change.
@@ -56,7 +56,7 @@ object BookingClientNotes {
                 // nothing was ever set.
                 state with setOf(
                     Effects.NotifyParent(Output(state.notes)),
-                    NavigationEffects.Exit<Deps> { router }
+                    NavigationEffects.Exit { router }
                 )
             }
         }

@@ -40,6 +40,7 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toErrorMessage
 import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
+import com.privovik.mvu.v2.adaptIdle
 import com.privovik.mvu.v2.noEffects
 import com.privovik.mvu.v2.with
 import com.privovik.resources.Text
@@ -48,6 +49,7 @@ import com.github.terrakok.cicerone.Router
 import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 
 object CreateAppointment {
 
@@ -126,33 +128,16 @@ object CreateAppointment {
         class LoadAvailableDaysAndTimeSlots(
             servicesDuration: Int,
             datesRange: LocalDateRange
-        ) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.AvailabilityLoaded(
-                deps.barberRepository.getTimeSlots(servicesDuration, datesRange)
-            )
+        ) : Effekt<Deps, Msg> by Effekt.single({ scope: CoroutineScope, deps: Deps ->
+            scope.loadAvailableDaysAndTimeSlotsEffect(deps, datesRange, servicesDuration)
         })
 
         /**
          * The state is captured when the effect is built. The !! calls expect client, services and
          * selectedTime to be set, as isReadyToProceed checks.
          */
-        class CreateAppointmentEffect(state: State) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            val request = state.run {
-                CreateAppointmentDataMapper.createRequest(
-                    bookingArgs,
-                    client!!,
-                    services!!,
-                    selectedTime!!,
-                    duration,
-                    appointmentNotes,
-                    clientNotes,
-                    isNotify,
-                    forceSave
-                )
-            }
-            Msg.AppointmentCreateResult(
-                deps.appointmentsRepository.createAppointment(request)
-            )
+        class CreateAppointmentEffect(state: State) : Effekt<Deps, Msg> by Effekt.single({ scope: CoroutineScope, deps: Deps ->
+            scope.createAppointmentEffect(deps, state)
         })
 
         /**
@@ -163,16 +148,8 @@ object CreateAppointment {
             appointment: Appointment,
             appointmentNotes: String?,
             clientNotes: String?
-        ) : Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.AppointmentUpdatedResult(
-                deps.appointmentsRepository
-                    .updateNotes(
-                        appointment.appointmentNumber,
-                        appointment.client!!.clientNumber,
-                        appointmentNotes,
-                        clientNotes
-                    )
-            )
+        ) : Effekt<Deps, Msg> by Effekt.single({ scope: CoroutineScope, deps: Deps ->
+            UpdateNotesEffect(clientNotes, appointmentNotes, appointment)(scope, deps)
         })
 
         /**
@@ -190,7 +167,7 @@ object CreateAppointment {
         data class NotifyAppointmentUpdated(
             val notification: AppointmentsUpdateReceiver.AppointmentNotification
         ) : Effekt<Deps, Msg> by Effekt.idle({ deps: Deps ->
-            deps.appointmentsUpdateReceiver.pushUpdate(notification)
+            deps.appointmentsUpdateReceiver.appointmentsUpdates.emit(notification)
         })
     }
 
@@ -280,7 +257,7 @@ object CreateAppointment {
                 }
                 is BookingArgs.Rebook -> {
                     val services = args.appointment.services.map {
-                        Appointment.Service.toExtendedService(it, barber.shop.currency)
+                        with(Appointment.Service) { it.toExtendedService(barber.shop.currency) }
                     }
                     val duration = services.getDuration()
                     val updatedState = initialState.copy(
@@ -302,7 +279,7 @@ object CreateAppointment {
                 }
                 is BookingArgs.Modify -> {
                     val services = args.appointment.services
-                        .map { Appointment.Service.toExtendedService(it, barber.shop.currency) }
+                        .map { with(Appointment.Service) { it.toExtendedService(barber.shop.currency) } }
                     // Modify takes the appointment's stored duration, not the sum of its services,
                     // so a lengthened or shortened appointment keeps its length. Rebook recomputes
                     // the duration from the services.
@@ -343,7 +320,7 @@ object CreateAppointment {
                     handleSectionClick(state, msg.id)
                 }
                 is Msg.OnBackClicked -> {
-                    state with NavigationEffects.Exit { deps: Deps -> deps.router }
+                    state with NavigationEffects.Exit { router }
                 }
                 is Msg.OnRemoveNotesClicked -> {
                     handleRemoveNotesClick(state, msg.id)
@@ -369,12 +346,12 @@ object CreateAppointment {
                 }
                 is Msg.OnDateClicked -> {
                     // Changing the date keeps selectedTime, even when it falls on another day. It
-                    // clears anotherSlotUsed and hides the selected period section.
+                    // clears isLoading and hides the selected period section.
                     state.copy(
                         selectedDate = msg.date,
                         timeSlotsState = state.timeSlotsState.copy(
                             isExpanding = state.timeSlotsState.isExpanding,
-                            anotherSlotUsed = false,
+                            isLoading = false,
                             firstSelectedItem = state.timeSlotsState.firstSelectedItem
                         ),
                         showSelectedPeriodSection = false
@@ -387,7 +364,7 @@ object CreateAppointment {
                     // Choosing a client replaces the client notes with that client's notes. Notes
                     // typed for an earlier client are dropped.
                     state.copy(client = msg.client, clientNotes = msg.client.notes) with
-                            NavigationEffects.Exit { deps: Deps -> deps.router }
+                            NavigationEffects.Exit { router }
                 }
                 is Msg.AvailabilityLoaded -> {
                     handleAvailabilityLoaded(state, msg.result)
@@ -401,7 +378,7 @@ object CreateAppointment {
                         duration = duration,
                         showSelectedPeriodSection = shouldShowSelectedTimePeriodSection(state, duration)
                     ) with setOf(
-                        NavigationEffects.Exit { deps: Deps -> deps.router },
+                        NavigationEffects.Exit { router },
                         Effects.LoadAvailableDaysAndTimeSlots(
                             duration,
                             CreateAppointmentDataMapper.getDaysRange(
@@ -536,7 +513,7 @@ object CreateAppointment {
                 duration = duration,
                 showSelectedPeriodSection = shouldShowSelectedTimePeriodSection(state, duration)
             ) with setOf(
-                NavigationEffects.BackToRoot { deps: Deps -> deps.router },
+                NavigationEffects.BackToRoot { router },
                 Effects.LoadAvailableDaysAndTimeSlots(
                     duration,
                     CreateAppointmentDataMapper.getDaysRange(
@@ -554,7 +531,7 @@ object CreateAppointment {
             return when (output) {
                 is NewClient.Output.ClientCreated -> {
                     state.copy(client = output.createdClient) with
-                            NavigationEffects.BackToRoot { deps: Deps -> deps.router }
+                            NavigationEffects.BackToRoot { router }
                 }
             }
         }
@@ -578,9 +555,7 @@ object CreateAppointment {
         ): Upd<State, Msg, Deps> {
             return when (id) {
                 "client_id", "select_client_id" -> {
-                    state with NavigationEffects.NavigateTo(Screens.Booking.selectClient()) { deps: Deps ->
-                        deps.router
-                    }
+                    state with NavigationEffects.NavigateTo(Screens.Booking.selectClient()) { router }
                 }
                 "services_id", "select_service_id" -> {
                     state with Effects.NavigateToServices(state)
@@ -588,23 +563,17 @@ object CreateAppointment {
                 "add_appointment_notes_id", "appointment_notes_id" -> {
                     state with NavigationEffects.NavigateTo(
                         Screens.Booking.appointmentNotes(state.client?.name?.fullName, state.appointmentNotes)
-                    ) { deps: Deps ->
-                        deps.router
-                    }
+                    ) { router }
                 }
                 "add_client_notes_id", "client_notes_id" -> {
                     state with NavigationEffects.NavigateTo(
                         Screens.Booking.clientNotes(state.client?.name?.fullName, state.clientNotes)
-                    ) { deps: Deps ->
-                        deps.router
-                    }
+                    ) { router }
                 }
                 "frequency_id" -> {
                     state with NavigationEffects.NavigateTo(
                         Screens.Frequency.main(availableFrequencies, state.frequency)
-                    ) { deps: Deps ->
-                        deps.router
-                    }
+                    ) { router }
                 }
                 else -> {
                     // Unknown section ids produce an effect that does nothing.
@@ -621,7 +590,7 @@ object CreateAppointment {
                 is Try.Failure -> {
                     val effect = GlobalErrorEffects.Show(Text.ResText(R.string.general_error))
                     // On failure the state is unchanged. A pending calendarDaysRequest stays set.
-                    state with Effekt { deps: Deps -> effect.run(this, deps.globalErrorManager) }
+                    state with effect.adaptIdle(Deps::globalErrorManager)
                 }
                 is Try.Success -> {
                     // Results loaded for an outdated services duration are dropped
@@ -642,7 +611,7 @@ object CreateAppointment {
                             timeSlotsState = state.timeSlotsState
                                 .copy(
                                     isExpanding = state.timeSlotsState.isExpanding,
-                                    anotherSlotUsed = false,
+                                    isLoading = false,
                                     firstSelectedItem = state.timeSlotsState.firstSelectedItem
                                 ),
                             calendarDaysRequest = null
@@ -707,7 +676,7 @@ object CreateAppointment {
                             isProcessing = false
                         )
                         val effect = GlobalErrorEffects.Show(Text.ResText(R.string.general_error))
-                        updState with Effekt { deps: Deps -> effect.run(this, deps.globalErrorManager) }
+                        updState with effect.adaptIdle(Deps::globalErrorManager)
                     }
                 }
                 is Try.Success -> {
@@ -737,7 +706,7 @@ object CreateAppointment {
                     // Update failures show the error's own message. Create failures show a general
                     // error.
                     val effect = GlobalErrorEffects.Show(result.error.toErrorMessage())
-                    updState with Effekt { deps: Deps -> effect.run(this, deps.globalErrorManager) }
+                    updState with effect.adaptIdle(Deps::globalErrorManager)
                 }
                 is Try.Success -> {
                     CommanderApp.analytics.track(
@@ -765,11 +734,11 @@ object CreateAppointment {
             // top notification is shown, and the screen closes.
             val updState = state.copy(isProcessing = false)
             val top = NotificationEffects.ShowTopNotification(popupText)
-            val topEffect = Effekt { deps: Deps -> top.run(this, deps.topNotificationManager) }
+            val topEffect: Effekt<Deps, Msg> = top.adaptIdle(Deps::topNotificationManager)
             return updState with setOf(
                 Effects.NotifyAppointmentUpdated(notification),
                 topEffect,
-                NavigationEffects.Exit { deps: Deps -> deps.router }
+                NavigationEffects.Exit { router }
             )
         }
 
@@ -814,9 +783,7 @@ object CreateAppointment {
                 !m.areNecessaryFieldsSame(args.appointment) -> {
                     state with NavigationEffects.NavigateTo(
                         Screens.Booking.modify(m)
-                    ) { deps: Deps ->
-                        deps.router
-                    }
+                    ) { router }
                 }
                 (m.isAppointmentNotesDifferent(args.appointment)
                     || m.isCustomerNotesDifferent(args.appointment)) -> {
@@ -835,7 +802,7 @@ object CreateAppointment {
                 }
                 else -> {
                     // Nothing changed, so the screen just closes.
-                    state with NavigationEffects.Exit { deps: Deps -> deps.router }
+                    state with NavigationEffects.Exit { router }
                 }
             }
         }

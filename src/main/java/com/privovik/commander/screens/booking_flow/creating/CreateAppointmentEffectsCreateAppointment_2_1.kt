@@ -5,6 +5,7 @@ import com.privovik.commander.screens.booking_flow.creating.data.AppointmentRequ
 import com.privovik.common.network.SquireException
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.adapter.TryCall
+import com.privovik.common.trymonad.map
 import java.util.function.Predicate
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * The predicate is registered under this scope's class name before the request, so an
  * OutOfScheduleError response from the call below is treated as a warning.
  */
-private suspend fun CoroutineScope.createAppointmentEffect(
+internal suspend fun CoroutineScope.createAppointmentEffect(
     deps: CreateAppointment.Deps,
     state: CreateAppointment.State
 ): CreateAppointment.Msg.AppointmentCreateResult {

@@ -6,6 +6,7 @@ import com.privovik.commander.screens.booking_flow.creating.widget.SquireCalenda
 import com.privovik.common.time.LocalDateRange
 import com.privovik.common.time.step
 import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.map
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -20,7 +21,7 @@ private const val DAYS_IN_ONE_REQUEST = 30L
  * Each date produced by step starts one request covering DAYS_IN_ONE_REQUEST days, so 1 March asks
  * for 1 to 31 March. The reduce below throws if step yields no dates.
  */
-private suspend fun CoroutineScope.loadAvailableDaysAndTimeSlotsEffect(
+internal suspend fun CoroutineScope.loadAvailableDaysAndTimeSlotsEffect(
     deps: CreateAppointment.Deps,
     datesRange: LocalDateRange,
     servicesDuration: Int

@@ -37,6 +37,7 @@ import com.privovik.resources.Text
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import com.privovik.squireui.list.delegates.iconTitleItemDelegate
 import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.time.YearMonth
 
 class CreateAppointmentFragment : FlowContainerFragment<CreateAppointment.State, CreateAppointment.Msg, CreateAppointment.Deps>(
@@ -51,7 +52,7 @@ class CreateAppointmentFragment : FlowContainerFragment<CreateAppointment.State,
     override val analyticsScreenName = AnalyticsScreenName.ClassName(this::class.java)
     override val transactionAnimation: FragmentAnimation = FragmentAnimation.Modal
     var bookingArgs by fragmentArgument<BookingArgs>()
-    private val binding by viewBinding { fragment -> FragmentCreateAppointmentBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding { FragmentCreateAppointmentBinding.bind(requireView()) }
     /**
      * No synchronization, so this should only be read from one thread. The provider is keyed to
      * this fragment.
@@ -79,23 +80,24 @@ class CreateAppointmentFragment : FlowContainerFragment<CreateAppointment.State,
      * can update isShowingConfirmationDialog.
      */
     private val confirmationDialog by confirmationDialogDelegate(
-        message = Text.ResText(R.string.ask_confirmation_booking_message),
-        positiveButtonTitle = Text.ResText(R.string.yes),
-        negativeButtonTitle = Text.ResText(R.string.no),
-        positiveButtonAction = { dispatch(CreateAppointment.Msg.OnBookingConfirmed) },
-        cancelAction = { dispatch(CreateAppointment.Msg.OnConfirmationDialogClosed) },
+        dialogTitle = Text.ResText(R.string.ask_confirmation_booking_message),
+        confirmTitle = Text.ResText(R.string.yes),
+        cancelTitle = Text.ResText(R.string.no),
+        onConfirmAction = { dispatch(CreateAppointment.Msg.OnBookingConfirmed) },
+        onCancelAction = { dispatch(CreateAppointment.Msg.OnConfirmationDialogClosed) },
     )
 
     override fun initializeNavigator(): Navigator {
         return object : SquireAppNavigator(this) {
             override fun setupFragmentTransaction(
+                screen: FragmentScreen,
                 fragmentTransaction: FragmentTransaction,
                 currentFragment: Fragment?,
-                nextFragment: Fragment?
+                nextFragment: Fragment
             ) {
                 // Only EffektFragment screens declare their own transactionAnimation; any other
                 // next fragment, or a null one, gets no custom animations.
-                if (nextFragment is EffektFragment) {
+                if (nextFragment is EffektFragment<*, *, *>) {
                     nextFragment.transactionAnimation?.let {
                         fragmentTransaction.setCustomAnimations(it.enter, it.exit, it.popEnter, it.popExit)
                     }
@@ -184,12 +186,12 @@ class CreateAppointmentFragment : FlowContainerFragment<CreateAppointment.State,
     override fun render(state: CreateAppointment.State) = with(binding) {
         collapsingToolbar.title = state.screenTitle.resolve(requireContext())
         contentListView.setItems(CreateAppointmentListItemsMapper.mapToListItems(state))
-        confirmationDialog.setVisible(state.isShowingConfirmationDialog)
-        bottomButton.setTitle(state.buttonTitle)
+        confirmationDialog.isVisible = state.isShowingConfirmationDialog
+        bottomButton.title = state.buttonTitle
         // While processing, the button shows loading and the dim overlay is shown.
-        bottomButton.setLoading(state.isProcessing)
+        bottomButton.isLoading = state.isProcessing
         // Enabled state is computed from the current state each render rather than stored in it.
-        bottomButton.setEnabled(CreateAppointment.Logic.isReadyToProceed(state))
+        bottomButton.isEnabled = with(CreateAppointment.Logic) { state.isReadyToProceed() }
         dim.setVisible(state.isProcessing)
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Saves the appointment notes, the client notes, or both, depending on which are given.
  * When only client notes are given, just the client is updated.
  */
-private class UpdateNotesEffect(
+internal class UpdateNotesEffect(
     private val clientNotes: String?,
     private val appointmentNotes: String?,
     private val appointment: Appointment,
@@ -47,7 +47,7 @@ private class UpdateNotesEffect(
     ) = deps.appointmentsRepository.updateAppointment(
         appointmentId = appointment.id,
         request = UpdateAppointmentRequest(
-            staffId = deps.barber.id,
+            barberId = deps.barber.id,
             notes = notes,
         )
     )
@@ -60,7 +60,7 @@ private class UpdateNotesEffect(
         appointment: Appointment,
         notes: String,
     ) = deps.clientsRepository.updateClient(
-        staffId = deps.barber.id,
+        barberId = deps.barber.id,
         client = appointment.client!!,
         notes = notes,
     )

@@ -23,6 +23,7 @@ import com.privovik.squireui.utils.attachSnapHelperWithListener
 import com.privovik.squireui.widgets.LinearSpaceWithSideItemDecoration
 import kotlin.LazyThreadSafetyMode
 import toothpick.config.Module
+import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 class SelectFrequencyFragment : BottomSheetDialogFragment<State, Msg, Deps>(R.layout.fragment_frequency) {
@@ -60,7 +61,7 @@ class SelectFrequencyFragment : BottomSheetDialogFragment<State, Msg, Deps>(R.la
                 addDelegates(frequencyDelegate())
                 addItemDecoration(
                     LinearSpaceWithSideItemDecoration(
-                        paddingVertical = resources.getDimensionPixelSize(R.dimen.create_booking_time_frequency_vertical_margin),
+                        space = resources.getDimensionPixelSize(R.dimen.create_booking_time_frequency_vertical_margin),
                     )
                 )
                 attachSnapHelperWithListener(

@@ -94,13 +94,13 @@ object ModifyAppointment {
                 barberId = barber.id,
                 data = data,
                 originalAppointment = (bookingArgs as BookingArgs.Modify).appointment,
-                recurring = if (bookingArgs.appointment.isRecurring()) {
+                recurring = if (bookingArgs.appointment.isRecurring) {
                     ModifyingRecurringEvent.ONLY_THIS
                 } else {
                     ModifyingRecurringEvent.NONE
                 }
             ),
-            noEffects<State, Msg, Deps>()
+            noEffects<Effekt<Deps, Msg>>()
         )
 
         fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
@@ -195,8 +195,8 @@ object ModifyAppointment {
                             confirmationMessage = ConfirmationMessage.Ask
                         ),
                         // Runs the global error effect with the global error manager as its deps
-                        Effekt<Deps, Msg> { scope: CoroutineScope, deps: Deps ->
-                            showError.run(scope, deps.globalErrorManager)
+                        Effekt<Deps, Msg> { deps: Deps ->
+                            showError.run(this, deps.globalErrorManager)
                             // No follow-up message is produced after showing the error.
                             null
                         }

@@ -69,19 +69,19 @@ class ModifyAppointmentFragment :
      * OnConfirmationDialogClosed or the next render would show it again.
      */
     private val confirmationDialog by confirmationDialogDelegate(
-        container = { contentContainer!! },
-        message = Text.ResText(R.string.ask_confirmation_booking_message),
-        okButton = Text.ResText(R.string.yes),
-        koButton = Text.ResText(R.string.no),
-        okMsg = { dispatch(OnConfirmBookingClicked) },
-        msgClose = { dispatch(OnConfirmationDialogClosed) }
+        rootProvider = { contentContainer!! },
+        dialogTitle = Text.ResText(R.string.ask_confirmation_booking_message),
+        confirmTitle = Text.ResText(R.string.yes),
+        cancelTitle = Text.ResText(R.string.no),
+        onConfirmAction = { dispatch(OnConfirmBookingClicked) },
+        onCancelAction = { dispatch(OnConfirmationDialogClosed) }
     )
 
     override fun getViewsToApplyBottomInset(): List<View> {
         return listOf(requireView())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Holds the enter transition until the list has laid out; startPostponedTransitionOnLayout
         // in onViewCreated releases it.
         postponeEnterTransition()
@@ -100,7 +100,7 @@ class ModifyAppointmentFragment :
         // the screen exactly like the cross.
         binding.root.addDelegates(
             textBlockDelegate(),
-            recyclerViewItemDelegate(textBlockDelegate(), twoWrappedTextsItemDelegate(), leftRightTextsItemDelegate()),
+            recyclerViewItemDelegate(arrayOf(textBlockDelegate(), twoWrappedTextsItemDelegate(), leftRightTextsItemDelegate())),
             checkboxItemDelegate { dispatch(OnSectionClicked(it)) },
             iconTitlePreferenceItemDelegate { _, checked -> dispatch(OnNotifyClicked(checked)) },
             primaryButtonIndicatorItemDelegate { dispatch(OnSectionClicked(it)) },

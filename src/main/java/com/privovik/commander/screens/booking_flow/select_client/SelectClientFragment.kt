@@ -22,8 +22,8 @@ import toothpick.config.Module
 
 class SelectClientFragment :
     CrossButtonCollapsingFragment<SelectClient.State, SelectClient.Msg, SelectClient.Deps>(
-        layoutRes = R.layout.fragment_booking_select_client,
-        headerLayoutRes = R.layout.header_simple_toolbar
+        contentRes = R.layout.fragment_booking_select_client,
+        headerRes = R.layout.header_simple_toolbar
     ) {
 
     /**
@@ -75,7 +75,7 @@ class SelectClientFragment :
     override fun getModules(): Array<Module> = super.getModules() + arrayOf<Module>(
         SelectClientModule(this),
         SearchModule(Search.SearchArgs(
-            tracksRecent = false,
+            globalSearch = false,
             searchTypes = listOf(Search.SearchType.CUSTOMER)
         ))
     )

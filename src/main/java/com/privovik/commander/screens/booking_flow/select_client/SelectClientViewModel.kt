@@ -13,17 +13,17 @@ import javax.inject.Inject
  */
 class SelectClientViewModel @Inject constructor(deps: SelectClient.Deps):
     EffektViewModel<SelectClient.State, SelectClient.Msg, SelectClient.Deps>(
-        initialStateAndEffect = SelectClient.State with noEffects(),
-        updateState = SelectClient::update,
+        init = SelectClient.State with noEffects(),
+        update = SelectClient::update,
         deps = deps
     ), AlphabetClients.ParentListener, Search.ParentListener {
 
     override fun handle(output: AlphabetClients.Output) {
-        dispatch(SelectClient.Msg.ClientsListMsg(wrapped = output))
+        dispatch(SelectClient.Msg.ClientsListMsg(output = output))
     }
 
     override fun handleSearchOutput(output: Search.Output) {
-        dispatch(SelectClient.Msg.ClientsSearchMsg(wrapped = output))
+        dispatch(SelectClient.Msg.ClientsSearchMsg(output = output))
     }
 
 

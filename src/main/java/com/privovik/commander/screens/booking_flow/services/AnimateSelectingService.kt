@@ -27,7 +27,7 @@ class AnimateSelectingService(
         }
 
         val ct = scope.async {
-            cardTransition(binding, startPoint, fragment)
+            fragment.selectCardTransition(binding, startPoint)
         }
 
         fade.await()

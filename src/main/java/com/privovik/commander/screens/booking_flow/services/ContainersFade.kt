@@ -15,7 +15,7 @@ class ContainersFade(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val fadeOut = scope.async {
-            listFadeOut(fragment)
+            fragment.selectListFadeOut()
         }
 
         val searchOut = scope.async {
@@ -42,11 +42,11 @@ class ContainersFade(
         }
 
         val listIn = scope.async {
-            listFadeIn(fragment)
+            fragment.selectListFadeIn()
         }
 
         val checkFadeIn = scope.async {
-            checkmarkFadeIn(binding, fragment)
+            fragment.selectCheckmarkFadeIn(binding)
         }
 
         // All three fade-ins run concurrently; this returns only when every one has finished.

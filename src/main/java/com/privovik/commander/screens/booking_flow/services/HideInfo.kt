@@ -8,7 +8,7 @@ class HideInfo(private val binding: FragmentSelectServiceBinding) {
     suspend operator fun invoke() {
         binding.animatableServiceView.isSelected = false
 
-        val hide = binding.animatableServiceView.hidingInfoAnimator
+        val hide = binding.animatableServiceView.getHidingInfoAnimator()
         // The views are hidden only after the hiding animation ends, so it stays visible while
         // playing.
         hide.start()

@@ -16,22 +16,22 @@ internal suspend fun hideOldAndShowNewInfo(
     fragment: SelectServiceFragment
 ) {
     binding.animatableServiceView.isSelected = false
-    val hidingInfoAnimator = binding.animatableServiceView.hidingInfoAnimator
+    val hidingInfoAnimator = binding.animatableServiceView.getHidingInfoAnimator()
     hidingInfoAnimator.start()
     // The view is rebound only after the hiding animation ends, so old content is never swapped
     // mid-animation.
     hidingInfoAnimator.awaitEnd()
 
     binding.animatableServiceView.bind(
-        name = servicePoint.listItem.name,
+        title = servicePoint.listItem.name,
         description = servicePoint.listItem.description,
         cost = servicePoint.listItem.cost,
         duration = servicePoint.listItem.duration.resolve(fragment.requireContext()).toString(),
-        tick = servicePoint.listItem.isChecked
+        isChecked = servicePoint.listItem.isChecked
     )
 
-    binding.animatableServiceView.x = servicePoint.point.x
-    binding.animatableServiceView.y = servicePoint.point.y
+    binding.animatableServiceView.x = servicePoint.point.x.toFloat()
+    binding.animatableServiceView.y = servicePoint.point.y.toFloat()
     binding.animatableServiceView.isSelected = true
     binding.animatableServiceView.state = ServiceWidget.State.Idle()
 
@@ -39,7 +39,7 @@ internal suspend fun hideOldAndShowNewInfo(
     // position.
     binding.animatableServiceView.awaitNextLayout()
 
-    val showingInfoAnimator = binding.animatableServiceView.showingInfoAnimator
+    val showingInfoAnimator = binding.animatableServiceView.getShowingInfoAnimator()
     showingInfoAnimator.start()
     showingInfoAnimator.awaitEnd()
 }

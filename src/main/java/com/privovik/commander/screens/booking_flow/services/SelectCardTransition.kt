@@ -13,8 +13,8 @@ suspend fun SelectServiceFragment.selectCardTransition(
     // The real card is INVISIBLE, so it keeps its layout space while the copy moves.
     binding.animatableServiceView.visibility = View.VISIBLE
     // View x and y are relative to the parent, so startPoint must use that coordinate space.
-    binding.animatableServiceView.x = startPoint.x
-    binding.animatableServiceView.y = startPoint.y
+    binding.animatableServiceView.x = startPoint.x.toFloat()
+    binding.animatableServiceView.y = startPoint.y.toFloat()
 
     // animate the card into place
     serviceCardAnimation()

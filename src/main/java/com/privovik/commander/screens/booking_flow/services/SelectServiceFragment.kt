@@ -32,7 +32,7 @@ import com.privovik.common.presentation.fragments.delegates.FragmentIntermediate
 import com.privovik.common.presentation.fragments.delegates.FragmentRetryOnErrorDelegate
 import com.privovik.common.presentation.fragments.delegates.intermediateLoaderDelegate
 import com.privovik.common.presentation.fragments.delegates.retryOnErrorDelegate
-import com.privovik.common.presentation.fragments.viewModel
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.fragmentArgument
 import com.privovik.common.utils.viewBinding
 import com.privovik.resources.Image
@@ -127,7 +127,7 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
                     if ((binding.servicesList.adapter.items[index] as SquireUniqueListItem).id == shownServicePoint?.listItem?.id) {
                         return@find false
                     } else if (itemView is ServiceWidget) {
-                        val infoIconRect = itemView.infoIconRect
+                        val infoIconRect = itemView.getInfoIconRect()
 
                         val isInXRange = event.x.toInt() in infoIconRect.left..infoIconRect.right
                         val isInYRange = event.y.toInt() in infoIconRect.top..infoIconRect.bottom
@@ -145,7 +145,7 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
                     hideOldAndShowNewInfo(
                         ServicePoint(
                             it,
-                            (binding.servicesList.findViewHolderForAdapterPosition(selectedService)?.itemView as ServiceWidget).topLeftPoint
+                            (binding.servicesList.findViewHolderForAdapterPosition(selectedService)?.itemView as ServiceWidget).getTopLeftPoint()
                         )
                     )
                 }
@@ -188,12 +188,12 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
             )
             servicesList.addDelegates(
                 selectServiceListItemDelegate(
-                    onItemClick = this@SelectServiceFragment::showInfo,
-                    onCheckboxClick = { id -> dispatch(Msg.OnServiceClicked(id))}
+                    onInfoClickListener = this@SelectServiceFragment::showInfo,
+                    onItemClickListener = { id -> dispatch(Msg.OnServiceClicked(id))}
                 ),
                 selectServiceShimmerListItem(),
                 selectServiceNoThanksListItem(
-                    onItemClick = { dispatch(Msg.OnNoThanksClicked) },
+                    onItemClickListener = { dispatch(Msg.OnNoThanksClicked) },
                 )
             )
 
@@ -203,8 +203,8 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
             selectedServiceView.setOnClickListener {
                 dispatch(Msg.OnServiceResetClicked)
             }
-            selectedServiceView.setAnimationDuration(CARD_ANIMATION_DURATION)
-            animatableServiceView.setAnimationDuration(CARD_ANIMATION_DURATION)
+            selectedServiceView.animationDuration = CARD_ANIMATION_DURATION
+            animatableServiceView.animationDuration = CARD_ANIMATION_DURATION
 
             confirmButton.hide()
             confirmButton.setOnClickListener {
@@ -245,15 +245,15 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
 
         renderWarningContainer(state)
 
-        intermediateLoader.setVisible(state.loading == SelectService.Loading.NON_BLOCKING)
+        intermediateLoader.isVisible = state.loading == SelectService.Loading.NON_BLOCKING
     }
 
     private fun renderWarningContainer(state: State) {
         // The content is shown only when there is no warning. The error and empty delegates then
         // cover it exclusively.
         binding.contentContainer.visibility = if (state.warning === null) View.VISIBLE else View.GONE
-        errorDelegate.setVisible(state.warning == SelectService.Warning.ERROR)
-        emptyDelegate.setVisible(state.warning == SelectService.Warning.EMPTY)
+        errorDelegate.isVisible = state.warning == SelectService.Warning.ERROR
+        emptyDelegate.isVisible = state.warning == SelectService.Warning.EMPTY
     }
 
     private fun renderServices(
@@ -274,7 +274,7 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
                     state = ServiceWidget.State.Selected(true)
                     if (positionForStartingAnimation != null) {
                         val widget = binding.servicesList.findViewHolderForAdapterPosition(positionForStartingAnimation)?.itemView as ServiceWidget?
-                        val point: Point = widget?.topLeftPoint ?: Point(0, binding.delegateContainer.bottom)
+                        val point: Point = widget?.getTopLeftPoint() ?: Point(0, binding.delegateContainer.bottom)
 
                         bindSelectedService(mainService)
 
@@ -358,19 +358,19 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
 
     private fun bindSelectedService(item: SelectServiceItem) {
         binding.selectedServiceView.bind(
-            serviceName = item.name,
+            title = item.name,
             description = item.description,
             cost = item.cost,
-            time = item.duration.resolve(requireContext()).toString(),
-            isSelected = item.isChecked
+            duration = item.duration.resolve(requireContext()).toString(),
+            isChecked = item.isChecked
         )
 
         binding.animatableServiceView.bind(
-            serviceName = item.name,
+            title = item.name,
             description = item.description,
             cost = item.cost,
-            time = item.duration.resolve(requireContext()).toString(),
-            isSelected = item.isChecked
+            duration = item.duration.resolve(requireContext()).toString(),
+            isChecked = item.isChecked
         )
     }
 
@@ -427,11 +427,11 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
         // close this one.
         binding.touchableView.visibility = View.VISIBLE
         binding.animatableServiceView.bind(
-            serviceName = servicePoint.listItem.name,
+            title = servicePoint.listItem.name,
             description = servicePoint.listItem.description,
             cost = servicePoint.listItem.cost,
-            time = servicePoint.listItem.duration.resolve(requireContext()).toString(),
-            isSelected = servicePoint.listItem.isChecked
+            duration = servicePoint.listItem.duration.resolve(requireContext()).toString(),
+            isChecked = servicePoint.listItem.isChecked
         )
 
         binding.animatableServiceView.x = servicePoint.point.x.toFloat()
@@ -468,11 +468,11 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
                 .awaitEnd()
 
             binding.animatableServiceView.bind(
-                serviceName = servicePoint.listItem.name,
+                title = servicePoint.listItem.name,
                 description = servicePoint.listItem.description,
                 cost = servicePoint.listItem.cost,
-                time = servicePoint.listItem.duration.resolve(requireContext()).toString(),
-                isSelected = servicePoint.listItem.isChecked
+                duration = servicePoint.listItem.duration.resolve(requireContext()).toString(),
+                isChecked = servicePoint.listItem.isChecked
             )
             binding.animatableServiceView.x = servicePoint.point.x.toFloat()
             binding.animatableServiceView.y = servicePoint.point.y.toFloat()

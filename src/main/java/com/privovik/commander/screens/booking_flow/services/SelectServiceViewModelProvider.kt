@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 
-private class SelectServiceViewModelProvider(private val fragment : EffektFragment) : () -> ViewModel {
+private class SelectServiceViewModelProvider(private val fragment : EffektFragment<*, *, *>) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Scoped to the fragment, so repeated calls return the same view model, built by a factory
         // given fragment.scope.

@@ -9,7 +9,7 @@ internal suspend fun showInfoAnimation(binding: FragmentSelectServiceBinding) {
     // animation.
     binding.animatableServiceView.awaitNextLayout()
 
-    val showingInfoAnimator = binding.animatableServiceView.showingInfoAnimator
+    val showingInfoAnimator = binding.animatableServiceView.getShowingInfoAnimator()
     showingInfoAnimator.start()
     showingInfoAnimator.awaitEnd()
 }

@@ -158,8 +158,8 @@ object CardEntryPayment {
         }
 
         // Runs an effect that needs only a part of the deps
-        private inline fun <D> Effekt<D, Msg>.adapt(crossinline dependency: (Deps) -> D): Effekt<Deps, Msg> =
-            Effekt { deps -> this@adapt.run.invoke(this, dependency(deps)) }
+        private inline fun <D> Effekt<D, *>.adapt(crossinline dependency: (Deps) -> D): Effekt<Deps, Msg> =
+            Effekt { deps -> this@adapt.run.invoke(this, dependency(deps))?.collect {}; null }
 
         private fun handleStripeTokenResult(
             state: State,
@@ -173,8 +173,8 @@ object CardEntryPayment {
                     val updatedOrderData: OrderData = state.orderData.copy(
                         payments = listOf(
                             OrderData.Payment.BankCard(
-                                amountCents = state.sale.totalCostInCents,
-                                stripeToken = token
+                                amount = state.sale.totalCostInCents,
+                                cardToken = token
                             )
                         )
                     )
@@ -201,7 +201,7 @@ object CardEntryPayment {
                 val updOrderData = state.orderData.copy(
                     payments = listOf(
                         OrderData.Payment.BankCard(
-                            amountCents = state.sale.totalCostInCents,
+                            amount = state.sale.totalCostInCents,
                             cardId = state.selectedCard.id
                         )
                     )
@@ -311,7 +311,7 @@ object CardEntryPayment {
             return when(result) {
                 is Try.Success -> {
                     val newPayment = OrderData.Payment.BankCard(
-                        amountCents = state.sale.totalCostInCents,
+                        amount = state.sale.totalCostInCents,
                         cardId = result.value.id
                     )
 
@@ -350,11 +350,11 @@ object CardEntryPayment {
             Msg.CardCreateResult(
                 deps.paymentCardsRepository.createPaymentCard(
                     client = deps.orderData.appointment!!.client!!,
-                    cardNumber = card.number!!,
+                    number = card.number!!,
                     expMonth = card.expMonth!!,
                     expYear = card.expYear!!,
                     cvc = card.cvc!!,
-                    tryAgain = false
+                    isDefault = false
                 )
             )
         })

@@ -95,7 +95,7 @@ class CardEntryPaymentFragment :
         // Base setup runs first so the single appearance below replaces whatever it configured.
         super.initBehavior(behavior, container)
         behavior.setSingleAppearance(
-            appearance = WrapContentHeightBottomSheetAppearance
+            bottomSheetAppearance = WrapContentHeightBottomSheetAppearance
         )
     }
 

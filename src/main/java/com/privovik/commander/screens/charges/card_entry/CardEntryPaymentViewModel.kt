@@ -7,10 +7,10 @@ package com.privovik.commander.screens.charges.card_entry
 class CardEntryPaymentViewModel @javax.inject.Inject constructor(
     deps: com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Deps,
 ) : com.privovik.common.presentation.viewmodel.EffektViewModel<com.privovik.commander.screens.charges.card_entry.CardEntryPayment.State, com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Msg, com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Deps>(
-    initialState = com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Logic.initialUpdate(
+    init = com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Logic.initialUpdate(
         orderData = deps.orderData,
         sale = deps.sale,
-        tipsSupported = deps.barber.shop.readerTipsEnabled,
+        isTippingEnabled = deps.barber.shop.readerTipsEnabled,
     ),
     update = com.privovik.commander.screens.charges.card_entry.CardEntryPayment.Logic::update,
     deps = deps

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick resolves this factory by the binary name of CashTenderFlow.Deps.
-class `CashTenderFlow$Deps__Factory` : Factory<CashTenderFlow.Deps> {
+internal class `CashTenderFlow$Deps__Factory` : Factory<CashTenderFlow.Deps> {
   /**
    * Creates Deps from the Router in the scope passed in, because getTargetScope returns that scope
    * unchanged.

@@ -26,7 +26,7 @@ internal object CashTenderFlow {
         State(),
         NavigationEffects.Replace(
             screen = Screens.Charges.CashTender.payment(),
-            deps = { it.router }
+            { router }
         )
     )
 

@@ -79,7 +79,7 @@ object CreateSale {
             } else {
                 Timber.e("Tried to open Charge screen without Register permission")
                 val errorEffect = GlobalErrorEffects.Show(
-                    error = Text.ResText(R.string.no_register_permission),
+                    message = Text.ResText(R.string.no_register_permission),
                 )
                 // runs the error effect with the global error manager and emits no messages
                 val showError: Effekt<Deps, Msg> = Effekt { deps ->
@@ -87,7 +87,7 @@ object CreateSale {
                     null
                 }
                 val initialEffects = setOf(
-                    NavigationEffects.Exit { it.router },
+                    NavigationEffects.Exit { router },
                     showError
                 )
                 with(initialState, initialEffects)
@@ -97,7 +97,7 @@ object CreateSale {
         fun update(msg: Msg, state: State): Upd<State, Msg, Deps> {
             return when (msg) {
                 is Msg.SaleResult -> handleSaleResult(state, msg.result)
-                is Msg.OnBackClicked -> with(state, NavigationEffects.Exit { it.router })
+                is Msg.OnBackClicked -> with(state, NavigationEffects.Exit { router })
                 is Msg.HandleInputs -> handleInputs(state, msg.input)
                 is Msg.OnItemClicked -> handleItemClick(state, Item.valueOf(msg.id))
             }
@@ -111,7 +111,7 @@ object CreateSale {
                     with(newState, noEffects())
                 }
                 Item.ApplyPromoAndDiscounts -> {
-                    with(state, NavigationEffects.NavigateTo(Screens.Charges.applyPromo(), false) { it.router } )
+                    with(state, NavigationEffects.NavigateTo(Screens.Charges.applyPromo(), false) { router } )
                 }
                 // Cash, CardEntry, Gift and Reader require a loaded sale. The sale!! throws while
                 // the first validation is still pending or has failed.
@@ -124,13 +124,13 @@ object CreateSale {
                         )
                     )
                     // After the sale!! above, state.sale is smart-cast to non-null here.
-                    with(state, NavigationEffects.NavigateTo(Screens.Charges.CashTender.flow(orderData, state.sale), false) { it.router } )
+                    with(state, NavigationEffects.NavigateTo(Screens.Charges.CashTender.flow(orderData, state.sale), false) { router } )
                 }
                 Item.CardEntry -> {
-                    with(state, NavigationEffects.NavigateTo(Screens.Charges.cardEntry(state.orderData, state.sale!!), false) { it.router } )
+                    with(state, NavigationEffects.NavigateTo(Screens.Charges.cardEntry(state.orderData, state.sale!!), false) { router } )
                 }
                 Item.Gift -> {
-                    with(state, NavigationEffects.NavigateTo(Screens.Charges.giftCard(state.orderData, state.sale!!), false) { it.router } )
+                    with(state, NavigationEffects.NavigateTo(Screens.Charges.giftCard(state.orderData, state.sale!!), false) { router } )
                 }
                 Item.Reader -> {
                     // the reader payment is set to the sale total before the optional tipping screen
@@ -149,7 +149,7 @@ object CreateSale {
                         Screens.Reader.flow(ReaderFlowArg.Payment(orderData))
                     }
 
-                    with(state, NavigationEffects.NavigateTo(screen, false) { it.router } )
+                    with(state, NavigationEffects.NavigateTo(screen, false) { router } )
                 }
                 else -> with(state, noEffects())
             }
@@ -191,10 +191,10 @@ object CreateSale {
                     // A failure before any sale has loaded leaves nothing to show, so the screen
                     // exits. A later failure keeps the last valid sale and only reports the error.
                     if (state.sale == null) {
-                        with(state, NavigationEffects.Exit { it.router })
+                        with(state, NavigationEffects.Exit { router })
                     } else {
                         val newState = state.copy(isInitialSaleLoading = false, isAdjustmentLoading = false)
-                        val errorEffect = GlobalErrorEffects.Show(error = result.error.toErrorMessage())
+                        val errorEffect = GlobalErrorEffects.Show(message = result.error.toErrorMessage())
                         // runs the error effect with the global error manager and emits no messages
                         val showError: Effekt<Deps, Msg> = Effekt { deps ->
                             errorEffect.run.invoke(this, deps.globalErrorManager)

@@ -85,11 +85,11 @@ class CreateSaleFragment : BackButtonCollapsingFragment<CreateSale.State, Create
             saleServiceLoadingItemDelegate(),
 
             salePaymentTitleItemDelegate(),
-            recyclerViewItemDelegate(
+            recyclerViewItemDelegate(arrayOf(
                 salePaymentMethodItemDelegate { id -> dispatch(CreateSale.Msg.OnItemClicked(id)) }
-            ) {
+            )) {
                 // Payment methods are laid out in a nested two-column grid inside one list row.
-                layoutManager = GridLayoutManager(requireContext(), 2)
+                it.layoutManager = GridLayoutManager(requireContext(), 2)
             }
         )
     }

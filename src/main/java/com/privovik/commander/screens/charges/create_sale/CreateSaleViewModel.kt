@@ -6,11 +6,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal class CreateSaleViewModel @Inject constructor(
+class CreateSaleViewModel @Inject constructor(
     deps: CreateSale.Deps,
 ) : EffektViewModel<CreateSale.State, CreateSale.Msg, CreateSale.Deps>(
-    initialUpdate = CreateSale.Logic.initialUpdate(deps.orderData, deps.barber, deps.barber.shop),
-    updateFn = CreateSale.Logic::update,
+    init = CreateSale.Logic.initialUpdate(deps.orderData, deps.barber, deps.barber.shop),
+    update = CreateSale.Logic::update,
     deps = deps
 ) {
 

@@ -138,8 +138,8 @@ object GiftCardPayment {
     private fun handleValidationClick(state: State): Upd<State, Msg, Deps> {
 
         val orderPayment = OrderData.Payment.GiftCard(
-            totalCostInCents = state.sale.totalCostInCents,
-            giftCardCode = state.giftCardCode!!
+            amount = state.sale.totalCostInCents,
+            code = state.giftCardCode!!
         )
 
         val newOrderData = state.orderData.copy(

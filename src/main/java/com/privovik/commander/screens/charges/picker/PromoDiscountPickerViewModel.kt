@@ -15,7 +15,7 @@ import javax.inject.Inject
 class PromoDiscountPickerViewModel @Inject constructor(
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    initialUpdate = Logic.initialUpdate,
-    updateFunc = Logic::update,
+    init = Logic.initialUpdate,
+    update = Logic::update,
     deps = deps,
 )

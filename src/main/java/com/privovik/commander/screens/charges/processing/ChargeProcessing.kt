@@ -72,7 +72,7 @@ object ChargeProcessing {
                     State.Failure,
                     setOf(
                         // Runs the error effect against the global error manager of the deps
-                        Effekt<Deps, Msg> { scope, deps -> showError.run(scope, deps.globalErrorManager) },
+                        Effekt<Deps, Msg> { deps -> showError.run(this, deps.globalErrorManager); null },
                         Effects.WaitAndFinish
                     )
                 )

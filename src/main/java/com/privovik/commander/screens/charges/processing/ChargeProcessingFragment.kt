@@ -24,7 +24,7 @@ class ChargeProcessingFragment :
      * Must be set through newInstance before the fragment runs, since getModules reads it when
      * building the scope.
      */
-    private var orderData: OrderData by fragmentArgument(this)
+    private var orderData: OrderData by fragmentArgument()
 
     /**
      * NONE skips locking, so the first access must not race across threads.

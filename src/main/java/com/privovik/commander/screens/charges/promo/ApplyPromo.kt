@@ -58,7 +58,7 @@ object ApplyPromo {
         val initialUpdate: Upd<State, Msg, Deps> = State() with noEffects()
 
         fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
-            is Msg.OnBackClicked -> state with NavigationEffects.Exit { it.router }
+            is Msg.OnBackClicked -> state with NavigationEffects.Exit { router }
             is Msg.OnApplyClicked -> if (!state.isProcessing) {
                 // isProcessing stays true until PromoCodeValidated arrives, so only one validation
                 // is in flight at a time.
@@ -92,7 +92,7 @@ object ApplyPromo {
                 NotificationEffects.ShowTopNotification(
                     Text.ResText(R.string.promo_code_notification)
                 ).adaptIdle { deps: Deps -> deps.topNotificationManager },
-                NavigationEffects.Exit { it.router }
+                NavigationEffects.Exit { router }
             )
             is Try.Failure -> state.copy(
                 error = Text.ResText(R.string.invalid_promo_code),

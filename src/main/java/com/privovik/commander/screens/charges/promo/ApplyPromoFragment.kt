@@ -37,7 +37,7 @@ class ApplyPromoFragment :
         binding.title.setText(R.string.add_a_promo_code)
         // There is only one input row, so the delegate's first argument is ignored.
         binding.listView.addDelegates(
-            textInputListItemDelegate { _: String, text: String ->
+            textInputListItemDelegate { _: String, text: String? ->
                 dispatch(Msg.OnPromoCodeUpdated(text))
             },
             primaryButtonIndicatorItemDelegate {

@@ -12,5 +12,5 @@ import javax.inject.Inject
  */
 class ApplyPromoViewModel @Inject constructor(deps: Deps) :
     EffektViewModel<State, Msg, Deps>(
-        initialUpdate = Logic.initialUpdate, update = Logic::update, deps = deps
+        init = Logic.initialUpdate, update = Logic::update, deps = deps
     )

@@ -57,17 +57,17 @@ class TippingFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.listView.addDelegates(
             barberTipDelegate(),
-            recyclerViewItemDelegate(
+            recyclerViewItemDelegate(arrayOf(
                 cashTipDelegate { dispatch(Tipping.Msg.OnCashTipClicked) },
                 customTipDelegate(
-                    entered = { money -> dispatch(Tipping.Msg.OnTipEntered(money)) },
-                    entering = { dispatch(Tipping.Msg.OnKeyboardShown) },
-                    confirmationClicked = { dispatch(Tipping.Msg.OnCustomTipConfirmationClicked) }
+                    onValueChanged = { money -> dispatch(Tipping.Msg.OnTipEntered(money)) },
+                    onKeyboardVisibilityChanged = { dispatch(Tipping.Msg.OnKeyboardShown) },
+                    onConfirmClicked = { dispatch(Tipping.Msg.OnCustomTipConfirmationClicked) }
                 ),
                 tipDelegate { id -> dispatch(Tipping.Msg.OnTipClicked(id)) }
-            ) {
+            )) {
                 // The nested list shows its tip options in two columns.
-                layoutManager = GridLayoutManager(requireContext(), 2)
+                it.layoutManager = GridLayoutManager(requireContext(), 2)
             }
         )
     }

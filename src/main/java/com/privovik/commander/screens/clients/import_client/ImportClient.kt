@@ -115,7 +115,7 @@ object ImportClient {
         is State.PermissionRequest -> with(
           State.PickContact,
           setOf(
-            NavigationEffects.Exit { it.router },
+            NavigationEffects.Exit { router },
             Effekt.single({ Msg.OnPickContactOpened })
           )
         )
@@ -127,7 +127,7 @@ object ImportClient {
           State.PermissionRequest,
           NavigationEffects.NavigateTo(
             Screens.AskPermissions.requirePermissions(CommanderPermission.CONTACTS)
-          ) { it.router }
+          ) { router }
         )
       }
       is Msg.OnPickContactOpened -> with(State.ContactPickerOpened, noEffects())
@@ -142,10 +142,10 @@ object ImportClient {
               email = msg.email,
               phone = msg.phone,
               // A birthday that cannot be parsed is left empty
-              dob = msg.birthday?.let { try { LocalDate.parse(it) } catch (exception: DateTimeParseException) { null } }
+              birthDate = msg.birthday?.let { try { LocalDate.parse(it) } catch (exception: DateTimeParseException) { null } }
             )
           )
-        ) { it.router }
+        ) { router }
       )
 
       is Msg.PermissionsOutput -> when (val output = msg.output) {
@@ -155,7 +155,7 @@ object ImportClient {
           with(
             state,
             setOf(
-              NavigationEffects.Exit { it.router },
+              NavigationEffects.Exit { router },
               Effekt.single({
                 // Other permissions may be granted without contacts. That counts as denied, and in
                 // PermissionRequest it changes nothing.
@@ -175,7 +175,7 @@ object ImportClient {
             state,
             NavigationEffects.NavigateTo(
               Screens.Android.settings()
-            ) { it.router }
+            ) { router }
           )
         }
       }
@@ -186,7 +186,7 @@ object ImportClient {
       // No contact was picked, so the import screen is left.
       with(
         state,
-        NavigationEffects.Exit { it.router }
+        NavigationEffects.Exit { router }
       )
     } else {
       with(

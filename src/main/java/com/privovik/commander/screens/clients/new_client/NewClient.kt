@@ -62,10 +62,10 @@ object NewClient {
             PersonalData.init(
                 firstName = client.name.firstNameCapitalized,
                 lastName = client.name.lastNameCapitalized,
-                phone = parseInternationalPhone(client.phone),
+                phone = client.phone.parseInternationalPhone(),
                 email = client.email,
-                birthday = client.birthDate,
-                isPhoneVisible = !client.isSquireClient
+                birthDate = client.birthDate,
+                isEditable = !client.isSquireClient
             )
 
         val newClientState =
@@ -111,10 +111,10 @@ object NewClient {
             is Try.Failure -> state.copy(isLoading = false).with(Effects.ShowError(result))
         }
         is Msg.Error -> state.with(
-            Effekt { scope, deps: Deps ->
+            Effekt { deps: Deps ->
                 GlobalErrorEffects
                     .Show(Text.ResText(R.string.general_error))
-                    .run(scope, deps.globalErrorManager)
+                    .run.invoke(this, deps.globalErrorManager)
                 // Returning null produces no follow-up message.
                 null
             }

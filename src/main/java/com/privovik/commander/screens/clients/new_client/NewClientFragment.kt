@@ -16,6 +16,7 @@ import com.privovik.common.presentation.fragments.delegates.FragmentBottomButton
 import com.privovik.common.presentation.fragments.delegates.bottomButtonDelegate
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.DateUtils
+import com.privovik.common.utils.DateUtils.toEpochMilli
 import com.privovik.common.utils.fragmentNullableArgument
 import com.privovik.common.utils.viewBinding
 import com.privovik.commander.utils.show
@@ -37,8 +38,8 @@ import kotlin.LazyThreadSafetyMode
 
 class NewClientFragment :
     CrossButtonCollapsingFragment<NewClient.State, NewClient.Msg, NewClient.Deps>(
-        contentId = R.layout.fragment_new_client,
-        headerId = R.layout.header_collapsing_title_large_title,
+        contentRes = R.layout.fragment_new_client,
+        headerRes = R.layout.header_collapsing_title_large_title,
     ) {
 
     /**
@@ -67,7 +68,7 @@ class NewClientFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Held until the list is laid out, which the call in onViewCreated starts.
         postponeEnterTransition()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -116,21 +117,18 @@ class NewClientFragment :
         binding.list.setItems(stateToItems(state))
         // The button is hidden until saving is allowed. It stays disabled while loading so a
         // second save click can't be dispatched.
-        bottomButton.setVisible(state.isSaveEnabled)
-        bottomButton.setLoading(state.isLoading)
-        bottomButton.setEnabled(!state.isLoading)
+        bottomButton.isVisible = state.isSaveEnabled
+        bottomButton.isLoading = state.isLoading
+        bottomButton.isEnabled = !state.isLoading
     }
 
     /**
-     * With nothing imported, the scope gets a client with an empty id and name and with messages
-     * and calls not allowed.
+     * With nothing imported, the scope gets a client with an empty id and name.
      */
     override fun getModules() = super.getModules() + NewClientModule(
         importedClient ?: Client(
             "",
-            Name("", null),
-            allowMessage = false,
-            allowCall = false
+            Name("", null)
         )
     )
 
@@ -146,12 +144,12 @@ class NewClientFragment :
         val now = LocalDate.now()
         return MaterialDatePicker
             .Builder.datePicker()
-            .setSelection(DateUtils.toEpochMilli(now))
+            .setSelection(now.toEpochMilli())
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
-                    .setOpenAt(DateUtils.toEpochMilli(now))
-                    .setValidator(DateValidatorPointBackward.before(DateUtils.toEpochMilli(now)))
-                    .setEnd(DateUtils.toEpochMilli(now))
+                    .setOpenAt(now.toEpochMilli())
+                    .setValidator(DateValidatorPointBackward.before(now.toEpochMilli()))
+                    .setEnd(now.toEpochMilli())
                     .build()
             )
             .build().also { picker ->
@@ -181,8 +179,8 @@ class NewClientFragment :
      * The save button reuses the screen title string as its label.
      */
     private val bottomButton: FragmentBottomButtonDelegate by bottomButtonDelegate(
-        text = Text.ResText(R.string.new_client_title),
-        onClicked = { dispatch(NewClient.Msg.OnSaveClicked) }
+        title = Text.ResText(R.string.new_client_title),
+        action = { dispatch(NewClient.Msg.OnSaveClicked) }
     )
     //endregion
 }

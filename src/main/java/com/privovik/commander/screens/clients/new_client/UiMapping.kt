@@ -18,17 +18,17 @@ fun stateToItems(
     state: NewClient.State,
 ): List<SquireListItem> {
     val items = mutableListOf<SquireListItem>()
-    items.addAll(state.personalDataState.propertiesStateToItems())
+    items.addAll(propertiesStateToItems(state.personalDataState))
     // The id comes from the enum name, so it stays the same across renders; the switch mirrors
     // isPrepaidOnly.
     items.add(
         IconTitlePreferenceListItem(
             id = NewClient.Item.PREPAID_PREFERENCE.name,
-            image = Image.ResImage(R.drawable.ic_prepaid),
+            icon = Image.ResImage(R.drawable.ic_prepaid),
             title = Text.ResText(R.string.credit_edit_prepaid_only_title),
-            content = Text.ResText(R.string.credit_edit_prepaid_only_description),
-            switchState = state.isPrepaidOnly,
-            decorators = listOf(BottomDivider.default)
+            description = Text.ResText(R.string.credit_edit_prepaid_only_description),
+            isPreferenceEnabled = state.isPrepaidOnly,
+            decorations = listOf(BottomDivider.default)
         )
     )
 
@@ -37,8 +37,8 @@ fun stateToItems(
     items.add(
         IconTitleListItem(
             id = NewClient.Item.ADD_NOTES.name,
-            image = Image.TintedImage(
-                color = Color.ResColor(R.color.systemGray7),
+            icon = Image.TintedImage(
+                tint = Color.ResColor(R.color.systemGray7),
                 image = Image.ResImage(R.drawable.ic_info)
             ),
             title =
@@ -46,7 +46,7 @@ fun stateToItems(
                 Text.ResText(R.string.add_client_notes)
             else
                 Text.ColoredText(Color.ResColor(R.color.primaryLabel), Text.PlainText(state.notes)),
-            decorators = emptyList()
+            decorations = emptyList()
         )
     )
     return items

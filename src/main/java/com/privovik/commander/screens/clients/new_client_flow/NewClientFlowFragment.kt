@@ -29,7 +29,7 @@ class NewClientFlowFragment : FlowContainerFragment<NewClientFlow.State, NewClie
     }
 
     override fun initializeNavigator(): Navigator {
-        return SquireAppNavigator(this, animated = false)
+        return SquireAppNavigator(this)
     }
 
 

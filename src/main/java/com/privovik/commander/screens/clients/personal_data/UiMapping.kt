@@ -109,7 +109,7 @@ fun <T : Any?> personalDataItem(
                         hint = hint,
                         value = value as? LocalDate?,
                         error = state.errors[id],
-                        longDateFormatRes = R.string.date_birhtday_format,
+                        patternRes = R.string.date_birhtday_format,
                     )
             }
         }
@@ -125,7 +125,7 @@ fun <T : Any?> personalDataItem(
                     // state.email for EMAIL_INPUT. Any other type throws ClassCastException.
                     id == Item.PHONE_INPUT && state.isContactsHidden ->
                         Text.MaskedText(
-                            text = Text.PlainText(international(value as Phonenumber.PhoneNumber)),
+                            text = Text.PlainText((value as Phonenumber.PhoneNumber).international()),
                             maskIndices = Text.MaskedText.PHONE_MASK_INDICES,
                             mask = '*',
                         )
@@ -138,7 +138,7 @@ fun <T : Any?> personalDataItem(
                     value is String ->
                         Text.PlainText(value)
                     value is Phonenumber.PhoneNumber ->
-                        Text.PlainText(international(value))
+                        Text.PlainText(value.international())
                     else -> null
                 },
             )
@@ -167,7 +167,7 @@ private fun phoneInput(
                 title,
                 hint,
                 Text.MaskedText(
-                    text = Text.PlainText(international(value)),
+                    text = Text.PlainText(value.international()),
                     maskIndices = Text.MaskedText.PHONE_MASK_INDICES,
                     mask = '*',
                 ),
@@ -230,11 +230,9 @@ private fun notEditableInput(
     id.name,
     title = title,
     hint = hint,
-    text = value,
-    roundTopBorder = false,
-    roundBottomBorder = false,
-    backgroundTint = Image.ColorImage(Color.ResColor(R.color.transparent)),
-    endIcon =
+    value = value,
+    background = Image.ColorImage(Color.ResColor(R.color.transparent)),
+    icon =
         Image.TintedImage(
             Color.ResColor(R.color.primaryColor),
             Image.ResImage(

@@ -46,7 +46,7 @@ object GlobalSearchFlow {
             is Search.Output.OnClientSelected -> with(
                 state,
                 setOf(
-                    KeyboardEffects.HideKeyboard.adaptIdle { keyboardManager },
+                    KeyboardEffects.HideKeyboard.adaptIdle { it.keyboardManager },
                     NavigationEffects.NavigateTo(
                         Screens.Clients.Chosen.flow(msg.output.client)
                     ) { router }
@@ -55,11 +55,11 @@ object GlobalSearchFlow {
             // Appointment and service selections only dismiss the keyboard here
             is Search.Output.OnAppointmentSelected -> with(
                 state,
-                setOf(KeyboardEffects.HideKeyboard.adaptIdle { keyboardManager })
+                setOf(KeyboardEffects.HideKeyboard.adaptIdle { it.keyboardManager })
             )
             is Search.Output.OnServiceSelected -> with(
                 state,
-                setOf(KeyboardEffects.HideKeyboard.adaptIdle { keyboardManager })
+                setOf(KeyboardEffects.HideKeyboard.adaptIdle { it.keyboardManager })
             )
         }
     }

@@ -104,7 +104,7 @@ class ProfileHomeFragment :
     }
 
     override fun render(state: ProfileHome.State) {
-        setMenuItems(stateToMenu(state))
+        menuItems = stateToMenu(state)
         // The header opens the shop picker only with more than one shop and no load in progress;
         // otherwise the listener is cleared.
         headerBinding.root.setOnClickListener(
@@ -126,7 +126,7 @@ class ProfileHomeFragment :
             // With no photos the URL is null and the avatar shows the initials.
             headerBinding.avatar.setState(SquireAvatarView.State.Load(barber.initials, barber.photos.firstOrNull()?.url))
         }
-        intermediateLoader.setVisible(state.isLoading)
+        intermediateLoader.isVisible = state.isLoading
         binding.root.setItems(stateToItems(state))
         isReportsInterpolating = state.isReportsInterpolating
         swipeToRefresh?.isRefreshing = state.isRefreshing

@@ -32,8 +32,8 @@ object Reminders {
     ) = State(availableTypes.map { type ->
         currentReminders.find { type == it.type } ?: Reminder(
             type = type,
-            methods = emptySet(),
-            enabledFor = emptySet(),
+            deliveryMethods = emptySet(),
+            availableDeliveryMethods = emptySet(),
             remindBefore = Duration.ofHours(1),
         )
     })
@@ -43,7 +43,7 @@ object Reminders {
             is Msg.OnDeliveryMethodChanged -> state.copy(reminders = state.reminders.map {
                 // An id that isn't a Reminder.Type name gives null here instead of throwing.
                 if (it.type == reminderValueOrNull(msg.id)) {
-                    return@map it.copy(methods = msg.methods)
+                    return@map it.copy(deliveryMethods = msg.methods)
                 }
                 return@map it
             })

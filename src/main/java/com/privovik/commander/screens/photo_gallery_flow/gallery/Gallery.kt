@@ -1,7 +1,10 @@
 package com.privovik.commander.screens.photo_gallery_flow.gallery
 
 import com.privovik.commander.R
-import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Effects.*
+import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Effects.CropPhoto
+import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Effects.LoadGallery
+import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Effects.NotifyParent
+import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Effects.ShowError
 import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.Msg.*
 import com.privovik.commander.screens.photo_gallery_flow.gallery.Gallery.State.*
 import com.privovik.commander.screens.take_photo_flow.capture_photo.PhotoFilesManager

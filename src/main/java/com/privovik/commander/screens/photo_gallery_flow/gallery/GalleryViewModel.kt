@@ -8,7 +8,7 @@ import javax.inject.Inject
  */
 class GalleryViewModel @Inject constructor(dependencies: Gallery.Deps) :
     EffektViewModel<Gallery.State, Gallery.Msg, Gallery.Deps>(
-        initialUpdate = Gallery.initialUpdate,
+        init = Gallery.initialUpdate,
         update = Gallery::update,
         deps = dependencies
     )

@@ -33,7 +33,7 @@ object ReaderConnectedFlow {
     /**
      * Replace puts the first screen in the current slot instead of stacking it on top.
      */
-    return with(State(), NavigationEffects.Replace(screen) { it.router })
+    return with(State(), NavigationEffects.Replace(screen) { router })
   }
 
   /**

@@ -11,7 +11,7 @@ class ReaderConnectedFlowViewModel @Inject constructor(
   deps: ReaderConnectedFlow.Deps
 ) : EffektViewModel<
   ReaderConnectedFlow.State, ReaderConnectedFlow.Msg, ReaderConnectedFlow.Deps>(
-  initUpdate = ReaderConnectedFlow.init(deps),
+  init = ReaderConnectedFlow.init(deps),
   update = ReaderConnectedFlow::update,
   deps = deps
 )

@@ -48,17 +48,17 @@ object ReaderConnectingFlow {
 
         class NotifyReadersDiscovered(
                 readers: List<Reader>
-        ) : Effekt<Deps, Msg> by idle({ _, deps ->
+        ) : Effekt<Deps, Msg> by Effekt.idle({ _, deps ->
             deps.discoveredReaders.emit(readers)
         })
 
         class NotifyParent(
                 output: Output
-        ) : Effekt<Deps, Msg> by idle({ _, deps ->
+        ) : Effekt<Deps, Msg> by Effekt.idle({ _, deps ->
             deps.parentListener.handle(output)
         })
 
-        class DiscoverReaders : Effekt<Deps, Msg> by flow({ _, deps ->
+        class DiscoverReaders : Effekt<Deps, Msg> by Effekt.flow({ _, deps ->
             deps.terminalManager.discoverReaders(0).map {
                 // Each discovery status becomes one message for update.
                 Msg.DiscoverStatus(it)
@@ -105,8 +105,8 @@ object ReaderConnectingFlow {
                             state,
                             setOf(
                                     // Runs the error effect against the global error manager and emits no messages
-                                    Effekt { scope, deps: Deps ->
-                                        effect.run(scope, deps.globalErrorManager)
+                                    Effekt { deps: Deps ->
+                                        effect.run(this, deps.globalErrorManager)
                                         null
                                     },
                                     Effects.NotifyParent(Output.ConnectingFailed)

@@ -56,7 +56,7 @@ object ReaderStatusBar {
                 // If the reader is already connected at start, read the charge now and start
                 // polling here, because otherwise only a CONNECTED update message starts it.
                 ConnectionStatus.CONNECTED -> with(
-                    State.Connected(chargeLevel(deps.terminalManager.getCurrentReader())),
+                    State.Connected(deps.terminalManager.getCurrentReader().chargeLevel()),
                     setOf(Effects.SubscribeToConnectionUpdates(), Effects.SubscribeToChargeLevelUpdates())
                 )
             }
@@ -100,7 +100,7 @@ object ReaderStatusBar {
                     while (currentCoroutineContext().isActive) {
                         // Emits before the first delay, so the level is known as soon as polling
                         // starts.
-                        emit(chargeLevel(deps.terminalManager.getCurrentReader()))
+                        emit(deps.terminalManager.getCurrentReader().chargeLevel())
                         delay(60_000)
                     }
                 }.map { Msg.ChargeLevelUpdated(it) }

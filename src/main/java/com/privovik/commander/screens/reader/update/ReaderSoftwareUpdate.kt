@@ -42,7 +42,7 @@ object ReaderSoftwareUpdate {
     fun init(): Upd<State, Msg, Deps> =
         with(
             state = State.Progress(progress = 0),
-            effect = Effects.SubscribeToCurrentReaderEvents()
+            effekt = Effects.SubscribeToCurrentReaderEvents()
         )
 
     /**
@@ -55,21 +55,21 @@ object ReaderSoftwareUpdate {
         is Msg.OnBackClicked -> when (state) {
             is State.Progress -> with(
                 state = state,
-                effect = setOf(
+                effekts = setOf(
                     NavigationEffects.Exit { router },
                     Effects.CancelSoftwareUpdate()
                 )
             )
             is State.Success -> with(
                 state = state,
-                effect = setOf(
+                effekts = setOf(
                     NavigationEffects.Exit { router },
                     NavigationEffects.Exit { router }
                 )
             )
             is State.Failure -> with(
                 state = state,
-                effect = NavigationEffects.Exit { router }
+                effekt = NavigationEffects.Exit { router }
             )
         }
 
@@ -88,13 +88,13 @@ object ReaderSoftwareUpdate {
          * Every reader event is wrapped as a message, so filtering happens in update, not here.
          */
         class SubscribeToCurrentReaderEvents : Effekt<Deps, Msg> by Effekt.flow(
-            source = { deps ->
+            block = { deps ->
                 deps.terminalManager.currentReaderEvents().map { Msg.ReaderEvent(it) }
             }
         )
 
         class CancelSoftwareUpdate : Effekt<Deps, Msg> by Effekt.idle(
-            action = { deps -> deps.terminalManager.cancel() }
+            block = { deps -> deps.terminalManager.cancel() }
         )
     }
 }

@@ -74,7 +74,7 @@ class ReaderSoftwareUpdateFragment : BottomSheetDialogFragment<State, Msg, Deps>
                 is State.Success -> R.string.reader_software_update_success_subtitle
                 is State.Failure -> R.string.reader_software_update_failure_subtitle
             })
-            action.text = getString(if (state is State.Success) R.string.button_continue else R.string.close)
+            action.setText(if (state is State.Success) R.string.button_continue else R.string.close)
         }
     }
 }

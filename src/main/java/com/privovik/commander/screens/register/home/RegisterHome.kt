@@ -24,7 +24,6 @@ import java.time.LocalTime
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.flow.map
 
 object RegisterHome {
     class Deps @Inject constructor(
@@ -160,7 +159,7 @@ object RegisterHome {
                     NavigationEffects.NavigateTo(
                         Screens.Register.transactionsFilter(state.activeFilters),
                         false,
-                        { null }
+                        { router }
                     )
                 )
             }
@@ -179,7 +178,7 @@ object RegisterHome {
                     NavigationEffects.NavigateTo(
                         Screens.Register.transactionDetails(transaction),
                         false,
-                        { null }
+                        { router }
                     )
                 )
             }
@@ -248,8 +247,8 @@ object RegisterHome {
         //
         // The first and last transaction dates are calculated lazily.
         // Only use them when the transactions are not empty.
-        val firstDate by lazy { state.transactions.minOf { it.createdAt.localDate } }
-        val lastDate by lazy { state.transactions.maxOf { it.createdAt.localDate } }
+        val firstDate by lazy { state.transactions.minOf { it.time.toLocalDate() } }
+        val lastDate by lazy { state.transactions.maxOf { it.time.toLocalDate() } }
         // This reads the lazy firstDate and lastDate, and minOf and maxOf throw on an empty list.
         // Every call below must come after an isEmpty or isNotEmpty check that short-circuits.
         fun inTransactionsRange(date: LocalDate): Boolean {
@@ -343,33 +342,18 @@ object RegisterHome {
             val currentTransactions: List<Transaction>,
             val barber: UserBarber,
         ) : Effekt<Deps, Msg> by Effekt.single({ deps ->
-            Msg.TransactionsResult(
-                deps.transactionsRepository.getTransactions(
-                    barber,
-                    from,
-                    to,
-                    currentTransactions,
-                )
-            )
+            LoadTransactionsEffect(barber, from, to, currentTransactions)(deps)
         })
 
         /**
          * Each flow subscription maps every emission to one message for update.
          */
-        object SubscribeToBarberUpdates : Effekt<Deps, Msg> by Effekt.flow({
-            it.currentBarberManager.currentBarberFlow.map { barber -> Msg.BarberUpdated(barber) }
-        })
+        object SubscribeToBarberUpdates : Effekt<Deps, Msg> by Effekt.flow({ subscribeToBarberUpdates(it) })
 
-        object SubscribeToActiveFilters : Effekt<Deps, Msg> by Effekt.flow({
-            it.activeFiltersUpdates.getActiveFilters().map { activeFilters -> Msg.ActiveFiltersUpdated(activeFilters) }
-        })
+        object SubscribeToActiveFilters : Effekt<Deps, Msg> by Effekt.flow({ subscribeToActiveFilters(it) })
 
-        object SubscribeToDateFilters : Effekt<Deps, Msg> by Effekt.flow({
-            it.dateFilterUpdates.getDateFilters().map { (start, end) -> Msg.DateFiltersUpdated(start, end) }
-        })
+        object SubscribeToDateFilters : Effekt<Deps, Msg> by Effekt.flow(DepsToDateFilters)
 
-        object SubscribeToTransactionUpdates : Effekt<Deps, Msg> by Effekt.flow({
-            it.transactionUpdates.getTransactionUpdates().map { transaction -> Msg.TransactionUpdated(transaction) }
-        })
+        object SubscribeToTransactionUpdates : Effekt<Deps, Msg> by Effekt.flow(DepsToTransactionUpdates)
     }
 }

@@ -21,8 +21,8 @@ fun stateToItems(state: RegisterHome.State): List<SquireListItem> = with(state) 
         .mapIndexed { index, transaction ->
 
             val timeText = Text.LocalDateText(
-                dateTime = transaction.time,
-                format = R.string.transaction_item_single_date_time_format
+                date = transaction.time,
+                pattern = R.string.transaction_item_single_date_time_format
             )
 
             //A single-day period shows only the time, otherwise the date is prepended
@@ -32,8 +32,8 @@ fun stateToItems(state: RegisterHome.State): List<SquireListItem> = with(state) 
                 id = R.string.transaction_item_period_time_format,
                 args = listOf(
                     Text.LocalDateText(
-                        dateTime = transaction.time,
-                        format = R.string.transaction_filter_date_single_format
+                        date = transaction.time,
+                        pattern = R.string.transaction_filter_date_single_format
                     ),
                     timeText,
                 )
@@ -42,7 +42,7 @@ fun stateToItems(state: RegisterHome.State): List<SquireListItem> = with(state) 
             //The client is taken from the first item of the transaction
             val client = transaction.items[0].client?.let { Text.PlainText(text = it.name.fullName) }
                 ?: Text.ColoredText(
-                    color = Color.ResColor(id = R.color.tertiaryLabel),
+                    color = Color.ResColor(R.color.tertiaryLabel),
                     text = Text.ResText(R.string.no_customer_title)
                 )
             // The total uses the precise money format rather than a rounded one.
@@ -52,10 +52,10 @@ fun stateToItems(state: RegisterHome.State): List<SquireListItem> = with(state) 
             // none.
             TransactionListItem(
                 id = transaction.id,
-                transactionTime = time,
+                time = time,
                 client = client,
-                totalCost = total,
-                productsText = description,
+                cost = total,
+                items = description,
                 decoration = if (index != filteredTransactions.lastIndex) BottomDivider.default else None
             )
         }
@@ -66,8 +66,8 @@ fun stateToTitle(state: RegisterHome.State): Text {
         // When start and end share a day of year, the title is that one date.
         if(startDateFilter.dayOfYear == endDateFilter.dayOfYear) {
             Text.LocalDateText(
-                dateTime = startDateFilter,
-                format = R.string.transaction_filter_date_single_format
+                date = startDateFilter,
+                pattern = R.string.transaction_filter_date_single_format
             )
         } else {
             // Within one month the end is cut to its day number. For example, from the 3rd to the
@@ -75,8 +75,8 @@ fun stateToTitle(state: RegisterHome.State): Text {
             val firstTitle = if(startDateFilter.month == endDateFilter.month) {
                 endDateFilter.dayOfMonth.toString()
             } else Text.LocalDateText(
-                dateTime = endDateFilter,
-                format = R.string.transaction_filter_date_single_format
+                date = endDateFilter,
+                pattern = R.string.transaction_filter_date_single_format
             )
 
             // The start date always comes first, then the end part.
@@ -84,8 +84,8 @@ fun stateToTitle(state: RegisterHome.State): Text {
                 id = R.string.transaction_filter_date_period_format,
                 args = listOf(
                     Text.LocalDateText(
-                        dateTime = startDateFilter,
-                        format = R.string.transaction_filter_date_single_format
+                        date = startDateFilter,
+                        pattern = R.string.transaction_filter_date_single_format
                     ),
                     firstTitle
                 )

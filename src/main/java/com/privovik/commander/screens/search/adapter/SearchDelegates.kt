@@ -10,6 +10,7 @@ import com.privovik.commander.databinding.ItemSearchServiceBinding
 import com.privovik.commander.databinding.ItemSearchShowAllResultsBinding
 import com.privovik.commander.databinding.ItemSearchSimpleSectionBinding
 import com.privovik.commander.screens.search.Search
+import com.privovik.squireui.images.SquireAvatarView
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -24,8 +25,7 @@ fun searchClientItemDelegate(
     itemView.setOnClickListener { itemClickListener(item) }
 
     bind {
-        binding.avatar.setAvatar(item.avatarUrl)
-        binding.avatar.setInitials(item.initials)
+        binding.avatar.state = SquireAvatarView.State.Load(item.initials, item.avatarUrl)
         binding.fullName.text = item.fullName
         binding.info.text = item.info
     }
@@ -60,8 +60,7 @@ fun searchAppointmentItemDelegate(
     itemView.setOnClickListener { itemClickListener(item) }
 
     bind {
-        binding.avatar.setAvatar(item.clientAvatarUrl)
-        binding.avatar.setInitials(item.clientInitials)
+        binding.avatar.state = SquireAvatarView.State.Load(item.clientInitials, item.clientAvatarUrl)
         binding.fullName.text = item.clientFullName
         binding.statusDot.backgroundTintList = ColorStateList.valueOf(item.statusDotColor.resolve(context))
         binding.service.text = item.serviceName.resolve(context)

@@ -27,7 +27,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  * Builds the flat list of search screen rows from the loading state, error, results, query and
  * recent searches.
  */
-internal class SearchMapper {
+class SearchMapper {
 
     companion object {
         /**
@@ -55,14 +55,14 @@ internal class SearchMapper {
             recentItems.add(
                     Search.SimpleSectionItem(
                             id = "RecentSearchesSection",
-                            dividerStub = TopDivider.default,
+                            decoration = TopDivider.default,
                             title = Text.ResText(R.string.search_results_section_recent_searches)
                     )
             )
             recentItems.addAll(recentSearches.mapIndexed { i, search ->
                 Search.RecentTextItem(
                         id = search.id,
-                        dividerStub = when {
+                        decoration = when {
                             // Every recent search gets a bottom divider except the last one.
                             i < recentSearches.size - 1 -> BottomDivider.default
                             else -> None
@@ -77,9 +77,9 @@ internal class SearchMapper {
         // An error replaces all results, but only once the query is long enough.
         if (error != null) {
             return IconTextErrorListItem(
-                    dividerStub = TopDivider.default,
-                    icon = R.drawable.ic_search_error,
-                    text = Text.ResText(R.string.general_error)
+                    decoration = TopDivider.default,
+                    resIcon = R.drawable.ic_search_error,
+                    errorText = Text.ResText(R.string.general_error)
             ).mapToList()
         }
 
@@ -116,8 +116,8 @@ internal class SearchMapper {
             // result count.
             resultSections.add(
                     Search.ShowAllResultsItem(
-                            dividerStub = None,
-                            title = Text.ResText(
+                            decoration = None,
+                            label = Text.ResText(
                                     R.string.search_results_show_all_x_results,
                                     listOf(results.size))
                     )
@@ -132,9 +132,9 @@ internal class SearchMapper {
             // A non-null but empty result list shows the empty state.
             results != null -> (
                     IconTextErrorListItem(
-                            dividerStub = TopDivider.default,
-                            icon = R.drawable.ic_empty,
-                            text = Text.ResText(R.string.search_results_error_empty)
+                            decoration = TopDivider.default,
+                            resIcon = R.drawable.ic_empty,
+                            errorText = Text.ResText(R.string.search_results_error_empty)
                     ).mapToList()
             )
             else -> emptyList()
@@ -159,9 +159,9 @@ internal class SearchMapper {
 
         if (shouldAddSectionsItems) {
             add(Search.SectionItem(
-                    dividerStub = BottomGap.grid1,
-                    id = type,
-                    title = Text.ResPluralText(
+                    decoration = BottomGap.grid1,
+                    type = type,
+                    resultsCountText = Text.ResPluralText(
                             R.plurals.search_results_section_results_count,
                             filteredResults.size)
             ))
@@ -186,15 +186,15 @@ internal class SearchMapper {
 
     fun Client.mapToItem(showDivider: Boolean): SquireListItem = Search.ClientItem(
             id = id,
-            dividerStub = when {
+            decoration = when {
                 // The last row of a section gets a gap instead of a divider.
                 showDivider -> BottomDivider.default
                 else -> BottomGap.grid1
             },
-            name = name.fullName,
-            contacts = listOfNotNull(phone?.let {
+            fullName = name.fullName,
+            info = listOfNotNull(phone?.let {
                 val util = PhoneNumberUtil.getInstance()
-                val formatted = formatPhoneIfPossible(util, it)
+                val formatted = util.formatPhoneIfPossible(it)
                 formatted
             }, email).joinToString(),
             initials = name.initials,
@@ -203,26 +203,26 @@ internal class SearchMapper {
 
     fun Service.mapToItem(showDivider: Boolean): SquireListItem = Search.ServiceItem(
             id = id,
-            dividerStub = when {
+            decoration = when {
                 showDivider -> BottomDivider.default
                 else -> BottomGap.grid1
             },
             name = name,
-            duration = DateUtils.toText(duration),
-            cost = Text.PlainText(cost.formatWith(Money.commonMoneyFormat()))
+            durationFormatted = with(DateUtils) { duration.toText() },
+            costFormatted = Text.PlainText(cost.formatWith(Money.commonMoneyFormat()))
     )
 
     fun Appointment.mapToItem(showDivider: Boolean): SquireListItem = Search.AppointmentItem(
             id = id,
-            dividerStub = when {
+            decoration = when {
                 showDivider -> BottomDivider.default
                 else -> BottomGap.grid1
             },
-            name = client!!.name.fullName,
-            initials = client.name.initials,
-            avatarUrl = client.avatar?.url,
-            services = Text.PlainText(services()),
-            differenceColor = Color.ResColor(
+            clientFullName = client!!.name.fullName,
+            clientInitials = client.name.initials,
+            clientAvatarUrl = client.avatar?.url,
+            serviceName = Text.PlainText(services()),
+            statusDotColor = Color.ResColor(
                     when (status) {
                         // Only cancelled appointments are shown in red, and every other status is
                         // green.
@@ -231,7 +231,7 @@ internal class SearchMapper {
                     }
             ),
             isRecurring = isRecurring,
-            dateInfo = getDateInfoWithShortMonth(this)
+            dateInfo = getDateInfoWithShortMonth()
     )
 
     private fun SquireListItem.mapToList(): List<SquireListItem> = listOf(this)

@@ -13,7 +13,7 @@ import toothpick.Scope
  * Builds Deps by hand, resolving every constructor argument by class from the target scope. Each
  * binding must be resolvable there, or getInstance fails.
  */
-class ChargeInvoiceDepsFactory : Factory<ChargeInvoice.Deps> {
+class `ChargeInvoice$Deps__Factory` : Factory<ChargeInvoice.Deps> {
     override fun createInstance(scope: Scope): ChargeInvoice.Deps {
         with(getTargetScope(scope)) {
             return ChargeInvoice.Deps(

@@ -15,5 +15,5 @@ class ChargeInvoiceViewModel @Inject constructor(
     restore = ChargeInvoice::restore,
     update = ChargeInvoice::update,
     deps = deps,
-    state = savedStateHandle
+    savedStateHandle
 )

@@ -17,5 +17,5 @@ class CapturePhotoViewModel @Inject constructor(
     restore = CapturePhoto::restore,
     update = CapturePhoto::update,
     deps = deps,
-    savedState = savedStateHandle
+    savedStateHandle = savedStateHandle
   )

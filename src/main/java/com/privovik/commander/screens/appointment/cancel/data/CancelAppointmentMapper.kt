@@ -21,7 +21,7 @@ object CancelAppointmentMapper {
         val list = mutableListOf<SquireListItem>()
 
         // If the appointment is recurring, there is an option to select either this or all appointments
-        if (state.appointment.isRecurring()) {
+        if (state.appointment.isRecurring) {
 
             // This appointment
             list.add(

@@ -36,6 +36,6 @@ fun appointmentPaymentStatusListItem(onRefundClicked: () -> Unit): AdapterDelega
             binding.remainderView.isVisible = item.refundAmountRemainder != null
             binding.refundButton.isVisible = item.isRefundButtonVisible
 
-            binding.progressView.setLoading(item.isRefundProcessing)
+            binding.progressView.isLoading = item.isRefundProcessing
         }
     }

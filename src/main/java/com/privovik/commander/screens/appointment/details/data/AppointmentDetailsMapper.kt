@@ -194,15 +194,15 @@ object AppointmentDetailsMapper {
                 Triple(first = TripleActionListItem.ActionItem(AppointmentDetails.Item.CANCEL.name,
                         Text.ColoredText(getItemColor(isCancelAvailable), Text.ResText(R.string.cancel)),
                         Image.TintedImage(getItemColor(isCancelAvailable), Image.ResImage(R.drawable.ic_cancel)),
-                        isAvailable = isCancelAvailable),
+                        isEnabled = isCancelAvailable),
                         second = TripleActionListItem.ActionItem(AppointmentDetails.Item.MODIFY.name,
                                 Text.ColoredText(getItemColor(isModifyAvailable), Text.ResText(R.string.modify)),
                                 Image.TintedImage(getItemColor(isModifyAvailable), Image.ResImage(R.drawable.ic_pen_v2)),
-                                isAvailable = isModifyAvailable),
+                                isEnabled = isModifyAvailable),
                         third = TripleActionListItem.ActionItem(AppointmentDetails.Item.REBOOK.name,
                                 Text.ColoredText(getItemColor(isRebookAvailable), Text.ResText(R.string.rebook)),
                                 Image.TintedImage(getItemColor(isRebookAvailable), Image.ResImage(R.drawable.ic_rebook)),
-                                isAvailable = isRebookAvailable)))
+                                isEnabled = isRebookAvailable)))
     }
 
     /**

@@ -54,7 +54,7 @@ object ClientPhonesMapper {
             getPhoneItem(
                 phone = phone,
                 shape = AllCorners(
-                    radius = R.dimen.zero_corners
+                    sizeResId = R.dimen.zero_corners
                 ),
                 hasDecoration = true
             )
@@ -75,7 +75,7 @@ object ClientPhonesMapper {
   ) = ButtonListItem(
       id = phone,
       title = Text.PlainText(phone),
-      bgColor = Color.ResColor(R.color.systemGray5),
+      buttonColor = Color.ResColor(R.color.systemGray5),
       shape = shape,
       decorations = listOf(if (hasDecoration) TopDivider.default else None)
   )
@@ -87,7 +87,7 @@ object ClientPhonesMapper {
   private fun getCancelledItem() = ButtonListItem(
       id = "cancel",
       title = Text.ResText(R.string.cancel),
-      bgColor = Color.ResColor(R.color.systemGray5),
+      buttonColor = Color.ResColor(R.color.systemGray5),
       shape = AllCorners(R.dimen.medium_corner_radius),
       decorations = listOf(TopGap.grid1)
   )

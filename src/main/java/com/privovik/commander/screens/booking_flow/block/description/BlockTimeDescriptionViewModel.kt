@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class BlockTimeDescriptionViewModel
+class BlockTimeDescriptionViewModel
     /**
      * deps is used twice: its description seeds the initial state, and the same object is passed
      * as the handler.
@@ -19,9 +19,9 @@ internal class BlockTimeDescriptionViewModel
             BlockTimeDescription.Msg,
             BlockTimeDescription.Deps,
             >(
-        initialState = BlockTimeDescription.init(deps.description),
+        init = BlockTimeDescription.init(deps.description),
         restore = BlockTimeDescription::restore,
         update = BlockTimeDescription::update,
-        handler = deps,
+        deps = deps,
         savedStateHandle = savedStateHandle,
     )

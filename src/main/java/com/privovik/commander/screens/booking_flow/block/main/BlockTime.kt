@@ -259,7 +259,7 @@ object BlockTime {
         return if (throwable is SquireException.HttpException && throwable.httpCode == 406) {
             with(copy(isShowingConfirmationDialog = true, isProcessing = false), noEffects())
         } else {
-            with(copy(isProcessing = false), GlobalErrorEffects.Show(throwable.toErrorMessage()).adaptIdle())
+            with(copy(isProcessing = false), GlobalErrorEffects.Show(throwable.toErrorMessage()).adaptIdle(Deps::globalErrorManager))
         }
     }
 
@@ -364,6 +364,7 @@ object BlockTime {
         ) : Effekt<Deps, Msg> by Effekt.single({ deps ->
             Msg.HandleBlockTimeResult(
                 deps.scheduleRepository.blockTime(
+                    deps.userBarber.id,
                     date,
                     startTime,
                     endTime,
@@ -384,7 +385,8 @@ object BlockTime {
         ) : Effekt<Deps, Msg> by Effekt.single({ deps ->
             Msg.HandleUpdateBlockedTimeResult(
                 deps.scheduleRepository.updateBlockedTime(
-                    (deps.args as BlockTimeArgs.Edit).blockedTime,
+                    deps.userBarber.id,
+                    (deps.args as BlockTimeArgs.Edit).blockedTime.id,
                     startTime,
                     endTime,
                     description,

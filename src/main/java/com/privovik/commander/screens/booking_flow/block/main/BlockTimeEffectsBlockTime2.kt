@@ -15,7 +15,7 @@ private suspend fun CoroutineScope.blockTimeEffect2(
     wholeDay: Boolean,
     countDaysForRecurring: Int?,
     description: String,
-    confirmationMessage: ConfirmationMessage?
+    confirmationMessage: ConfirmationMessage
 ): Msg.HandleBlockTimeResult {
 
     // Arguments are positional, so their order must match blockTime's parameters; the barber id

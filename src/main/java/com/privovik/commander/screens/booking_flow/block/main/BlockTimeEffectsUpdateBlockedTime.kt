@@ -11,7 +11,7 @@ private suspend fun Deps.updateBlockedTime(
     endTime: LocalTime,
     description: String,
     updateAllRecurring: Boolean,
-    confirmationMessage: ConfirmationMessage?
+    confirmationMessage: ConfirmationMessage
 ): Msg.HandleUpdateBlockedTimeResult {
     // Only valid for editing: args must be BlockTimeArgs.Edit, or the cast throws before the
     // repository is called.

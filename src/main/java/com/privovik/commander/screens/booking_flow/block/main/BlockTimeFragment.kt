@@ -23,7 +23,7 @@ import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import kotlin.LazyThreadSafetyMode
 
 class BlockTimeFragment : DialogFragment<BlockTime.State, BlockTime.Msg, BlockTime.Deps>(
-    layout = R.layout.fragment_block_time
+    layoutRes = R.layout.fragment_block_time
 ) {
 
     companion object {
@@ -38,12 +38,12 @@ class BlockTimeFragment : DialogFragment<BlockTime.State, BlockTime.Msg, BlockTi
     private val dim by dimDelegate { rootContainer!! }
 
     private val confirmationDialog by confirmationDialogDelegate(
-        rootContainer = { rootContainer!! },
-        title = Text.ResText(R.string.ask_confirmation_blocking_message),
-        positiveText = Text.ResText(R.string.yes),
-        negativeText = Text.ResText(R.string.no),
-        onPositiveClick = { dispatch(BlockTime.Msg.OnBlockTimeConfirmed) },
-        onDismissed = { dispatch(BlockTime.Msg.OnConfirmationDialogClosed) }
+        rootProvider = { rootContainer!! },
+        dialogTitle = Text.ResText(R.string.ask_confirmation_blocking_message),
+        confirmTitle = Text.ResText(R.string.yes),
+        cancelTitle = Text.ResText(R.string.no),
+        onConfirmAction = { dispatch(BlockTime.Msg.OnBlockTimeConfirmed) },
+        onCancelAction = { dispatch(BlockTime.Msg.OnConfirmationDialogClosed) }
     )
 
     /**
@@ -65,7 +65,7 @@ class BlockTimeFragment : DialogFragment<BlockTime.State, BlockTime.Msg, BlockTi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The transition stays held until startPostponedTransitionOnLayout in onViewCreated
         // releases it. Without that call, the enter animation would never run.
         postponeEnterTransition()
@@ -87,13 +87,13 @@ class BlockTimeFragment : DialogFragment<BlockTime.State, BlockTime.Msg, BlockTi
                 // Each row action is turned into a Msg.
                 addDelegates(
                     blockTimeCalendarDelegate(
-                        onMonthModeClick = { dispatch(BlockTime.Msg.OnCalendarModeChanged) },
-                        onDateClick = { dispatch(BlockTime.Msg.OnCalendarDateClicked(it)) }
+                        onCalendarModeChanged = { dispatch(BlockTime.Msg.OnCalendarModeChanged) },
+                        onDayClicked = { dispatch(BlockTime.Msg.OnCalendarDateClicked(it)) }
                     ),
                     iconTitleItemDelegate { dispatch(BlockTime.Msg.OnItemClicked(it)) },
                     bookingNotesItemDelegate(
-                        onDescriptionChanged = { dispatch(BlockTime.Msg.OnItemClicked(it)) },
-                        onRemoveClicked = { dispatch(BlockTime.Msg.OnRemoveDescriptionClicked) }
+                        onItemClickListener = { dispatch(BlockTime.Msg.OnItemClicked(it)) },
+                        onDeleteClickListener = { dispatch(BlockTime.Msg.OnRemoveDescriptionClicked) }
                     ),
                     checkboxItemDelegate { dispatch(BlockTime.Msg.OnItemClicked(it)) },
                     blockTimeTimeDelegate(
@@ -114,18 +114,18 @@ class BlockTimeFragment : DialogFragment<BlockTime.State, BlockTime.Msg, BlockTi
      * Runs for each new state. The whole list is rebuilt from state rather than patched.
      */
     override fun render(state: BlockTime.State) {
-        confirmationDialog.setVisible(state.isShowingConfirmationDialog)
+        confirmationDialog.isVisible = state.isShowingConfirmationDialog
         // Both the dim and the loading indicator follow isProcessing.
         dim.setVisible(state.isProcessing)
 
         with(binding) {
             blockTimeList.setItems(BlockTimeUiMapper.mapToItems(state))
-            blockTimeIndicator.setLoading(state.isProcessing)
+            blockTimeIndicator.isLoading = state.isProcessing
 
             // The pair is the button label and whether the button accepts clicks.
             val (actionText, isActionEnabled) = BlockTimeUiMapper.getButtonData(state)
 
-            blockTimeAction.text = actionText.resolveAsString(requireContext())
+            blockTimeAction.setText(actionText.resolveAsString(requireContext()))
             blockTimeAction.isEnabled = isActionEnabled
         }
     }

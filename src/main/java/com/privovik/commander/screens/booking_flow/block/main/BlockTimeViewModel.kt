@@ -12,9 +12,9 @@ class BlockTimeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: BlockTime.Deps,
 ) : EffektViewModel<BlockTime.State, BlockTime.Msg, BlockTime.Deps>(
-    initFactory = BlockTime.init(deps.args, deps.userBarber.shop.bookingInterval.toMinutes()),
-    restoreState = BlockTime::restore,
-    updateFactory = BlockTime::update,
+    init = BlockTime.init(deps.args, deps.userBarber.shop.bookingInterval.toMinutes()),
+    restore = BlockTime::restore,
+    update = BlockTime::update,
     deps = deps,
     savedStateHandle = savedStateHandle
 )

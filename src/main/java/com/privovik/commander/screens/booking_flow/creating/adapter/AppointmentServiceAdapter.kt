@@ -17,7 +17,7 @@ class AppointmentServiceAdapter : RecyclerView.Adapter<AppointmentServiceAdapter
 
         fun bind(item: Service) {
             binding.serviceName.text = item.name
-            binding.serviceDuration.text = DateUtils.toText(item.duration)
+            binding.serviceDuration.text = with(DateUtils) { item.duration.toText() }
                 .resolve(binding.context())
         }
     }

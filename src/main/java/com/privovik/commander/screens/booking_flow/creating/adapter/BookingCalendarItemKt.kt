@@ -19,15 +19,15 @@ fun bookingCalendarItemDelegate(
     viewBinding = { inflater, root -> ItemCreateAppointmentCalendarBinding.inflate(inflater, root, false) },
     on = { item, _, _ -> item is BookingCalendarItem },
     block = {
-        binding.root.setOnCalendarListener(onCalendarListener)
+        binding.root.onCalendarListener = onCalendarListener
         binding.root.setBinderData { date, _ -> onDayClicked(date) }
         bind {
             // An expanded calendar shows a month, a collapsed one shows a week.
             binding.root.updateState(
-                availableDate = item.firstAvailableDate,
+                firstAvailableDate = item.firstAvailableDate,
                 availableDays = item.availableDays,
                 selectedDate = item.selectedDate,
-                calendarMode = if (item.isCalendarExpanded) CalendarMode.Month else CalendarMode.Week
+                newMode = if (item.isCalendarExpanded) CalendarMode.Month else CalendarMode.Week
             )
         }
     }

@@ -8,9 +8,9 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun bookingClientItemDelegate(
     onItemClickListener: (clientId: String) -> Unit
-): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<SquireListItem, BookingClientItem, ItemCreateAppointmentClientBinding>(
+): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<BookingClientItem, SquireListItem, ItemCreateAppointmentClientBinding>(
     viewBinding = { inflater, root -> ItemCreateAppointmentClientBinding.inflate(inflater, root, false) },
-    isForViewType = { item, _, _ -> item is BookingClientItem },
+    on = { item, _, _ -> item is BookingClientItem },
 ) {
     // Set once per created view holder, not on each bind. item is read at click time, so it is
     // whichever item is bound then.

@@ -8,9 +8,9 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 fun bookingDurationItemDelegate(
     onDecreaseClickListener: () -> Unit,
     onIncreaseClickListener: () -> Unit,
-): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<SquireListItem, BookingDurationItem, ItemCreateAppointmentDurationBinding>(
+): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<BookingDurationItem, SquireListItem, ItemCreateAppointmentDurationBinding>(
     viewBinding = { inflater, root -> ItemCreateAppointmentDurationBinding.inflate(inflater, root, false) },
-    isForViewType = { item, _, _ -> item is BookingDurationItem },
+    on = { item, _, _ -> item is BookingDurationItem },
 ) {
     // Both listeners are attached once per view holder and take no arguments, so the callbacks
     // never receive the current duration.

@@ -12,7 +12,7 @@ import com.privovik.squireui.list.decoration.divider.BottomDivider
  */
 class BookingSelectedTimeItem(
     override val id: String = "time_for_modify_id",
-    override var decoration: Decoration = BottomDivider.getDefault(),
+    override var decoration: Decoration = BottomDivider.default,
     val startTime: Text,
     val endTime: Text
 ) : SquireUniqueListItem(), HasDecoration

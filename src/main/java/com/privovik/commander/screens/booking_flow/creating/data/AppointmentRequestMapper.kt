@@ -22,17 +22,17 @@ object AppointmentRequestMapper {
         state: CreateAppointment.State,
     ) = CreateAppointmentRequest(
         barberId = barberId,
-        clientId = state.client!!.id,
+        customerId = state.client!!.id,
         services = state.services!!.map { AppointmentServiceRequest(it.id) },
-        isDurationChanged = state.services!!.sumOf { it.duration.toMinutes().toInt() } != state.duration,
-        duration = state.duration,
-        time = state.selectedTime!!.toUtcDateTime(),
-        isNotifyClient = state.isNotify,
+        customDurationApplied = state.services!!.sumOf { it.duration.toMinutes().toInt() } != state.duration,
+        customDuration = state.duration,
+        selectedTime = state.selectedTime!!.toUtcDateTime(),
+        sendNotifications = state.isNotify,
         isRecurring = state.frequency != SelectFrequency.Item.DEFAULT,
-        recurringWeeks = state.frequency.daysCount,
-        appointmentNotes = state.appointmentNotes,
-        confirmationMessage = toRequest(state.confirmationMessage),
-        shouldCreateInactive = state.forceSave
+        countDaysForRecurring = state.frequency.daysCount,
+        notes = state.appointmentNotes,
+        confirmations = state.confirmationMessage.toRequest(),
+        forceSave = state.forceSave
     )
 
     /**
@@ -43,14 +43,14 @@ object AppointmentRequestMapper {
         state: ModifyAppointment.State
     ) = UpdateAppointmentRequest(
         barberId = state.barberId,
-        isRecurring =
+        rescheduleAllRecurring =
             state.originalAppointment.isRecurring && state.recurring == ModifyingRecurringEvent.ALL,
-        isNotifyClient = state.isNotifyClient,
-        time = state.data.time.toUtcDateTime(),
+        sendNotifications = state.isNotifyClient,
+        selectedTime = state.data.time.toUtcDateTime(),
         services = state.data.services.map { AppointmentServiceRequest(it.id) },
-        isDurationChanged = state.data.services.sumOf { it.duration.toMinutes().toInt() } != state.data.duration,
-        duration = state.data.duration,
-        appointmentNotes = state.data.appointmentNotes,
-        confirmationMessage = toRequest(state.confirmationMessage)
+        customDurationApplied = state.data.services.sumOf { it.duration.toMinutes().toInt() } != state.data.duration,
+        customDuration = state.data.duration,
+        notes = state.data.appointmentNotes,
+        confirmations = state.confirmationMessage.toRequest()
     )
 }

@@ -181,8 +181,8 @@ object CreateAppointmentDataMapper {
         isSelected: Boolean
     ) = TimeSlotItem(
         id = id,
-        text = Text.LocalDateText(time, R.string.appointment_end_time_format),
-        time = time,
+        title = Text.LocalDateText(time, R.string.appointment_end_time_format),
+        date = time,
         state = when {
             // Selection wins over the inactive look.
             isSelected -> TimeSlotItem.State.Selected(icon)
@@ -193,12 +193,12 @@ object CreateAppointmentDataMapper {
 
     private fun createShowAllSlot(id: Int, count: Int? = null) = TimeSlotItem(
         id = id,
-        text = if (count != null) {
+        title = if (count != null) {
             Text.ResText(R.string.see_more, listOf(count))
         } else {
             Text.ResText(R.string.see_all)
         },
-        time = null,
+        date = null,
         state = TimeSlotItem.State.ShowAll
     )
 

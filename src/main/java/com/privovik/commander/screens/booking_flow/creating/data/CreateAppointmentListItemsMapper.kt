@@ -53,7 +53,7 @@ object CreateAppointmentListItemsMapper {
             if (state.services == null) addServicesItem()
             else BookingServicesItem(
                 services = state.services,
-                actionText =
+                additionalButtonTitle =
                 if (state.bookingArgs is BookingArgs.Modify && state.bookingArgs.appointment.hasCapturedPayment) null
                 else if (state.allowMultipleServicesChoice) Text.ResText(R.string.add_another_service)
                 else Text.ResText(R.string.update_service)
@@ -71,22 +71,21 @@ object CreateAppointmentListItemsMapper {
                 IconTitleListItem(
                     UNAVAILABLE_TIME,
                     listOf(BottomDivider.default),
-                    image = Image.TintedImage(
+                    icon = Image.TintedImage(
                         Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                         Image.ResImage(R.drawable.ic_calendar)
                     ),
-                    text = Text.ColoredText(
+                    title = Text.ColoredText(
                         Color.ResColor(R.color.secondaryLabel),
                         Text.ResText(R.string.choose_a_time)
                     ),
-                    subtitle = null
                 )
             } else {
                 BookingCalendarItem(
                     availableDays = state.availableDays,
                     firstAvailableDate = state.firstAvailableDate,
                     selectedDate = state.selectedDate,
-                    isExpanded = state.isCalendarExpanded
+                    isCalendarExpanded = state.isCalendarExpanded
                 )
             }
 
@@ -96,7 +95,7 @@ object CreateAppointmentListItemsMapper {
                 // While loading, temporary items fill the slot row instead of real times.
                 if (state.timeSlotsState.isLoading) {
                     BookingTimeSlotsItem(
-                        items = CreateAppointmentDataMapper.createTempItemsForLoading(),
+                        slotItems = CreateAppointmentDataMapper.createTempItemsForLoading(),
                         state = state.timeSlotsState
                     )
                 } else {
@@ -114,7 +113,7 @@ object CreateAppointmentListItemsMapper {
                             state.timeSlotsState
                         )
                         BookingTimeSlotsItem(
-                            items = items,
+                            slotItems = items,
                             state = state.timeSlotsState
                         )
                     }
@@ -131,11 +130,11 @@ object CreateAppointmentListItemsMapper {
                 IconTitleListItem(
                     ADD_APPOINTMENT_NOTES,
                     listOf(BottomDivider.default),
-                    image = Image.TintedImage(
+                    icon = Image.TintedImage(
                         Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                         Image.ResImage(R.drawable.ic_notes)
                     ),
-                    text = Text.ResText(R.string.add_appointment_notes)
+                    title = Text.ResText(R.string.add_appointment_notes)
                 )
             } else {
                 BookingNotesItem(
@@ -152,11 +151,11 @@ object CreateAppointmentListItemsMapper {
                     IconTitleListItem(
                         ADD_CLIENT_NOTES,
                         listOf(BottomDivider.default),
-                        image = Image.TintedImage(
+                        icon = Image.TintedImage(
                             Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                             Image.ResImage(R.drawable.ic_info)
                         ),
-                        text = Text.ResText(R.string.add_client_notes)
+                        title = Text.ResText(R.string.add_client_notes)
                     )
                 } else {
                     BookingNotesItem(
@@ -169,15 +168,15 @@ object CreateAppointmentListItemsMapper {
         val frequencyItem = IconTitleListItem(
             FREQUENCY,
             listOf(BottomDivider.default),
-            image = Image.TintedImage(
+            icon = Image.TintedImage(
                 Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                 Image.ResImage(R.drawable.ic_recurring)
             ),
-            text = state.frequency.toItemText()
+            title = state.frequency.toItemText()
         )
 
         val notifyItem = BookingNotifyItem(
-            active = state.isNotify
+            isNotificationsEnabled = state.isNotify
         )
 
         // When the period section is shown it replaces the slot row. Modify drops the client,
@@ -213,20 +212,20 @@ object CreateAppointmentListItemsMapper {
      */
     private fun durationItem(duration: Int, interval: Int): BookingDurationItem =
         BookingDurationItem(
-            duration = BookingTimeFormatter.format(duration),
-            actionIncrease = Text.ResText(R.string.duration_interval_increase, listOf(interval)),
-            actionDecrease = Text.ResText(R.string.duration_interval_decrease, listOf(interval))
+            durationInMinutes = BookingTimeFormatter.format(duration),
+            increaseButton = Text.ResText(R.string.duration_interval_increase, listOf(interval)),
+            decreaseButton = Text.ResText(R.string.duration_interval_decrease, listOf(interval))
         )
 
     private fun addClientItem() =
         IconTitleListItem(
             SELECT_CLIENT,
             listOf(BottomDivider.default),
-            image = Image.TintedImage(
+            icon = Image.TintedImage(
                 Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                 Image.ResImage(R.drawable.ic_client)
             ),
-            text = Text.ColoredText(
+            title = Text.ColoredText(
                 Color.ThemeColor(R.attr.squireColorPrimary),
                 Text.ResText(R.string.choose_a_client)
             )
@@ -236,11 +235,11 @@ object CreateAppointmentListItemsMapper {
         IconTitleListItem(
             SELECT_SERVICE,
             listOf(BottomDivider.default),
-            image = Image.TintedImage(
+            icon = Image.TintedImage(
                 Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                 Image.ResImage(R.drawable.ic_services)
             ),
-            text = Text.ColoredText(
+            title = Text.ColoredText(
                 Color.ThemeColor(R.attr.squireColorPrimary),
                 Text.ResText(R.string.select_a_service)
             )
@@ -255,7 +254,7 @@ object CreateAppointmentListItemsMapper {
         BookingSelectedTimeItem(
             startTime = timeStart
                 .let { Text.LocalDateText(it, if (it.minute == 0) R.string.appointment_end_time_hour_only_format else R.string.appointment_end_time_format) },
-            endTime = timeStart.plusMinutes(duration)
+            endTime = timeStart.plusMinutes(duration.toLong())
                 .let { Text.LocalDateText(it, if (it.minute == 0) R.string.appointment_end_time_hour_only_format else R.string.appointment_end_time_format) }
         )
 

@@ -110,7 +110,7 @@ class BookingCalendarWidget @JvmOverloads constructor(
         onDayClicked: (date: LocalDate, item: DayItem) -> Unit
     ) {
         setBinderData(
-            inflate = {
+            viewContainerCreator = {
                 SquireViewContainer(it)
             },
             onDayClicked = onDayClicked,

@@ -20,7 +20,7 @@ data class AppointmentModifiedData(
      * Not written to the parcel; it is recomputed from time and duration when the object is
      * rebuilt.
      */
-    val endTime = time.plusMinutes(duration)
+    val endTime = time.plusMinutes(duration.toLong())
 
     /**
      * Services are compared as id sets, so order and duplicates are ignored here, unlike

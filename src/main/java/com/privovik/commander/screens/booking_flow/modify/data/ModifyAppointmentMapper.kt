@@ -55,33 +55,33 @@ object ModifyAppointmentMapper {
         val decorators = fillDecoratorsRegardingDrawnItems(originalAppointment, data)
 
         result += TextBlockListItem(
-            itemTag = Item.TitleAsk.name,
+            id = Item.TitleAsk.name,
             decorations = listOf(BottomGap.grid3),
-            text = ColoredText(primaryTextColor, ResText(R.string.modify_appointment_ask))
+            title = ColoredText(primaryTextColor, ResText(R.string.modify_appointment_ask))
         )
 
         // Each comparison list appears only when that value differs from the original appointment.
         // The same checks decide the rounding, so the two must stay in sync.
         if (!data.areServicesSame(originalAppointment)) {
             result += RecyclerViewListItem(
-                itemTag = Item.ServicesList.name,
-                items = mapServicesItems(data.services, originalAppointment.services),
+                id = Item.ServicesList.name,
+                listItems = mapServicesItems(data.services, originalAppointment.services),
                 decorations = listOf(decorators[Item.ServicesList]!!)
             )
         }
 
         if (!data.areDatesSame(originalAppointment)) {
             result += RecyclerViewListItem(
-                itemTag = Item.DateList.name,
-                items = mapDateItems(data.date, originalAppointment.dateTime.toLocalDate()),
+                id = Item.DateList.name,
+                listItems = mapDateItems(data.date, originalAppointment.dateTime.toLocalDate()),
                 decorations = listOf(decorators[Item.DateList]!!)
             )
         }
 
         if (!data.isStartTimeSame(originalAppointment)) {
             result += RecyclerViewListItem(
-                itemTag = Item.StartTimeList.name,
-                items = mapTimeItems(
+                id = Item.StartTimeList.name,
+                listItems = mapTimeItems(
                     data.time,
                     originalAppointment.dateTime,
                     R.string.start_time
@@ -95,8 +95,8 @@ object ModifyAppointmentMapper {
             // with a duration of 45 gives 10:45, shown against the original appointment's end
             // time.
             result += RecyclerViewListItem(
-                itemTag = Item.EndTimeList.name,
-                items = mapTimeItems(
+                id = Item.EndTimeList.name,
+                listItems = mapTimeItems(
                     data.time.plusMinutes(data.duration.toLong()),
                     originalAppointment.endTime,
                     R.string.end_time
@@ -107,8 +107,8 @@ object ModifyAppointmentMapper {
 
         if (!data.isDurationSame(originalAppointment)) {
             result += RecyclerViewListItem(
-                itemTag = Item.DurationList.name,
-                items = mapDurationItems(data.duration, originalAppointment.duration),
+                id = Item.DurationList.name,
+                listItems = mapDurationItems(data.duration, originalAppointment.duration),
                 decorations = listOf(decorators[Item.DurationList]!!)
             )
         }
@@ -117,44 +117,44 @@ object ModifyAppointmentMapper {
         // only when the state matches ONLY_THIS or ALL; any other value leaves both unchecked.
         if (originalAppointment.isRecurring) {
             result += TextBlockListItem(
-                itemTag = Item.RecurringTitle.name,
+                id = Item.RecurringTitle.name,
                 decorations = listOf(TopGap.grid3, TopGap.grid2),
-                text = AppearanceText(
+                title = AppearanceText(
                     appearanceResId = R.style.TextAppearance_Squire_SubHeadline1,
                     text = ResText(R.string.modify_recurring_appointment)
                 )
             )
 
             result += CheckboxListItem(
-                itemTag = Item.RecurringThis.name,
+                id = Item.RecurringThis.name,
                 title = ResText(R.string.this_appointment),
                 isChecked = state.recurring == ModifyingRecurringEvent.ONLY_THIS
             )
 
             result += CheckboxListItem(
-                itemTag = Item.RecurringAll.name,
+                id = Item.RecurringAll.name,
                 title = ResText(R.string.all_appointments),
                 isChecked = state.recurring == ModifyingRecurringEvent.ALL
             )
         }
 
         result += IconTitlePreferenceListItem(
-            itemTag = Item.Notify.name,
+            id = Item.Notify.name,
             icon = null,
             title = ResText(R.string.notify_customer),
-            subtitle = null,
-            isChecked = state.isNotifyClient,
+            description = null,
+            isPreferenceEnabled = state.isNotifyClient,
             decorations = listOf(TopGap.grid2),
         )
 
         result += PrimaryButtonIndicatorListItem(
-            itemTag = Item.Confirm.name,
+            id = Item.Confirm.name,
             title = ResText(R.string.yes),
-            showLoading = state.isProcessing
+            isProcessing = state.isProcessing
         )
 
         result += SecondaryButtonListItem(
-            itemTag = Item.Cancel.name,
+            id = Item.Cancel.name,
             title = ResText(R.string.cancel),
             decoration = BottomGap.grid2
         )
@@ -211,18 +211,18 @@ object ModifyAppointmentMapper {
         newServices.forEachIndexed { index, service ->
             if (index == 0) {
                 result += LeftRightTextsListItem(
-                    itemTag = NEW_TAG + service.name,
+                    id = NEW_TAG + service.name,
                     decorations = listOf(TopGap.grid2),
-                    startText = titleStartText(PlainText(service.name)),
-                    endText = titleEndText(ResText(R.string.service))
+                    left = titleStartText(PlainText(service.name)),
+                    right = titleEndText(ResText(R.string.service))
                 )
             } else {
                 result += TextBlockListItem(
-                    itemTag = NEW_TAG + service.name,
-                    text = AppearanceText(
+                    id = NEW_TAG + service.name,
+                    title = AppearanceText(
                         appearanceResId = R.style.TextAppearance_Squire_Caption_Bold,
                         text = ColoredText(
-                            textColor = primaryTextColor,
+                            color = primaryTextColor,
                             text = ResText(R.string.service_pattern, listOf(service.name))
                         )
                     )
@@ -243,23 +243,23 @@ object ModifyAppointmentMapper {
 
             if (index == 0) {
                 result += TwoWrappedTextsListItem(
-                    itemTag = OLD_TAG + service.name,
+                    id = OLD_TAG + service.name,
                     decorations = decors,
-                    startText = ColoredText(
-                        textColor = gray1TextColor,
+                    first = ColoredText(
+                        color = gray1TextColor,
                         text = PlainText(service.name)
                     ),
-                    endText = ColoredText(
-                        textColor = gray2TextColor,
+                    second = ColoredText(
+                        color = gray2TextColor,
                         text = ResText(R.string.before)
                     )
                 )
             } else {
                 result += TextBlockListItem(
-                    itemTag = OLD_TAG + service.name,
+                    id = OLD_TAG + service.name,
                     decorations = decors,
-                    text = ColoredText(
-                        textColor = gray1TextColor,
+                    title = ColoredText(
+                        color = gray1TextColor,
                         text = AppearanceText(
                             appearanceResId = R.style.TextAppearance_Squire_Caption,
                             text = ResText(R.string.service_pattern, listOf(service.name))
@@ -283,29 +283,29 @@ object ModifyAppointmentMapper {
         val result = mutableListOf<SquireListItem>()
 
         result += LeftRightTextsListItem(
-            itemTag = NEW_TAG + newDate,
+            id = NEW_TAG + newDate,
             decorations = listOf(TopGap.grid2),
-            startText = titleStartText(
+            left = titleStartText(
                 LocalDateText(
                     date = newDate,
-                    formatResId = R.string.day_of_week_full_month_day_of_month_format
+                    pattern = R.string.day_of_week_full_month_day_of_month_format
                 )
             ),
-            endText = titleEndText(ResText(R.string.date))
+            right = titleEndText(ResText(R.string.date))
         )
 
         result += TwoWrappedTextsListItem(
-            itemTag = OLD_TAG + oldDate,
+            id = OLD_TAG + oldDate,
             decorations = listOf(BottomGap.grid2),
-            startText = ColoredText(
-                textColor = gray1TextColor,
+            first = ColoredText(
+                color = gray1TextColor,
                 text = LocalDateText(
                     date = oldDate,
-                    formatResId = R.string.day_of_week_full_month_day_of_month_format
+                    pattern = R.string.day_of_week_full_month_day_of_month_format
                 )
             ),
-            endText = ColoredText(
-                textColor = gray2TextColor,
+            second = ColoredText(
+                color = gray2TextColor,
                 text = ResText(R.string.before)
             )
         )
@@ -325,29 +325,29 @@ object ModifyAppointmentMapper {
         val result = mutableListOf<SquireListItem>()
 
         result += LeftRightTextsListItem(
-            itemTag = NEW_TAG + newTime,
+            id = NEW_TAG + newTime,
             decorations = listOf(TopGap.grid2),
-            startText = titleStartText(
+            left = titleStartText(
                 LocalDateText(
                     date = newTime,
-                    formatResId = R.string.appointment_end_time_format
+                    pattern = R.string.appointment_end_time_format
                 )
             ),
-            endText = titleEndText(ResText(sectionName))
+            right = titleEndText(ResText(sectionName))
         )
 
         result += TwoWrappedTextsListItem(
-            itemTag = OLD_TAG + oldTime,
+            id = OLD_TAG + oldTime,
             decorations = listOf(BottomGap.grid2),
-            startText = ColoredText(
-                textColor = gray1TextColor,
+            first = ColoredText(
+                color = gray1TextColor,
                 text = LocalDateText(
                     date = oldTime,
-                    formatResId = R.string.appointment_end_time_format
+                    pattern = R.string.appointment_end_time_format
                 )
             ),
-            endText = ColoredText(
-                textColor = gray2TextColor,
+            second = ColoredText(
+                color = gray2TextColor,
                 text = ResText(R.string.before)
             )
         )
@@ -366,21 +366,21 @@ object ModifyAppointmentMapper {
         val result = mutableListOf<SquireListItem>()
 
         result += LeftRightTextsListItem(
-            itemTag = NEW_TAG + newDuration,
+            id = NEW_TAG + newDuration,
             decorations = listOf(TopGap.grid2),
-            startText = titleStartText(BookingTimeFormatter.format(newDuration)),
-            endText = titleEndText(ResText(R.string.duration))
+            left = titleStartText(BookingTimeFormatter.format(newDuration)),
+            right = titleEndText(ResText(R.string.duration))
         )
 
         result += TwoWrappedTextsListItem(
-            itemTag = OLD_TAG + oldDuration,
+            id = OLD_TAG + oldDuration,
             decorations = listOf(BottomGap.grid2),
-            startText = ColoredText(
-                textColor = gray1TextColor,
+            first = ColoredText(
+                color = gray1TextColor,
                 text = BookingTimeFormatter.format(oldDuration)
             ),
-            endText = ColoredText(
-                textColor = gray2TextColor,
+            second = ColoredText(
+                color = gray2TextColor,
                 text = ResText(R.string.before)
             )
         )

@@ -25,12 +25,11 @@ class BookingClientsListFragment : AlphabetClientsFragment() {
 
     private val fab: FragmentFabDelegate by fabDelegate { dispatch(AlphabetClients.Msg.OnConfirm) }
 
-    override val delegates: List<AdapterDelegate<List<SquireListItem>>>
-        get() {
-            return super.delegates +
+    override fun getDelegates(): List<AdapterDelegate<List<SquireListItem>>> {
+            return super.getDelegates() +
                     clientListItemDelegate { dispatch(AlphabetClients.Msg.OnClientSelected(it)) } +
                     clientsLoadingListItemDelegate()
-        }
+    }
 
     override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.list)
 

@@ -17,7 +17,7 @@ fun selectServiceListItemDelegate(
         ItemSelectServiceBinding.inflate(layoutInflater, root, false)
     }
 ) {
-    binding.root.setOnInfoClickListener {
+    binding.root.onInfoClickListener = {
         onInfoClickListener.invoke(ServicePoint(item, it))
     }
     binding.root.setOnClickListener {

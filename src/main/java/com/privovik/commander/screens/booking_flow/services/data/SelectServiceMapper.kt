@@ -50,7 +50,7 @@ object SelectServiceMapper {
             id = id,
             name = name,
             description = description,
-            duration = DateUtils.toText(duration),
+            duration = with(DateUtils) { duration.toText() },
             cost = cost.formatWith(Money.commonMoneyFormat()),
             isChecked = isChecked
         )

@@ -10,7 +10,7 @@ fun cardLoadingDelegate(): AdapterDelegate<List<SquireListItem>> {
         viewBinding = { layoutInflater, root ->
             ItemCardLoadingBinding.inflate(layoutInflater, root, false)
         },
-        isForViewType = { item, _, _ -> item is CardLoadingListItem }
+        on = { item, _, _ -> item is CardLoadingListItem }
     ) {
         // Stops the shimmer when the holder is recycled so an off-screen row does not keep
         // animating.

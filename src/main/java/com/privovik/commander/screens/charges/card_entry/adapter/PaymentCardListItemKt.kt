@@ -11,7 +11,7 @@ fun paymentCardDelegate(onChecked: (paymentCardId: String) -> Unit): AdapterDele
         viewBinding = { layoutInflater, root ->
             ItemPaymentCardBinding.inflate(layoutInflater, root, false)
         },
-        isForViewType = { item, _, _ -> item is PaymentCardListItem }
+        on = { item, _, _ -> item is PaymentCardListItem }
     ) {
         // Resolved once per view holder rather than on every bind.
         val unselectedColor = context.getColor(R.color.primaryLabel)

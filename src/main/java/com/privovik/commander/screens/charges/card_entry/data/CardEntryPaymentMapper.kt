@@ -73,28 +73,28 @@ internal object CardEntryPaymentMapper {
 
     private fun cardsTitleItem() = UpperTextListItem(
         id = CardEntryPayment.Item.SavedCards.name,
-        decoration = listOf(TopGap.grid1, BottomGap.grid1),
+        decorations = listOf(TopGap.grid1, BottomGap.grid1),
         title = Text.ResText(R.string.saved_cards),
     )
 
     private fun cardLoadingItem() = CardLoadingListItem(
         id = CardEntryPayment.Item.CardLoading.name,
-        decoration = listOf(TopGap.grid1)
+        decorations = listOf(TopGap.grid1)
     )
 
     private fun cardItem(card: PaymentCard, isChecked: Boolean) = PaymentCardListItem(
         id = card.id,
-        decoration = listOf(TopGap.grid1),
-        title = Text.PlainText(card.brand.value),
-        number = Text.PlainText(card.number),
+        decorations = listOf(TopGap.grid1),
+        brand = Text.PlainText(card.brand.value),
+        number = Text.PlainText(card.getNumber()),
         icon = Image.ResImage(card.brand.iconRes),
         isChecked = isChecked,
     )
 
     private fun addNewCardItem() = PaymentCardListItem(
         id = CardEntryPayment.Item.AddNewCard.name,
-        decoration = listOf(TopGap.grid1),
-        title = Text.ResText(R.string.add_new_card),
+        decorations = listOf(TopGap.grid1),
+        brand = Text.ResText(R.string.add_new_card),
         number = Text.PlainText(""),
         icon = Image.ResImage(R.drawable.ic_payment_card_v3),
         isChecked = false,
@@ -102,9 +102,9 @@ internal object CardEntryPaymentMapper {
 
     private fun cardInputItem(card: Card?) = CardInputListItem(
         id = CardEntryPayment.Item.CardInput.name,
-        decoration = listOf(TopGap.grid1),
+        decorations = listOf(TopGap.grid1),
         title = Text.ResText(R.string.card),
-        errorText = if (card == null) Text.ResText(R.string.client_card_invalid_title) else null,
+        error = if (card == null) Text.ResText(R.string.client_card_invalid_title) else null,
         isEnabled = true
     )
 
@@ -112,7 +112,7 @@ internal object CardEntryPaymentMapper {
         id = CardEntryPayment.Item.SaveCard.name,
         icon = Image.ResImage(R.drawable.ic_payment_card_v2),
         title = Text.ResText(R.string.save_card),
-        isChecked = isChecked
+        isPreferenceEnabled = isChecked
     )
 
     private fun chargeItem(
@@ -121,7 +121,7 @@ internal object CardEntryPaymentMapper {
         isEnabled: Boolean,
     ) = PrimaryButtonIndicatorListItem(
         id = CardEntryPayment.Item.Charge.name,
-        text = Text.ResText(
+        title = Text.ResText(
             R.string.charge_format,
             args = listOf(Text.PlainText(amount.formatWith(Money.commonMoneyFormat())))
         ),

@@ -56,7 +56,7 @@ object CashTenderChange {
     ).with(noEffects())
 
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
-        Msg.OnBackClicked -> state.with(NavigationEffects.Exit<Deps> { router })
+        Msg.OnBackClicked -> state.with(NavigationEffects.Exit<Deps, Msg> { router })
         // The loading flag stays set until a ValidateResult arrives; both the success and failure
         // branches clear it.
         Msg.OnContinueClicked -> state.copy(isLoading = true).with(Effects.Validate)
@@ -78,7 +78,7 @@ object CashTenderChange {
                 // Runs the parent notification against the parent's input listener
                 state
                     .copy(isLoading = false)
-                    .with(Effekt { deps: Deps -> notifyEffekt.run.invoke(this, deps.parentInputListener) })
+                    .with(Effekt { deps: Deps -> notifyEffekt.run.invoke(this, deps.parentInputListener); null })
             }
             is Try.Failure -> {
                 // On failure the screen stays as it is with loading cleared, so Continue can be
@@ -87,7 +87,7 @@ object CashTenderChange {
                 // Runs the error effect against the global error manager
                 state
                     .copy(isLoading = false)
-                    .with(Effekt { deps: Deps -> showError.run.invoke(this, deps.globalErrorManager) })
+                    .with(Effekt { deps: Deps -> showError.run.invoke(this, deps.globalErrorManager); null })
             }
         }
     }

@@ -68,7 +68,7 @@ class CashTenderChangeFragment : BottomSheetDialogFragment<State, Msg, Deps>(R.l
 
     override fun render(state: State) {
         binding.changeValue.text = state.change.formatWith(Money.commonMoneyFormat())
-        binding.loader.setLoading(state.isLoading)
+        binding.loader.isLoading = state.isLoading
 
         // Blocks repeat taps while a request is loading.
         binding.continueBtn.isEnabled = state.isLoading.not()

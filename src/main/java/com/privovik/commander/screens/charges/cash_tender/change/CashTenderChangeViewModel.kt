@@ -14,6 +14,6 @@ class CashTenderChangeViewModel @Inject constructor(
     deps: CashTenderChange.Deps
 ) : EffektViewModel<State, Msg, Deps>(
     init = CashTenderChange.init(deps),
-    upd = CashTenderChange::update,
+    update = CashTenderChange::update,
     deps = deps
 )

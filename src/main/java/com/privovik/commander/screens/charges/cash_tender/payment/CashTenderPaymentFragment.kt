@@ -21,7 +21,7 @@ class CashTenderPaymentFragment : BottomSheetDialogFragment<State, Msg, Deps>(R.
     // Bound to the bottom sheet's content view rather than the fragment root
     private val binding by viewBinding { FragmentBottomSheetListBinding.bind(content!!) }
 
-    override fun getViewsToApplyBottomInset(): List<View?> = listOf(binding.root)
+    override fun getViewsToApplyBottomInset(): List<View> = listOf(binding.root)
 
     /**
      * ViewModelProvider scopes the view model to this fragment, so the same instance and state

@@ -19,12 +19,12 @@ import com.privovik.squireui.list.decoration.gap.applyVerticalGridGap
 fun stateToItems(state: State): List<SquireListItem> = buildList {
     add(
         CostMapper.priceBlockItem(
-            title = "Cost",
+            id = "Cost",
             label = Label.BackgroundColor(
                 color = Color.ResColor(R.color.labelPeach),
-                text = Label.DisplayText(Text.ResText(R.string.payment_due)),
+                label = Label.DisplayText(Text.ResText(R.string.payment_due)),
             ),
-            price = state.sale.costs.total,
+            amount = state.sale.costs.total,
         )
     )
     // There is one tile per variant, then a custom tile seeded with the sale total. With no
@@ -33,14 +33,14 @@ fun stateToItems(state: State): List<SquireListItem> = buildList {
     addAll(
         state.variants.map { cost ->
             CashTenderItem(
-                tags = emptyList(),
-                money = cost,
+                decorations = emptyList(),
+                value = cost,
             )
         }
             .plus(
                 CashTenderCustomItem(
                     state.sale.costs.total,
-                    tags = emptyList(),
+                    decorations = emptyList(),
                 )
             )
             .applyHorizontalGridGap(2)

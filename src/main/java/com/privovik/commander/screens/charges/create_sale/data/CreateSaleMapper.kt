@@ -141,24 +141,24 @@ object CreateSaleMapper {
         Sale.Payment.State.PENDING,
         -> Label.BackgroundColor(
             color = Color.ResColor(R.color.labelPeach),
-            displayText = Label.DisplayText(Text.ResText(R.string.payment_due))
+            label = Label.DisplayText(Text.ResText(R.string.payment_due))
         )
         Sale.Payment.State.PROCESSING ->
             Label.BackgroundColor(
                 color = Color.ResColor(R.color.labelPeach),
-                displayText = Label.DisplayText(Text.ResText(R.string.processing))
+                label = Label.DisplayText(Text.ResText(R.string.processing))
             )
         Sale.Payment.State.SUCCEEDED -> Label.BackgroundColor(
             color = Color.ResColor(R.color.successGreen),
-            displayText = Label.DisplayText(Text.ResText(R.string.paid))
+            label = Label.DisplayText(Text.ResText(R.string.paid))
         )
         Sale.Payment.State.FAILED -> Label.BackgroundColor(
             color = Color.ResColor(R.color.errorRed),
-            displayText = Label.DisplayText(Text.ResText(R.string.failed))
+            label = Label.DisplayText(Text.ResText(R.string.failed))
         )
         Sale.Payment.State.REFUNDED -> Label.BackgroundColor(
             color = Color.ResColor(R.color.errorRed),
-            displayText = Label.DisplayText(Text.ResText(R.string.refunded))
+            label = Label.DisplayText(Text.ResText(R.string.refunded))
         )
     }
 
@@ -174,8 +174,8 @@ object CreateSaleMapper {
         return SalePriceCellListItem(
             id = CreateSale.Item.TaxesFees.name,
             decoration = BottomGap.grid1,
-            label = Text.ResText(R.string.taxes_fees),
-            text = amount?.let { Text.PlainText(amount.formatWith(Money.preciseMoneyFormat())) },
+            name = Text.ResText(R.string.taxes_fees),
+            amount = amount?.let { Text.PlainText(amount.formatWith(Money.preciseMoneyFormat())) },
             isLoading = isLoading,
         )
     }
@@ -187,7 +187,7 @@ object CreateSaleMapper {
         return SaleServiceListItem(
             quantity = Text.PlainText(item.quantity.toString()),
             name = Text.PlainText(item.name),
-            costAmount = Text.PlainText(
+            cost = Text.PlainText(
                 item.totalWithoutTaxes.formatWith(Money.preciseMoneyFormat())
             )
         )
@@ -196,7 +196,7 @@ object CreateSaleMapper {
     private fun promoDiscountItem(isEnabled: Boolean): PromoDiscountListItem {
         return PromoDiscountListItem(
             id = CreateSale.Item.ApplyPromoAndDiscounts.name,
-            isApplyEnabled = isEnabled,
+            isEnabled = isEnabled,
             decorations = listOf(BottomGap.grid2)
         )
     }
@@ -204,7 +204,7 @@ object CreateSaleMapper {
     private fun promoItem(amount: Money): LeftRightTextsListItem {
         return CostMapper.positivePriceItem(
             id = CreateSale.Item.Promo.name,
-            label = Text.ResText(R.string.promo_code),
+            title = Text.ResText(R.string.promo_code),
             amount = amount,
             decorations = listOf(BottomGap.grid1)
         )
@@ -213,7 +213,7 @@ object CreateSaleMapper {
     private fun tipItem(amount: Money): LeftRightTextsListItem {
         return CostMapper.priceItem(
             id = CreateSale.Item.Tip.name,
-            label = Text.ResText(R.string.tip),
+            title = Text.ResText(R.string.tip),
             amount = amount,
             decorations = listOf(BottomGap.grid1),
         )
@@ -223,10 +223,10 @@ object CreateSaleMapper {
         return SalePriceCellListItem(
             id = CreateSale.Item.TotalPrice.name,
             decoration = None,
-            label = Text.ResText(R.string.total),
-            text = amount?.let { money ->
+            name = Text.ResText(R.string.total),
+            amount = amount?.let { money ->
                 Text.AppearanceText(
-                    appearance = R.style.TextAppearance_Squire_Body1_Bold,
+                    appearanceResId = R.style.TextAppearance_Squire_Body1_Bold,
                     text = Text.PlainText(money.formatWith(Money.preciseMoneyFormat())),
                 )
             },
@@ -241,17 +241,17 @@ object CreateSaleMapper {
     }
 
     private fun paymentMethodsListItem(isThirdPartyPos: Boolean): RecyclerViewListItem {
-        val rows = mutableListOf<SquireListItem>()
+        val rows = mutableListOf<SalePaymentMethodItem>()
         rows.add(
             SalePaymentMethodItem(
-                image = Image.ResImage(
+                icon = Image.ResImage(
                     if (isThirdPartyPos) {
                         R.drawable.ic_third_party_pos
                     } else {
                         R.drawable.ic_payment_swipe
                     }
                 ),
-                label = Text.ResText(if (isThirdPartyPos) R.string.pos else R.string.swipe_insert),
+                title = Text.ResText(if (isThirdPartyPos) R.string.pos else R.string.swipe_insert),
                 description = Text.ResText(if (isThirdPartyPos) R.string.pos_description else R.string.card_description),
                 id = CreateSale.Item.Reader.name,
             )
@@ -259,8 +259,8 @@ object CreateSaleMapper {
 
         rows.add(
             SalePaymentMethodItem(
-                image = Image.ResImage(R.drawable.ic_payment_card_entry),
-                label = Text.ResText(R.string.card_entry),
+                icon = Image.ResImage(R.drawable.ic_payment_card_entry),
+                title = Text.ResText(R.string.card_entry),
                 description = Text.ResText(R.string.card_description),
                 id = CreateSale.Item.CardEntry.name,
             )
@@ -268,8 +268,8 @@ object CreateSaleMapper {
 
         rows.add(
             SalePaymentMethodItem(
-                image = Image.ResImage(R.drawable.ic_payment_cash),
-                label = Text.ResText(R.string.cash),
+                icon = Image.ResImage(R.drawable.ic_payment_cash),
+                title = Text.ResText(R.string.cash),
                 description = Text.ResText(R.string.cash_description),
                 id = CreateSale.Item.Cash.name,
             )
@@ -277,8 +277,8 @@ object CreateSaleMapper {
 
         rows.add(
             SalePaymentMethodItem(
-                image = Image.ResImage(R.drawable.ic_payment_gift_card),
-                label = Text.ResText(R.string.gift_card),
+                icon = Image.ResImage(R.drawable.ic_payment_gift_card),
+                title = Text.ResText(R.string.gift_card),
                 description = Text.ResText(R.string.gift_card_description),
                 id = CreateSale.Item.Gift.name,
             )
@@ -289,7 +289,7 @@ object CreateSaleMapper {
         // grid cell of the outer list.
         return RecyclerViewListItem(
             id = CreateSale.Item.PaymentMethodList.name,
-            items = listItems,
+            listItems = listItems,
             decorations = listOf(BottomGap.grid1, BottomGap.grid1),
         )
     }

@@ -70,7 +70,7 @@ object GiftCardPaymentMapper {
                     Text.ResText(R.string.payment_due),
                 ),
             ),
-            price = amount,
+            amount = amount,
         )
     }
 
@@ -78,16 +78,16 @@ object GiftCardPaymentMapper {
      * While processing, the field is disabled and requestFocus is set. isSuccess follows code
      * validity, so a valid code is marked on the field itself.
      */
-    private fun inputItem(value: String, isProcessing: Boolean, isCodeValid: Boolean, error: Text?): RichInputListItem {
+    private fun inputItem(value: String?, isProcessing: Boolean, isCodeValid: Boolean, error: Text?): RichInputListItem {
         return RichInputListItem(
             id = GiftCardPayment.Item.Input.name,
-            label = Text.ResText(R.string.card_number),
+            title = Text.ResText(R.string.card_number),
             hint = Text.ResText(R.string.card_number),
             error = error,
-            text = value,
+            value = value,
             isEnabled = !isProcessing,
-            requestFocus = isProcessing,
-            isSuccess = isCodeValid,
+            isFocused = isProcessing,
+            isCompleted = isCodeValid,
         )
     }
 
@@ -98,25 +98,25 @@ object GiftCardPaymentMapper {
         return PrimaryButtonIndicatorListItem(
             id = GiftCardPayment.Item.Charge.name,
             title = Text.ResText(
-                resId = R.string.charge_format,
+                id = R.string.charge_format,
                 args = listOf(
                     Text.PlainText(amount.formatWith(Money.commonMoneyFormat())),
                 )
             ),
-            isLoading = isProcessing,
-            isClickable = !isProcessing,
+            isProcessing = isProcessing,
+            isEnabled = !isProcessing,
         )
     }
 
     private fun balanceItem(amount: Money): TwoWrappedTextsListItem {
         return TwoWrappedTextsListItem(
             id = GiftCardPayment.Item.Balance.name,
-            dimens = listOf(BottomGap.grid2),
-            titleText = Text.ColoredText(
+            decorations = listOf(BottomGap.grid2),
+            first = Text.ColoredText(
                 color = Color.ResColor(R.color.tertiaryLabel),
                 text = Text.ResText(R.string.gift_card_balance),
             ),
-            detailText = Text.ColoredText(
+            second = Text.ColoredText(
                 color = Color.ResColor(R.color.primaryLabel),
                 text = Text.PlainText(amount.formatWith(Money.commonMoneyFormat())),
             ),

@@ -29,9 +29,9 @@ object PromoDiscountPickerMapper {
     private fun discountsItem(): ButtonListItem {
         return ButtonListItem(
             id = PromoDiscountPicker.Item.DISCOUNTS.name,
-            text = Text.ResText(R.string.discounts),
-            bgColor = Color.ResColor(R.color.systemGray5),
-            bgShape = Shape.TopBottomCorners(R.dimen.medium_corner_radius, R.dimen.zero_corners),
+            title = Text.ResText(R.string.discounts),
+            buttonColor = Color.ResColor(R.color.systemGray5),
+            shape = Shape.TopBottomCorners(R.dimen.medium_corner_radius, R.dimen.zero_corners),
         )
     }
 
@@ -41,9 +41,9 @@ object PromoDiscountPickerMapper {
     private fun promoItem(): ButtonListItem {
         return ButtonListItem(
             id = PromoDiscountPicker.Item.PROMO.name,
-            text = Text.ResText(R.string.promo_code),
-            bgColor = Color.ResColor(R.color.systemGray5),
-            bgShape = Shape.TopBottomCorners(R.dimen.zero_corners, R.dimen.medium_corner_radius),
+            title = Text.ResText(R.string.promo_code),
+            buttonColor = Color.ResColor(R.color.systemGray5),
+            shape = Shape.TopBottomCorners(R.dimen.zero_corners, R.dimen.medium_corner_radius),
             decorations = listOf(TopDivider.default),
         )
     }
@@ -51,9 +51,9 @@ object PromoDiscountPickerMapper {
     private fun cancelItem(): SquireListItem {
         return ButtonListItem(
             id = PromoDiscountPicker.Item.CANCEL.name,
-            text = Text.ResText(R.string.cancel),
-            bgColor = Color.ResColor(R.color.systemGray5),
-            bgShape = Shape.AllCorners(R.dimen.medium_corner_radius),
+            title = Text.ResText(R.string.cancel),
+            buttonColor = Color.ResColor(R.color.systemGray5),
+            shape = Shape.AllCorners(R.dimen.medium_corner_radius),
             decorations = listOf(TopGap.grid1),
         )
     }

@@ -22,14 +22,14 @@ object ApplyPromoMapper {
     /**
      * The id is the enum name, so the row keeps the same id across renders.
      */
-    private fun getPromoCodeInputItem(value: String, error: Text): SquireListItem =
+    private fun getPromoCodeInputItem(value: String?, error: Text?): SquireListItem =
         TextInputListItem(
             id = ApplyPromo.Item.Input.name,
-            margin = listOf(TopGap.grid1),
-            hint = Text.ResText(R.string.promo_code),
-            hintPlaceholder = Text.ResText(R.string.promo_code_hint),
+            decorations = listOf(TopGap.grid1),
+            title = Text.ResText(R.string.promo_code),
+            hint = Text.ResText(R.string.promo_code_hint),
             error = error,
-            text = value
+            value = value
         )
 
     /**
@@ -38,7 +38,7 @@ object ApplyPromoMapper {
     private fun getApplyButtonItem(isProcessing: Boolean, isEnabled: Boolean): SquireListItem =
         PrimaryButtonIndicatorListItem(
             id = ApplyPromo.Item.Apply.name,
-            text = Text.ResText(R.string.apply),
+            title = Text.ResText(R.string.apply),
             isProcessing = isProcessing,
             isEnabled = isEnabled
         )

@@ -21,7 +21,7 @@ data class CustomTipListItem(
 ) : SquireUniqueListItem(), HasDecorations
 
 fun customTipDelegate(
-    onValueChanged: (Money) -> Unit,
+    onValueChanged: (Money?) -> Unit,
     onKeyboardVisibilityChanged: () -> Unit,
     onConfirmClicked: () -> Unit,
 ) = adapterDelegateViewBinding<CustomTipListItem, SquireListItem, ItemCustomTipBinding>(
@@ -31,15 +31,15 @@ fun customTipDelegate(
 ) {
     // Attached once per created view, not in bind, so rebinding never stacks handlers.
     with(binding.root) {
-        setOnKeyboardShown(onKeyboardVisibilityChanged)
-        setOnTextChanged(onValueChanged)
+        onKeyboardShown = onKeyboardVisibilityChanged
+        onTextChanged = onValueChanged
         confirmButton.setOnClickListener {
             onConfirmClicked()
         }
     }
 
-    bind {
-        binding.root.setPercent(item.percent)
+    bind { payloads ->
+        binding.root.percent = item.percent
         binding.root.setInputValue(item.value)
 
         // Full binds always set the height, since a recycled view may keep the previous item's

@@ -11,6 +11,7 @@ import com.privovik.commander.screens.charges.tipping.adapter.TipListItem
 import com.privovik.common.Money
 import com.privovik.resources.Text
 import com.privovik.squireui.list.SquireListItem
+import com.privovik.squireui.list.decoration.HasDecorations
 import com.privovik.squireui.list.decoration.gap.applyHorizontalGridGap
 import com.privovik.squireui.list.decoration.gap.applyVerticalGridGap
 import com.privovik.squireui.list.delegates.RecyclerViewListItem
@@ -35,7 +36,7 @@ object TippingMapper {
         isExpanded: Boolean
     ) = BarberTipListItem(
         id = Tipping.Item.Barber.name,
-        barber = Text.ResText(R.string.tipping_barber, listOf(Text.PlainText(barber.firstNameCapitalized!!))),
+        title = Text.ResText(R.string.tipping_barber, listOf(Text.PlainText(barber.firstNameCapitalized!!))),
         total = Text.ResText(
             R.string.tipping_barber_total,
             listOf(Text.PlainText(total.formatWith(Money.preciseMoneyFormat())))
@@ -44,7 +45,7 @@ object TippingMapper {
     )
 
     fun tipsItem(state: Tipping.State): SquireListItem {
-        val items = mutableListOf<SquireListItem>().apply {
+        val items = mutableListOf<HasDecorations>().apply {
             // If availableTips is null, no percentage tiles are added, but the cash and custom
             // tiles are still appended last.
             state.sale.availableTips
@@ -59,9 +60,10 @@ object TippingMapper {
         // spacing as the percentage tiles.
         return RecyclerViewListItem(
             id = Tipping.Item.Tips.name,
-            delegates = items
+            listItems = items
                 .applyHorizontalGridGap(2)
                 .applyVerticalGridGap(2)
+                .map { it as SquireListItem }
         )
     }
 

@@ -32,7 +32,7 @@ fun clientAppointmentItemDelegate(onItemClickListener: (appointment: Appointment
         val inflater = LayoutInflater.from(context)
 
         bind {
-            binding.date.text = getDateInfoWithFullMonth(item.appointment).resolve(context)
+            binding.date.text = item.appointment.getDateInfoWithFullMonth().resolve(context)
             binding.service.text = item.appointment.services()
             item.appointment.barber?.let {
                 binding.barber.text = context.getString(R.string.client_appointment_by_barber_template, it.name.fullName)

@@ -417,7 +417,7 @@ object ClientAppointments {
             // in LoadAllUpcomingAppointments both assume the first page holds that many items.
             val upcomingFlow = deps.appointmentsRepository.getClientAppointments(
                 barberId = deps.barber.id,
-                clientId = deps.client.id,
+                customerId = deps.client.id,
                 filters = setOf(
                     Filter.DateTimeAfter(utcNow),
                     Filter.Limit(3),
@@ -428,7 +428,7 @@ object ClientAppointments {
             // rely on this order.
             val pastFlow = deps.appointmentsRepository.getClientAppointments(
                 barberId = deps.barber.id,
-                clientId = deps.client.id,
+                customerId = deps.client.id,
                 filters = setOf(
                     Filter.DateTimeBefore(utcNow),
                     Filter.Sort.DateTime(order = Filter.Sort.Order.DESC),
@@ -454,7 +454,7 @@ object ClientAppointments {
             Msg.AllUpcomingAppointmentsResult(
                 deps.appointmentsRepository.fetchClientAppointments(
                     barberId = deps.barber.id,
-                    clientId = deps.client.id,
+                    customerId = deps.client.id,
                     filters = setOf(
                         Filter.DateTimeAfter(now.toUtcDateTime()),
                         Filter.Skip(INITIAL_UPCOMING_COUNT),

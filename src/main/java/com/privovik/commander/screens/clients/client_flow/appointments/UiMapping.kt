@@ -13,7 +13,7 @@ const val ID_PAST = "Past"
 
 fun stateToItems(state: ClientAppointments.State): List<SquireListItem> = buildList {
     if (state.loading == ClientAppointments.Loading.EMPTY_CACHE) {
-        add(HeaderListItem("Stub", Text.PlainText.EMPTY, isVisibleHeader = true))
+        add(HeaderListItem("Stub", Text.PlainText.EMPTY, isLoading = true))
         // Five placeholder rows stand in for content only while the cache is empty.
         addAll(List(5) { ClientAppointmentLoadingItem(emptyList()) }.applyRoundedShape())
     }
@@ -41,7 +41,7 @@ private fun applyAllUpcomingState(state: ClientAppointments.AllUpcomingState, cu
             when (i) {
                 // With fewer than three upcoming appointments, no row matches index 2, so none is
                 // reshaped here.
-                2 -> item.copy(shapes = listOf(RoundedShape.Bottom.Default))
+                2 -> item.copy(decorations = listOf(RoundedShape.Bottom.default))
                 else -> item
             }
         } + ShowAllUpcomingItem(false)
@@ -50,10 +50,10 @@ private fun applyAllUpcomingState(state: ClientAppointments.AllUpcomingState, cu
         ClientAppointments.AllUpcomingState.LOADING -> {
             currentUpcoming.mapIndexed { i, item ->
                 when (i) {
-                    currentUpcoming.lastIndex -> item.copy(shapes = listOf(RoundedShape.None.Default))
+                    currentUpcoming.lastIndex -> item.copy(decorations = listOf(RoundedShape.None.default))
                     else -> item
                 }
-            } + ClientAppointmentLoadingItem(listOf(RoundedShape.Bottom.Default)) + ShowAllUpcomingItem(false)
+            } + ClientAppointmentLoadingItem(listOf(RoundedShape.Bottom.default)) + ShowAllUpcomingItem(false)
         }
         ClientAppointments.AllUpcomingState.EXPANDED -> currentUpcoming + ShowAllUpcomingItem(true)
     }

@@ -101,8 +101,8 @@ object ClientCardDetails {
         mode = State.Mode.Details,
         isCardDefault = card.isDefault,
         isLoading = false,
-        expiration = Text.PlainText(card.expirationDate),
-        last4 = Text.PlainText(card.number),
+        expiration = Text.PlainText(card.getExpirationDate()),
+        last4 = Text.PlainText(card.getNumber()),
         brand = Text.PlainText(card.brand.value),
         logo = Image.ResImage(
             when (card.brand) {
@@ -137,8 +137,9 @@ object ClientCardDetails {
                 // A failed call leaves isCardDefault unchanged and only clears the loading flag.
                 val effekt = GlobalErrorEffects.Show(result.error.toErrorMessage())
                 // The error effect runs against the global error manager taken from deps
-                state.copy(isLoading = false) with Effekt { scope, deps: Deps ->
-                    effekt.run(scope, deps.globalErrorManager)
+                state.copy(isLoading = false) with Effekt { deps: Deps ->
+                    effekt.run.invoke(this, deps.globalErrorManager)
+                    null
                 }
             }
         }
@@ -146,14 +147,15 @@ object ClientCardDetails {
         is Msg.DeleteCardResult -> when (val result = msg.result) {
             is Try.Success -> state.copy(mode = State.Mode.Details) with setOf(
                 Effects.NotifyParent(Output.PaymentCardsUpdated(result.value)),
-                NavigationEffects.Exit { router }
+                NavigationEffects.Exit<Deps, Msg> { router }
             )
             is Try.Failure -> {
                 // A failed delete leaves mode as it was, so the screen stays in Deleting.
                 val effekt = GlobalErrorEffects.Show(result.error.toErrorMessage())
                 // The error effect runs against the global error manager taken from deps
-                state.copy(isLoading = false) with Effekt { scope, deps: Deps ->
-                    effekt.run(scope, deps.globalErrorManager)
+                state.copy(isLoading = false) with Effekt { deps: Deps ->
+                    effekt.run.invoke(this, deps.globalErrorManager)
+                    null
                 }
             }
         }

@@ -41,7 +41,7 @@ class ClientCardDetailsFragment : BackButtonCollapsingFragment<ClientCardDetails
     private val deleteCardMenuItems = listOf(
         CollapsingToolbarFragment.MenuItem.Icon(
             icon = Image.ResImage(R.drawable.ic_bin),
-            onClick = { dispatch(Msg.OnDeleteClicked) }
+            action = { dispatch(Msg.OnDeleteClicked) }
         ),
     )
 
@@ -55,7 +55,7 @@ class ClientCardDetailsFragment : BackButtonCollapsingFragment<ClientCardDetails
      * The content view must exist when the dialog resolves it; the !! throws otherwise.
      */
     private val confirmationDialog by confirmationDialogDelegate(
-        { getContent()!! },
+        { content!! },
         Text.ResText(R.string.client_card_delete_title),
         Text.ResText(R.string.yes),
         Text.ResText(R.string.cancel),
@@ -65,28 +65,28 @@ class ClientCardDetailsFragment : BackButtonCollapsingFragment<ClientCardDetails
     }
 
     private val binding by viewBinding {
-        FragmentClientCardDetailsBinding.bind(getContent()!!)
+        FragmentClientCardDetailsBinding.bind(content!!)
     }
 
     override fun render(state: ClientCardDetails.State) {
         // A default card gets no delete icon, so it cannot be deleted from this screen.
-        setMenuItems(if (state.isCardDefault) listOf() else deleteCardMenuItems)
+        menuItems = if (state.isCardDefault) listOf() else deleteCardMenuItems
 
         // Invisible, not gone, so the label keeps its space and the layout does not shift.
         binding.defaultLabel.isInvisible = !state.isCardDefault
 
         // Shown only in Deleting mode; its spinner runs only while that deletion is loading.
         confirmationDialog.apply {
-            loading = state.mode == Mode.Deleting && state.isLoading
-            visible = state.mode == Mode.Deleting
+            isLoading = state.mode == Mode.Deleting && state.isLoading
+            isVisible = state.mode == Mode.Deleting
         }
 
         // Hidden for the default card, since it already is default, and disabled while loading so
         // a second tap cannot dispatch again.
         bottomButton.apply {
-            loading = state.mode == Mode.Details && state.isLoading
-            visible = state.mode == Mode.Details && !state.isCardDefault
-            enabled = state.mode == Mode.Details && !state.isLoading
+            isLoading = state.mode == Mode.Details && state.isLoading
+            isVisible = state.mode == Mode.Details && !state.isCardDefault
+            isEnabled = state.mode == Mode.Details && !state.isLoading
         }
 
         requireContext().also { context ->

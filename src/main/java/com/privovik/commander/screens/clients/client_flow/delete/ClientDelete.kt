@@ -48,7 +48,7 @@ object ClientDelete {
          * Deletes the injected client under the injected barber's id. The Try outcome is wrapped
          * in DeleteClientResult, so a failure comes back as a message, not a thrown exception.
          */
-        class DeleteClient : Effekt<Deps, Msg> by Effekt.single<Deps, Msg.DeleteClientResult>(
+        class DeleteClient : Effekt<Deps, Msg> by Effekt.single<Deps, Msg>(
             { deps ->
                 Msg.DeleteClientResult(
                     deps.clientsRepository.deleteClientById(deps.barber.id, deps.client.id)
@@ -86,7 +86,7 @@ object ClientDelete {
                 )
             )
             is Try.Failure -> state.copy(isLoading = false).with(
-                GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { globalErrorManager }
+                GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle { it.globalErrorManager }
             )
         }
     }

@@ -67,7 +67,7 @@ object ClientDetails {
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
         is Msg.OnConfirmationCodeClicked -> {
             val toast = NotificationEffects.ShowTopNotification(
-                text = Text.ResText(R.string.confirmation_code_was_copied),
+                message = Text.ResText(R.string.confirmation_code_was_copied),
             )
 
             with(
@@ -94,7 +94,7 @@ object ClientDetails {
         }
         is Msg.OnContactCopyClicked -> {
             val toast = NotificationEffects.ShowTopNotification(
-                text = Text.ResText(
+                message = Text.ResText(
                     R.string.client_details_contact_copied_pattern, listOf(msg.type)
                 ),
             )
@@ -243,7 +243,7 @@ object ClientDetails {
                     state,
                     NavigationEffects.NavigateTo(
                         Screens.Charges.flow(
-                            OrderData(order = state.lastAppointment)
+                            OrderData(appointment = state.lastAppointment)
                         )
                     ) { router }
                 )
@@ -381,9 +381,9 @@ object ClientDetails {
         class LoadLastAppointment : Effekt<Deps, Msg> by Effekt.single({ deps ->
             val appointments = deps.appointmentsRepository.fetchClientAppointments(
                 barberId = deps.barber.id,
-                clientId = deps.client.id,
+                customerId = deps.client.id,
                 filters = setOf(
-                    Filter.Limit(value = 1),
+                    Filter.Limit(limit = 1),
                     Filter.Sort.DateTime(order = Filter.Sort.Order.ASC),
                     Filter.DateTimeAfter(UtcDateTime.now())
                 )

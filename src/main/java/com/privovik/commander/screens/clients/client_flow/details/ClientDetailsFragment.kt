@@ -64,16 +64,16 @@ class ClientDetailsFragment : CrossButtonCollapsingFragment<
     override fun render(state: ClientDetails.State) {
         // The menu is rebuilt on every render, so an empty list removes edit and delete once they
         // are unavailable.
-        setMenuItems(
+        menuItems = (
             when {
-                state.isEditClientAvailable -> listOf(
+                state.isEditClientAvailable() -> listOf(
                     MenuItem.Icon(
                         icon = Image.ResImage(R.drawable.ic_edit),
-                        onItemClick = { dispatch(ClientDetails.Msg.OnEditClicked) },
+                        action = { dispatch(ClientDetails.Msg.OnEditClicked) },
                     ),
                     MenuItem.Icon(
                         icon = Image.ResImage(R.drawable.ic_bin),
-                        onItemClick = { dispatch(ClientDetails.Msg.OnDeleteClicked) },
+                        action = { dispatch(ClientDetails.Msg.OnDeleteClicked) },
                     )
                 )
                 else -> emptyList()
@@ -84,7 +84,7 @@ class ClientDetailsFragment : CrossButtonCollapsingFragment<
         val url = state.client.avatar?.url
         // url may be null; initials serve as the placeholder text.
         headerBinding.avatar.state = SquireAvatarView.State.Load(
-            placeholderText = state.client.name.initials,
+            initials = state.client.name.initials,
             url = url
         )
         // The whole list is rebuilt from state on each render.

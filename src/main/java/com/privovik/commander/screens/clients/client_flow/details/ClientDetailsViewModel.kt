@@ -5,7 +5,7 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import javax.inject.Inject
 
 /**
- * The state starts from ClientDetails.init(deps), runInit is ClientDetails.restore, and
+ * The state starts from ClientDetails.init(deps), restore is ClientDetails.restore, and
  * ClientDetails.update handles every Msg.
  */
 class ClientDetailsViewModel @Inject constructor(
@@ -13,7 +13,7 @@ class ClientDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : EffektViewModel<ClientDetails.State, ClientDetails.Msg, ClientDetails.Deps>(
     init = ClientDetails.init(deps),
-    runInit = ClientDetails::restore,
+    restore = ClientDetails::restore,
     update = ClientDetails::update,
     deps = deps,
     savedStateHandle = savedStateHandle,

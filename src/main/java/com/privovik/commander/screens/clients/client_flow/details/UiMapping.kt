@@ -14,7 +14,7 @@ import com.privovik.squireui.list.delegates.PrimaryButtonListItem
 import com.privovik.squireui.list.delegates.SecondaryButtonListItem
 import com.privovik.squireui.list.delegates.TripleActionListItem
 
-typealias ClientDetailsActionItem = TripleActionListItem.ActionItem<ClientDetails.Item>
+typealias ClientDetailsActionItem = TripleActionListItem.ActionItem
 
 /**
  * Builds the rows in display order. Each row id is a ClientDetails.Item name.
@@ -32,10 +32,10 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
         add(communicateToClientItem(
             client.phone,
             client.email,
-            state.isClientPersonalDataAvailable
+            state.isClientPersonalDataAvailable()
         ))
 
-        val historyAvailable = state.isAppointmentHistoryAvailable
+        val historyAvailable = state.isAppointmentHistoryAvailable()
         if (historyAvailable) {
             add(IconTitleListItem(
                 id = ClientDetails.Item.APPOINTMENT_HISTORY.name,
@@ -49,7 +49,7 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
         val contactsAvailable = !client.phone.isNullOrBlank() || !client.email.isNullOrBlank()
         add(IconTitleListItem(
             id = ClientDetails.Item.CLIENT_NOTES.name,
-            decorations = listOf(if (contactsAvailable || state.isClientPersonalDataAvailable) BottomDivider.default else None),
+            decorations = listOf(if (contactsAvailable || state.isClientPersonalDataAvailable()) BottomDivider.default else None),
             icon = Image.TintedImage(tint = Color.ResColor(R.color.systemGray7), image = Image.ResImage(R.drawable.ic_info)),
             title =
             if (!client.notes.isNullOrBlank())
@@ -67,11 +67,11 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
             if (!client.phone.isNullOrBlank()) {
                 add(
                     ClientContactItem(
-                        title = Text.ResText(R.string.phone_title),
-                        detail =
-                        if (state.isClientPersonalDataAvailable) Text.PlainText(client.phone)
+                        type = Text.ResText(R.string.phone_title),
+                        contact =
+                        if (state.isClientPersonalDataAvailable()) Text.PlainText(client.phone)
                         else Text.MaskedText(Text.PlainText(client.phone), Text.MaskedText.PHONE_MASK_INDICES, '*'),
-                        isCopyAccessible = state.isClientPersonalDataAvailable,
+                        isCopyEnabled = state.isClientPersonalDataAvailable(),
                         decoration = if (client.email.isNullOrBlank()) BottomGap.grid1 else None
                     )
                 )
@@ -79,16 +79,16 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
             if (!client.email.isNullOrBlank()) {
                 add(
                     ClientContactItem(
-                        title = Text.ResText(R.string.email_title),
-                        detail =
-                        if (state.isClientPersonalDataAvailable) Text.PlainText(client.email)
+                        type = Text.ResText(R.string.email_title),
+                        contact =
+                        if (state.isClientPersonalDataAvailable()) Text.PlainText(client.email)
                         else Text.MaskedText(Text.PlainText(client.email), Text.MaskedText.EMAIL_MASK_INDICES, '*'),
-                        isCopyAccessible = state.isClientPersonalDataAvailable,
+                        isCopyEnabled = state.isClientPersonalDataAvailable(),
                         decoration = BottomGap.grid1
                     )
                 )
             }
-        } else if (state.isClientPersonalDataAvailable) {
+        } else if (state.isClientPersonalDataAvailable()) {
             // Shown only when the client has neither phone nor email and personal data is
             // available.
             add(
@@ -97,13 +97,13 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
                     icon = Image.ResImage(R.drawable.ic_contact),
                     title = Text.ResText(R.string.client_details_no_contacts_title),
                     detail = Text.ColoredText(Color.ResColor(R.color.primaryColor), Text.ResText(R.string.add)),
-                    isDetailVisible = true,
+                    isClickable = true,
                     decorations = listOf(BottomGap.grid1)
                 )
             )
         }
 
-        if (state.isCreateAppointmentAvailable)
+        if (state.isCreateAppointmentAvailable())
             add(
                 PrimaryButtonListItem(
                     id = ClientDetails.Item.CREATE_APPOINTMENT.name,
@@ -113,7 +113,7 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
             )
 
         // The charge item is built but not added to the list
-        if (state.isChargeAppointmentAvailable && state.lastAppointment != null )
+        if (state.isChargeAppointmentAvailable() && state.lastAppointment != null )
             SecondaryButtonListItem(
                 id = ClientDetails.Item.CHARGE.name,
                 title = Text.ResText(R.string.client_charging_template, listOf(client.name.firstName!!)),
@@ -138,24 +138,24 @@ private fun communicateToClientItem(
         isClientSensitiveInfoAvailable && !email.isNullOrBlank()
     )
     TripleActionListItem(
-        items = Triple(
+        actionsItems = Triple(
             first = ClientDetailsActionItem(
                 id = ClientDetails.Item.MESSAGE.name,
-                label = Text.ColoredText(chatColor, Text.ResText(R.string.message_title)),
+                title = Text.ColoredText(chatColor, Text.ResText(R.string.message_title)),
                 icon = Image.TintedImage(chatColor, Image.ResImage(R.drawable.ic_message)),
-                isAccessible = isClientSensitiveInfoAvailable && !phone.isNullOrBlank()
+                isEnabled = isClientSensitiveInfoAvailable && !phone.isNullOrBlank()
             ),
             second = ClientDetailsActionItem(
                 id = ClientDetails.Item.CALL.name,
-                label = Text.ColoredText(callColor, Text.ResText(R.string.call_title)),
+                title = Text.ColoredText(callColor, Text.ResText(R.string.call_title)),
                 icon = Image.TintedImage(callColor, Image.ResImage(R.drawable.ic_call)),
-                isAccessible = isClientSensitiveInfoAvailable && !phone.isNullOrBlank()
+                isEnabled = isClientSensitiveInfoAvailable && !phone.isNullOrBlank()
             ),
             third = ClientDetailsActionItem(
                 id = ClientDetails.Item.EMAIL.name,
-                label = Text.ColoredText(emailColor, Text.ResText(R.string.email_title)),
+                title = Text.ColoredText(emailColor, Text.ResText(R.string.email_title)),
                 icon = Image.TintedImage(emailColor, Image.ResImage(R.drawable.ic_mail_24)),
-                isAccessible = isClientSensitiveInfoAvailable && !email.isNullOrBlank()
+                isEnabled = isClientSensitiveInfoAvailable && !email.isNullOrBlank()
             )
         ),
         BottomDivider.default,

@@ -171,19 +171,19 @@ object ClientEdit {
             state: State
         ) : Effekt<Deps, Msg> by Effekt.single({ deps ->
             deps.clientsRepository.updateClient(
-                professionalId = deps.barber.id,
+                barberId = deps.barber.id,
                 client = deps.client,
                 firstName = state.personalDataState.firstName,
                 lastName = state.personalDataState.lastName,
                 phone = state.personalDataState.phone,
                 email = state.personalDataState.email,
-                birthDay = state.personalDataState.birthday?.let { date ->
+                birthDate = state.personalDataState.birthday?.let { date ->
                     Text.LocalDateText(
                         date,
                         R.string.date_birhtday_format
                     ).resolveAsString(deps.context)
                 },
-                prepaidOnly = state.isPrepaidOnly
+                isPrepaidOnly = state.isPrepaidOnly
             ).let { Msg.UpdateResult(it) }
         })
 
@@ -198,7 +198,7 @@ object ClientEdit {
                 ?.let {
                     Msg.PersonalDataMsg(
                         PersonalData.Msg.SetPropertiesErrors(
-                            propertiesErrors = it
+                            errors = it
                         )
                     )
                 }
@@ -228,9 +228,9 @@ object ClientEdit {
             lastName = client.name.lastNameCapitalized,
             phone = client.phone.parseInternationalPhone(),
             email = client.email,
-            birthday = client.birthDate,
+            birthDate = client.birthDate,
             isEditable = !isClientPersonalDataAvailable,
-            isShowPropertiesDetails = !client.isSquireClient
+            isContactsHidden = client.isSquireClient
         )
         // The hash must be built from the same personalDataState stored below, or Save would start
         // enabled.
@@ -282,7 +282,7 @@ object ClientEdit {
                     )
                     is Try.Failure -> {
                         // Unlike Msg.Error, this shows the failure's own message.
-                        val showError = GlobalErrorEffects.Show(error = result.error.toErrorMessage())
+                        val showError = GlobalErrorEffects.Show(message = result.error.toErrorMessage())
                         // Runs the global error effect with the global error manager taken from the deps
                         val effekt: Effekt<Deps, Msg> = Effekt { deps ->
                             showError.run(this, deps.globalErrorManager)
@@ -319,7 +319,7 @@ object ClientEdit {
                 state.copy(
                     personalDataState = PersonalData.update(
                         msg = PersonalData.Msg.SetPropertiesErrors(
-                            propertiesErrors = emptyMap()
+                            errors = emptyMap()
                         ),
                         state = state.personalDataState
                     ),
@@ -417,7 +417,7 @@ object ClientEdit {
             is Msg.Error -> {
                 // The throwable is not shown. Every unmapped save failure displays the same
                 // general error text.
-                val showError = GlobalErrorEffects.Show(error = Text.ResText(R.string.general_error))
+                val showError = GlobalErrorEffects.Show(message = Text.ResText(R.string.general_error))
                 // Runs the global error effect with the global error manager taken from the deps
                 val effekt: Effekt<Deps, Msg> = Effekt { deps ->
                     showError.run(this, deps.globalErrorManager)

@@ -9,17 +9,17 @@ import com.privovik.commander.databinding.ItemClientCreditCardBinding
 import com.privovik.common.data.payment.cards.PaymentCard
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun clientEditCreditCardDelegate(onCardClicked: (PaymentCard) -> Unit): AdapterDelegate<List<SquireListItem>> {
-    return DslViewBindingListAdapterDelegate<ClientEditCreditCardItem, SquireListItem, ItemClientCreditCardBinding>(
-        binding = { inflater, root ->
+    return adapterDelegateViewBinding<ClientEditCreditCardItem, SquireListItem, ItemClientCreditCardBinding>(
+        viewBinding = { inflater, root ->
             ItemClientCreditCardBinding.inflate(inflater, root, false)
         },
         on = { item, _, _ ->
             item is ClientEditCreditCardItem
         },
-        initializerBlock = {
+        block = {
             itemView.setOnClickListener {
                 // Reads item when clicked, so the listener set once still passes the card most
                 // recently bound.
@@ -27,7 +27,7 @@ fun clientEditCreditCardDelegate(onCardClicked: (PaymentCard) -> Unit): AdapterD
             }
 
             bind {
-                binding.card.text = item.card.number
+                binding.card.text = item.card.getNumber()
                 // GONE frees the badge's space when the card is not the default.
                 binding.isDefault.visibility = if (item.card.isDefault) View.VISIBLE else View.GONE
                 // Brand icon goes on the left; zero leaves the other sides empty.

@@ -13,6 +13,7 @@ import com.privovik.common.presentation.fragments.CrossButtonCollapsingFragment
 import com.privovik.common.presentation.fragments.delegates.bottomButtonDelegate
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.DateUtils
+import com.privovik.common.utils.DateUtils.toEpochMilli
 import com.privovik.common.utils.fragmentArgument
 import com.privovik.common.utils.viewBinding
 import com.privovik.commander.utils.show
@@ -46,7 +47,7 @@ class ClientEditFragment :
     private val headerBinding: HeaderCollapsingTitleLargeTitleBinding by viewBinding { HeaderCollapsingTitleLargeTitleBinding.bind(header!!) }
 
     private val bottomButton by bottomButtonDelegate(
-        onClick = { dispatch(ClientEdit.Msg.OnSaveClicked) }
+        action = { dispatch(ClientEdit.Msg.OnSaveClicked) }
     )
 
     /**
@@ -66,7 +67,7 @@ class ClientEditFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Postponed before the view is inflated, so the enter transition waits until the list has
         // laid out its items (see onViewCreated).
         postponeEnterTransition()
@@ -143,9 +144,9 @@ class ClientEditFragment :
         binding.list.setItems(stateToItems(state))
         // The save button is hidden while saving is not enabled. During loading it shows progress
         // and is disabled, so OnSaveClicked cannot be sent twice.
-        bottomButton.setVisible(state.isSaveEnabled)
-        bottomButton.setLoading(state.isLoading)
-        bottomButton.setEnabled(!state.isLoading)
+        bottomButton.isVisible = state.isSaveEnabled
+        bottomButton.isLoading = state.isLoading
+        bottomButton.isEnabled = !state.isLoading
     }
 
     override fun getModules(): Array<Module> {
@@ -159,16 +160,16 @@ class ClientEditFragment :
         // opening month and the last day shown. The validator also blocks any day after today.
         val date = LocalDate.now()
         val picker = MaterialDatePicker.Builder.datePicker()
-            .setSelection(DateUtils.toEpochMilli(date))
+            .setSelection(date.toEpochMilli())
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
-                    .setOpenAt(DateUtils.toEpochMilli(date))
+                    .setOpenAt(date.toEpochMilli())
                     .setValidator(
                         DateValidatorPointBackward.before(
-                            DateUtils.toEpochMilli(date)
+                            date.toEpochMilli()
                         )
                     )
-                    .setEnd(DateUtils.toEpochMilli(date))
+                    .setEnd(date.toEpochMilli())
                     .build()
             )
             .build()

@@ -17,22 +17,22 @@ import com.privovik.squireui.list.delegates.IconTitlePreferenceListItem
 fun stateToItems(state: ClientEdit.State): List<SquireListItem> {
     val result = mutableListOf<SquireListItem>()
 
-    result += state.personalDataState.propertiesStateToItems()
+    result += propertiesStateToItems(state.personalDataState)
 
     result += IconTitlePreferenceListItem(
-        itemId = ClientEdit.Item.PREPAID_PREFERENCE.name,
+        id = ClientEdit.Item.PREPAID_PREFERENCE.name,
         icon = Image.ResImage(R.drawable.ic_prepaid),
         title = Text.ResText(R.string.credit_edit_prepaid_only_title),
         description = Text.ResText(R.string.credit_edit_prepaid_only_description),
-        checked = state.isPrepaidOnly,
-        bottomDecorations = listOf(BottomDivider.default)
+        isPreferenceEnabled = state.isPrepaidOnly,
+        decorations = listOf(BottomDivider.default)
     )
 
     result += state.paymentCardsState.paymentCardsItems()
 
     if (state.isEditable) {
         result += IconTitleListItem(
-            itemId = ClientEdit.Item.MANAGE_NOTIFICATIONS.name,
+            id = ClientEdit.Item.MANAGE_NOTIFICATIONS.name,
             icon = Image.ResImage(R.drawable.ic_notify),
             title = Text.ResText(R.string.manage_notifications),
         )
@@ -53,59 +53,59 @@ private fun ClientEdit.PaymentCardsState.paymentCardsItems(): List<SquireListIte
         // cards are loaded.
         cardsState is ClientEdit.PaymentCardsState.Loading -> {
             result += IconTitleListItem(
-                itemId = ClientEdit.Item.CREDIT_CARDS.name,
+                id = ClientEdit.Item.CREDIT_CARDS.name,
                 icon = Image.ResImage(R.drawable.ic_payment_card_v2),
-                loading = true,
+                isLoading = true,
                 title = Text.PlainText.EMPTY,
-                bottomDecorations = listOf(BottomDivider.default),
+                decorations = listOf(BottomDivider.default),
             )
         }
         // The retry row uses its own id, LOAD_CREDIT_CARDS, rather than CREDIT_CARDS.
         cardsState is ClientEdit.PaymentCardsState.Error -> {
             result += IconTitleListItem(
-                itemId = ClientEdit.Item.LOAD_CREDIT_CARDS.name,
+                id = ClientEdit.Item.LOAD_CREDIT_CARDS.name,
                 icon = Image.ResImage(R.drawable.ic_payment_card_v2),
                 title = Text.PlainText("Load credit cards"),
-                bottomDecorations = listOf(BottomDivider.default),
-                endIcon = Image.ResImage(R.drawable.ic_retry)
+                decorations = listOf(BottomDivider.default),
+                actionIcon = Image.ResImage(R.drawable.ic_retry)
             )
         }
         // With no cards, only the add row is shown. It uses the same ADD_NEW_CREDIT_CARD id as the
         // "add another" row below.
         cardsState is ClientEdit.PaymentCardsState.PaymentCards && cardsState.cards.isEmpty() -> {
             result += IconTitleListItem(
-                itemId = ClientEdit.Item.ADD_NEW_CREDIT_CARD.name,
+                id = ClientEdit.Item.ADD_NEW_CREDIT_CARD.name,
                 icon = Image.ResImage(R.drawable.ic_payment_card_v2),
                 title = Text.ColoredText(
                     Color.ResColor(R.color.primaryColor),
                     Text.ResText(R.string.client_edit_add_new_card_title)
                 ),
-                bottomDecorations = listOf(BottomDivider.default),
+                decorations = listOf(BottomDivider.default),
             )
         }
         // With 2 cards this builds 4 rows: header, two card rows, add-another. Only the last row
         // has a bottom divider.
         cardsState is ClientEdit.PaymentCardsState.PaymentCards && cardsState.cards.isNotEmpty() -> {
             val creditCards = IconTitleListItem(
-                itemId = ClientEdit.Item.CREDIT_CARDS.name,
+                id = ClientEdit.Item.CREDIT_CARDS.name,
                 icon = Image.ResImage(R.drawable.ic_payment_card_v2),
                 title = Text.ColoredText(
                     Color.ResColor(R.color.primaryFontColor),
                     Text.ResText(R.string.credit_cards_title)
                 ),
-                endIcon = null
+                actionIcon = null
             )
 
             val cards = cardsState.cards.map { paymentCard -> ClientEditCreditCardItem(paymentCard) }
 
             val addNewCard = IconTitleListItem(
-                itemId = ClientEdit.Item.ADD_NEW_CREDIT_CARD.name,
+                id = ClientEdit.Item.ADD_NEW_CREDIT_CARD.name,
                 icon = null,
                 title = Text.ColoredText(
                     Color.ResColor(R.color.primaryColor),
                     Text.ResText(R.string.client_edit_add_another_card_title)
                 ),
-                bottomDecorations = listOf(BottomDivider.default),
+                decorations = listOf(BottomDivider.default),
             )
 
             result += listOf(creditCards, *cards.toTypedArray(), addNewCard)

@@ -70,7 +70,7 @@ object ClientNewCard {
 
     fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
 
-        is Msg.OnBackClicked -> state with NavigationEffects.Exit<Deps> { router }
+        is Msg.OnBackClicked -> state with NavigationEffects.Exit<Deps, Msg> { router }
 
         is Msg.OnSaveClicked -> {
             // Save is disabled and loading shown while the create request runs, so the screen
@@ -100,7 +100,7 @@ object ClientNewCard {
             ) with when (val result = msg.result) {
                 is Try.Success -> setOf(
                         Effects.NotifyParent(Output.PaymentCardsUpdated(result.value)),
-                        NavigationEffects.Exit<Deps> { router }
+                        NavigationEffects.Exit<Deps, Msg> { router }
                 )
                 else -> {
                     val showError = GlobalErrorEffects.Show(Text.ResText(R.string.general_error))

@@ -60,8 +60,8 @@ class ClientNewCardFragment :
     }
 
     override fun render(state: ClientNewCard.State) {
-        bottomButton.setLoading(state.isLoading)
-        bottomButton.setEnabled(state.isSaveEnabled)
+        bottomButton.isLoading = state.isLoading
+        bottomButton.isEnabled = state.isSaveEnabled
 
         // A null error clears the input's error.
         binding.cardInput.setError(state.error?.resolveAsString(requireContext()))

@@ -34,7 +34,7 @@ object ClientNotes {
     )
 
     sealed class Msg {
-        class UpdateResult(val result: Try<String>) : Msg()
+        class UpdateResult(val result: Try<String?>) : Msg()
         object OnBackClicked : Msg()
         object OnSaveClicked : Msg()
         class OnNotesChanged(val notes: String?) : Msg()
@@ -71,7 +71,7 @@ object ClientNotes {
         }
     }
 
-    private fun handleResult(state: State, result: Try<String>): Upd<State, Msg, Deps> {
+    private fun handleResult(state: State, result: Try<String?>): Upd<State, Msg, Deps> {
         return when (result) {
             is Try.Success -> {
                 CommanderApp.analytics.track("Notes saved", mapOf("type" to "client"))
@@ -87,8 +87,9 @@ object ClientNotes {
                 // state for the retry.
                 val showError = GlobalErrorEffects.Show(result.error.toErrorMessage())
                 // The error effect needs only the error manager, taken here from the screen deps
-                with(state.copy(isLoading = false), Effekt<Deps, Msg> { scope, deps ->
-                    showError.run(scope, deps.globalErrorManager)
+                with(state.copy(isLoading = false), Effekt<Deps, Msg> { deps ->
+                    showError.run.invoke(this, deps.globalErrorManager)
+                    null
                 })
             }
         }
@@ -104,7 +105,7 @@ object ClientNotes {
             )
             // Reduces the updated client to its notes so update only handles a Try<String>. A
             // failure keeps its original error.
-            val result: Try<String> = when (updated) {
+            val result: Try<String?> = when (updated) {
                 is Try.Success -> Try.Success(updated.value.notes)
                 is Try.Failure -> Try.Failure(updated.error)
             }

@@ -7,6 +7,7 @@ import com.privovik.commander.screens.clients.data.Client
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.fragmentArgument
 import toothpick.config.Module
+import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 /**
@@ -50,8 +51,8 @@ class ClientNotesFragment : NotesFragment<ClientNotes.State, ClientNotes.Msg, Cl
     override fun render(state: ClientNotes.State) {
         renderNotes(state.notes)
         // Disabled while loading, so a second save cannot be tapped during one in progress.
-        bottomButton.setLoading(state.isLoading)
-        bottomButton.setEnabled(!state.isLoading)
+        bottomButton.isLoading = state.isLoading
+        bottomButton.isEnabled = !state.isLoading
     }
 
     override fun onNotesChanged(notes: String) {

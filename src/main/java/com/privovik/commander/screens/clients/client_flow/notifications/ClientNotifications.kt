@@ -132,7 +132,7 @@ object ClientNotifications {
         is Msg.OnBackClicked -> {
             with(
                 state,
-                NavigationEffects.Exit { it.router }
+                NavigationEffects.Exit { router }
             )
         }
         is Msg.OnSaveClicked -> with(
@@ -147,7 +147,7 @@ object ClientNotifications {
                     state,
                     setOf<Effekt<Deps, Msg>>(
                         Effects.NotifyParent(Output.NotificationsUpdated(result.value)),
-                        NavigationEffects.Exit { it.router },
+                        NavigationEffects.Exit { router },
                     )
                 )
                 is Try.Failure -> {

@@ -18,6 +18,7 @@ import com.privovik.squireui.databinding.HeaderCollapsingTitleTitle1Binding
 import com.privovik.squireui.list.SquireRecyclerView
 import com.privovik.squireui.list.delegates.headerListItemDelegate
 import toothpick.config.Module
+import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 class ClientNotificationsFragment :
@@ -67,9 +68,9 @@ class ClientNotificationsFragment :
             itemsList.setItems(stateToItems(state))
             // The button spins and is disabled while saving. It is hidden entirely when saving is
             // not enabled.
-            bottomButton.setLoading(state.isSaving)
-            bottomButton.setEnabled(!state.isSaving)
-            bottomButton.setVisible(state.isSaveEnabled)
+            bottomButton.isLoading = state.isSaving
+            bottomButton.isEnabled = !state.isSaving
+            bottomButton.isVisible = state.isSaveEnabled
         }
     }
 

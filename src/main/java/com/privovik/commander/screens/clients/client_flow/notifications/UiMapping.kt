@@ -8,6 +8,6 @@ import com.privovik.squireui.list.SquireListItem
  */
 fun stateToItems(state: ClientNotifications.State): List<SquireListItem> {
     return mutableListOf<SquireListItem>().apply {
-        addAll(state.notificationsState.notificationsStateToItems())
+        addAll(notificationsStateToItems(state.notificationsState))
     }
 }

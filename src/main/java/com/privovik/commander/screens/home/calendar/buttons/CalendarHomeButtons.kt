@@ -62,7 +62,7 @@ object CalendarHomeButtons {
     sealed class Msg {
         data class Input(val input: CalendarHomeButtons.Input) : Msg()
         data class BarberUpdated(val barber: UserBarber) : Msg()
-        data class CheckTimeTrackingResult(val result: Try<TimeTrack>) : Msg()
+        data class CheckTimeTrackingResult(val result: Try<TimeTrack?>) : Msg()
         data class OnDayPositionChanged(val position: Position) : Msg()
         data class OnFlingStateChanged(val isInFling: Boolean) : Msg()
         object OnTrackButtonClicked : Msg()
@@ -86,10 +86,10 @@ object CalendarHomeButtons {
     object Effects {
 
         object SubscribeToInputs : Effekt<Deps, Msg> by Effekt
-                .flow<Deps, Msg.Input>({ deps -> deps.inputs.map { Msg.Input(it) } })
+                .flow<Deps, Msg>({ deps -> deps.inputs.map { Msg.Input(it) } })
 
         object SubscribeToBarberUpdates : Effekt<Deps, Msg> by Effekt
-                .flow<Deps, Msg.BarberUpdated>({ deps -> deps.currentBarberManager.currentBarberUpdates.map { Msg.BarberUpdated(it) } })
+                .flow<Deps, Msg>({ deps -> deps.currentBarberManager.currentBarberUpdates.map { Msg.BarberUpdated(it) } })
 
         data class CheckActiveTimeTrack(val barber: UserBarber) : Effekt<Deps, Msg> by Effekt
                 .single({ deps -> Msg.CheckTimeTrackingResult(deps.timeKeeperRepository.getActiveTimeTrack(barber)) })

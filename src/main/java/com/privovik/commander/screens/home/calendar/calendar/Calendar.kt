@@ -702,12 +702,12 @@ object Calendar {
         /**
          * Message that is triggered when timesheet has arrived
          */
-        internal class TimesheetResult(val result: Try<Timesheet>, val isJump: Boolean) : Msg()
+        class TimesheetResult(val result: Try<Timesheet>, val isJump: Boolean) : Msg()
 
         /**
          * Message that is triggered when timesheet was loaded from cache
          */
-        internal data class CachedResult(val result: Timesheet) : Msg()
+        data class CachedResult(val result: Timesheet) : Msg()
 
         /**
          * Loads items after last visible date in calendar timesheet.

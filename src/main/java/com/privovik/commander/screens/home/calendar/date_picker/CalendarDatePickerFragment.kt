@@ -39,7 +39,7 @@ class CalendarDatePickerFragment :
                 dispatch(CalendarDatePicker.Msg.OnDayClicked(day))
             }
 
-            calendarWidget.setOnMonthChanged { month ->
+            calendarWidget.onMonthChanged = { month ->
                 dispatch(CalendarDatePicker.Msg.OnMonthChanged(month))
             }
 

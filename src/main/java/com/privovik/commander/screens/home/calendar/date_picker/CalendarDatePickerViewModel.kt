@@ -11,7 +11,7 @@ class CalendarDatePickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: CalendarDatePicker.Deps
 ) : EffektViewModel<CalendarDatePicker.State, CalendarDatePicker.Msg, CalendarDatePicker.Deps>(
-    initiate = CalendarDatePicker.init(deps.barber),
+    init = CalendarDatePicker.init(deps.barber),
     restore = CalendarDatePicker::restore,
     update = CalendarDatePicker::update,
     deps = deps,

@@ -48,7 +48,7 @@ class CalendarHomeFragment :
     private val interpolator = AccelerateDecelerateInterpolator()
     private val binding by viewBinding { FragmentCalendarHomeBinding.bind(it.requireView()) }
     private val switchToOldCommanderConfirmationDialog by confirmationDialogDelegate(
-        null,
+        ::requireView,
         Text.ResText(R.string.confirmation_switch_to_old_commander),
         Text.ResText(R.string.yes),
         Text.ResText(R.string.cancel),
@@ -98,7 +98,7 @@ class CalendarHomeFragment :
         // Starts on the multiple-days segment until the first render sets it from state.
         binding.calendarSwitches.moveThumb(1, false)
 
-        binding.calendarSwitches.setOnSwitched { index ->
+        binding.calendarSwitches.onSwitched = { index ->
             val msg = when (index) {
                 0 -> CalendarHome.Msg.SelectOneDay
                 1 -> CalendarHome.Msg.SelectMultipleDays
@@ -156,7 +156,7 @@ class CalendarHomeFragment :
     override fun render(state: CalendarHome.State) {
         selectTab(state.currentTab)
         binding.calendarSwitches.isVisible = state.showThreeDaysCalendar
-        // This mapping must match the one in setOnSwitched: 0 is one day, 1 is multiple days.
+        // This mapping must match the one in onSwitched: 0 is one day, 1 is multiple days.
         val switchIndex = when (state.currentTab) {
             CalendarHome.CalendarTab.ONE_DAY -> 0
             CalendarHome.CalendarTab.MULTIPLE_DAYS -> 1
@@ -173,9 +173,9 @@ class CalendarHomeFragment :
                 R.string.calendar_toolbar_date_pattern
             ).resolve(requireContext()).toString() + " " + DateUtils.dayToOrdinal(state.currentDate.dayOfMonth)
 
-        // The picker animates only when contentIfNotHandled yields an event. A render with no
+        // The picker animates only when getContentIfNotHandled yields an event. A render with no
         // event leaves the picker where it is.
-        state.datePickerEvent?.contentIfNotHandled?.let {
+        state.datePickerEvent?.getContentIfNotHandled()?.let {
             when (it) {
                 CalendarHome.DatePickerEvent.Show -> expandCalendarDatePicker()
                 CalendarHome.DatePickerEvent.Hide -> collapseCalendarDatePicker()

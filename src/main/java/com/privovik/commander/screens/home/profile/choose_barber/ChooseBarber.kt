@@ -63,7 +63,7 @@ object ChooseBarber {
                         val newState = authState.copy(
                             selectedBarberId = barberId
                         )
-                        deps.authManager.updateState(newState = newState)
+                        deps.authManager.updateState(newState)
                     }
                 }
 
@@ -142,7 +142,7 @@ object ChooseBarber {
             }
         }
 
-        return newState.noEffects()
+        return newState with noEffects()
     }
 
 }

@@ -17,7 +17,7 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBinding
 
 class ChooseBarberBottomSheetFragment : BottomSheetDialogFragment<State, Msg, Deps>(
-    layout = R.layout.fragment_bottom_sheet_list,
+    layoutRes = R.layout.fragment_bottom_sheet_list,
 ) {
 
     /**

@@ -9,10 +9,10 @@ fun State.toItems(): List<BarberShopItem> {
     return barbers.mapIndexed { index, barber ->
         BarberShopItem(
             id = barber.id,
-            imageUrl = barber.shop.photos.firstOrNull()?.url,
+            pictureUrl = barber.shop.photos.firstOrNull()?.url,
             barberName = barber.shop.name.toText(),
             shopName = barber.fullName.toText(),
-            selected = barber == selectedBarer,
+            isSelected = barber == selectedBarer,
             decoration = when (index) {
                 // Only the last row has no divider: with 3 barbers, rows 0 and 1 get BottomDivider
                 // and row 2 gets None.

@@ -94,7 +94,7 @@ object ReaderPayment {
                 sale = null,
                 readerMessage = null,
             ),
-            effect = setOf(
+            effekts = setOf(
                 Effects.Charge,
                 Effects.SubscribeToCurrentReaderEvents,
             )

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ReaderPaymentViewModel @Inject constructor(
   deps: ReaderPayment.Deps
 ) : EffektViewModel<ReaderPayment.State, ReaderPayment.Msg, ReaderPayment.Deps>(
-  initUpdate = ReaderPayment.init(),
+  init = ReaderPayment.init(),
   update = ReaderPayment::update,
   deps = deps
 )

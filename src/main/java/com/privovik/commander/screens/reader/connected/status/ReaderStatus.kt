@@ -42,7 +42,7 @@ object ReaderStatus {
          * Requires a reader to be connected when the screen opens; if currentReader is null, the
          * !! throws.
          */
-        val currentReader = deps.terminalManager.currentReader!!
+        val currentReader = deps.terminalManager.getCurrentReader()!!
         /**
          * A missing serial number or firmware version shows the not_available string instead of an
          * empty value.
@@ -71,7 +71,7 @@ object ReaderStatus {
                 is TerminalManager.CurrentReaderEvent.Disconnecting.Failure ->
                     state.copy(isLoading = false) with GlobalErrorEffects.Show(
                         Text.ResText(R.string.general_error)
-                    ).adaptIdle { globalErrorManager }
+                    ).adaptIdle { it.globalErrorManager }
                 else -> state with noEffects()
             }
             is Msg.OnBackClicked -> state with NavigationEffects.Exit { router }

@@ -63,6 +63,6 @@ class ReaderStatusFragment :
                 )
             )
         )
-        loader.setLoading(state.isLoading)
+        loader.isLoading = state.isLoading
     }
 }

@@ -15,7 +15,7 @@ fun readerStatusItemDelegate() = adapterDelegateViewBinding<ReaderStatusItem, Sq
             // The charge level is shown as a raw percentage, e.g. 75 becomes "75%". The same value
             // also drives the battery icon.
             chargeLevel.text = "${item.chargeLevel}%"
-            battery.setCharge(item.chargeLevel)
+            battery.charge = item.chargeLevel
         }
     }
 }

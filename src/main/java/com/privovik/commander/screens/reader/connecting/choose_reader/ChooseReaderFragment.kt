@@ -39,7 +39,7 @@ class ChooseReaderFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.addDelegates(
-            chooseReaderItemDelegate(onItemClick = { dispatch(ChooseReader.Msg.OnReaderChosen(it)) })
+            chooseReaderItemDelegate(onClick = { dispatch(ChooseReader.Msg.OnReaderChosen(it)) })
         )
         // Two columns; changing SPAN_COUNT keeps the grid and the gaps aligned.
         binding.list.layoutManager = GridLayoutManager(requireContext(), SPAN_COUNT)

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ChooseReaderViewModel @Inject constructor(
   deps: ChooseReader.Deps
 ) : EffektViewModel<ChooseReader.State, ChooseReader.Msg, ChooseReader.Deps>(
-  effektFlow = ChooseReader.init(),
-  executor = ChooseReader::update,
+  init = ChooseReader.init(),
+  update = ChooseReader::update,
   deps = deps,
 )

@@ -14,8 +14,8 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBinding
 
 class ReaderDiscoveringFragment : CrossButtonCollapsingFragment<State, Msg, Deps>(
-  contentLayoutRes = R.layout.fragment_reader_discover,
-  headerLayoutRes = R.layout.header_simple_toolbar,
+  contentRes = R.layout.fragment_reader_discover,
+  headerRes = R.layout.header_simple_toolbar,
 ) {
 
   /**

@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class TransactionDetailsViewModel @Inject constructor(deps: TransactionDetails.Deps) :
     EffektViewModel<TransactionDetails.State, TransactionDetails.Msg, TransactionDetails.Deps>(
-        initialUpdate = TransactionDetails.Logic.initialUpdate(deps.transaction),
+        init = TransactionDetails.Logic.initialUpdate(deps.transaction),
         update = TransactionDetails.Logic::update,
         deps = deps,
     )

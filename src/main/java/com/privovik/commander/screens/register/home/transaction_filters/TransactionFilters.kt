@@ -56,7 +56,7 @@ object TransactionFilters {
             state,
             setOf<Effekt<Deps, Msg>>(
                 Effects.UpdateActiveFilters(state.selectedFilters),
-                NavigationEffects.Exit { it.router }
+                NavigationEffects.Exit { router }
             )
         )
     }

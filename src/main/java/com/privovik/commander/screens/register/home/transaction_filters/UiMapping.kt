@@ -24,9 +24,9 @@ fun stateToItems(state: State): List<SquireListItem> {
       Filter.values().mapIndexed { idx, it ->
         TransactionFilterListItem(
           id = it.name,
-          text = Text.ResText(it.titleRes),
-          prefix = Image.ResImage(it.iconRes),
-          isSelected = it in state.selectedFilters,
+          title = Text.ResText(it.titleRes),
+          icon = Image.ResImage(it.iconRes),
+          isChecked = it in state.selectedFilters,
           decoration = if (idx == Filter.values().lastIndex) None else BottomDivider.default
         )
       }

@@ -21,7 +21,7 @@ fun blockTimeCalendarDelegate(
                 onDayClicked(date)
             }
 
-            onBind {
+            bind {
                 binding.root.updateState(item.selectedDate, item.mode)
             }
         }

@@ -5,6 +5,15 @@ import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.decoration.Decoration
 import com.privovik.squireui.list.decoration.HasDecoration
 import java.time.LocalTime
+import android.text.format.DateFormat
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.privovik.commander.R
+import com.privovik.commander.databinding.ItemBlockTimeTimeBinding
+import com.privovik.commander.utils.applyRippleEffect
+import com.privovik.commander.utils.showTimePicker
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 data class BlockTimeTimeListItem(
     val startTime: LocalTime,
@@ -18,3 +27,58 @@ data class BlockTimeTimeListItem(
         return other is BlockTimeTimeListItem
     }
 }
+
+fun blockTimeTimeDelegate(
+    onStartTimeChanged: (LocalTime) -> Unit,
+    onEndTimeChanged: (LocalTime) -> Unit,
+    fragmentManager: FragmentManager
+): AdapterDelegate<List<SquireListItem>> = adapterDelegateViewBinding<BlockTimeTimeListItem, SquireListItem, ItemBlockTimeTimeBinding>(
+        viewBinding = { inflater, parent ->
+            ItemBlockTimeTimeBinding.inflate(
+                inflater,
+                parent,
+                false
+            )
+        },
+        block = {
+
+            val manager = fragmentManager
+            val startChanged = onStartTimeChanged
+            val endChanged = onEndTimeChanged
+
+            val is24HourFormat: Boolean = DateFormat.is24HourFormat(context)
+            binding.startTimeArea.applyRippleEffect(context)
+            binding.endTimeArea.applyRippleEffect(context)
+
+            fun showStartTimePicker(view: View) {
+                manager.showTimePicker(
+                    is24HourFormat,
+                    context.getString(R.string.start_time),
+                    item.startTime
+                ) { startTime ->
+                    startChanged(startTime)
+                }
+            }
+
+            fun showEndTimePicker(view: View) {
+                manager.showTimePicker(
+                    is24HourFormat,
+                    context.getString(R.string.end_time),
+                    item.endTime
+                ) { endTime ->
+                    endChanged(endTime)
+                }
+            }
+
+            binding.startTimeArea.setOnClickListener(::showStartTimePicker)
+            binding.endTimeArea.setOnClickListener(::showEndTimePicker)
+
+            bind {
+                binding.startTime.text =
+                    item.startTimeTitle.resolveAsString(context)
+                binding.endTime.text =
+                    item.endTimeTitle.resolveAsString(context)
+            }
+
+        }
+    )

@@ -67,7 +67,7 @@ object BlockTimeUiMapper {
         items.add(
           BlockTimeCalendarListItem(
             selectedDate = state.selectedDate,
-            calendarMode = state.calendarMode
+            mode = state.calendarMode
           )
         )
         items.add(fullDayItem(isChecked = state.isFullDaySelected))
@@ -134,7 +134,7 @@ object BlockTimeUiMapper {
     return BlockTimeTimeListItem(
       startTime = startTime,
       endTime = endTime,
-      startDateFormat = Text.LocalDateText(
+      startTimeTitle = Text.LocalDateText(
         date = startTime,
         pattern = if (startTime.minute == 0) {
           R.string.appointment_end_time_hour_only_format
@@ -142,7 +142,7 @@ object BlockTimeUiMapper {
           R.string.appointment_end_time_format
         }
       ),
-      endDateFormat = Text.LocalDateText(
+      endTimeTitle = Text.LocalDateText(
         date = endTime,
         pattern = if (endTime.minute == 0) {
           R.string.appointment_end_time_hour_only_format
@@ -159,7 +159,7 @@ object BlockTimeUiMapper {
       id = BlockTime.Item.DESCRIPTION.name,
       decorations = listOf(TopDivider.default),
       icon = Image.TintedImage(
-        color = Color.ThemeColor(attr = R.attr.squireColorTertiaryLabel),
+        tint = Color.ThemeColor(R.attr.squireColorTertiaryLabel),
         image = Image.ResImage(R.drawable.ic_notes)
       ),
       title = Text.ResText(R.string.enter_description)
@@ -179,7 +179,7 @@ object BlockTimeUiMapper {
       id = BlockTime.Item.FREQUENCY.name,
       decorations = listOf(TopDivider.default),
       icon = Image.TintedImage(
-        color = Color.ThemeColor(attr = R.attr.squireColorTertiaryLabel),
+        tint = Color.ThemeColor(R.attr.squireColorTertiaryLabel),
         image = Image.ResImage(R.drawable.ic_recurring)
       ),
       title = frequency.toItemText()

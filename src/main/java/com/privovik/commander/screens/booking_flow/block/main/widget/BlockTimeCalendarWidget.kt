@@ -88,7 +88,7 @@ class BlockTimeCalendarWidget @JvmOverloads constructor(
 
     fun setBinderData(onDayClicked: (LocalDate, DayItem) -> Unit) {
         this.setBinderData(
-            createViewContainer = { view -> SquireViewContainer(view) },
+            viewContainerCreator = { view -> SquireViewContainer(view) },
             onDayClicked = onDayClicked,
             itemProvider = DataProvider { this.selectedDate },
             delegates = listOf(

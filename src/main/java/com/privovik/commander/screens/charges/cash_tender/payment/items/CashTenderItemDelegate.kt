@@ -30,8 +30,7 @@ fun cashTenderItemDelegate(
 
         bind {
             // helperTextSize is read from resources once per view holder and reused on every bind.
-            binding.value.text = superscriptedCurrencyFormat(
-                item.value,
+            binding.value.text = item.value.superscriptedCurrencyFormat(
                 Money.commonMoneyFormat(),
                 helperTextSize
             )

@@ -88,7 +88,7 @@ internal class ClockInOutFragment :
 
     override fun render(state: ClockInOut.State) {
         with(binding) {
-            loader.setLoading(isLoading = state.isLoading)
+            loader.isLoading = state.isLoading
             // Both buttons are disabled while loading so a second tap cannot send another
             // OnActionClicked mid-request.
             confirmButton.isEnabled = state.isLoading.not()

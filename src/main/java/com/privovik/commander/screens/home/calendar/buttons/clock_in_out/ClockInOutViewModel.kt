@@ -8,7 +8,7 @@ import javax.inject.Inject
  */
 internal class ClockInOutViewModel @Inject constructor(deps: ClockInOut.Deps) :
     EffektViewModel<ClockInOut.State, ClockInOut.Msg, ClockInOut.Deps>(
-        initialState = ClockInOut.init(deps),
+        init = ClockInOut.init(deps),
         update = ClockInOut::update,
         deps = deps
     )

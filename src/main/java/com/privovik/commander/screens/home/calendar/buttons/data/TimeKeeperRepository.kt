@@ -3,6 +3,7 @@ package com.privovik.commander.screens.home.calendar.buttons.data
 import com.privovik.commander.data.UserBarber
 import com.privovik.commander.screens.home.calendar.buttons.data.api.TimeKeeperApi
 import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.map
 import javax.inject.Inject
 
 class TimeKeeperRepository @Inject constructor(
@@ -21,7 +22,7 @@ class TimeKeeperRepository @Inject constructor(
     /**
      * Only a successful response is turned into a TimeTrack.
      */
-    suspend fun toggleTimeTrack(barber: UserBarber) = api.toggleTimeTrack(userId = barber.id).map {
+    suspend fun toggleTimeTrack(barber: UserBarber) = api.toggleTimeTrack(barberId = barber.id).map {
         TimeTrack(startedAt = it.startedAt)
     }
 }

@@ -123,8 +123,8 @@ object DayItemMapper {
             val minText =
                 if (minAway > 0) Text.ResText(R.string.calendar_in_n_minutes, listOf(minAway.toString())) else Text.ResText(R.string.calendar_right_now)
             CurrentTimeSlot(
-                startTime = appointment.dateTime,
-                endTime = appointment.endTime,
+                start = appointment.dateTime,
+                end = appointment.endTime,
                 minText,
                 clientName,
                 avatarUrl,
@@ -137,8 +137,8 @@ object DayItemMapper {
             )
         } else if (shouldShowNextTimeSlot(index, currentAppointmentIndex, availableAppointments)) {
             NextTimeSlot(
-                startTime = appointment.dateTime,
-                endTime = appointment.endTime,
+                start = appointment.dateTime,
+                end = appointment.endTime,
                 clientName,
                 avatarUrl,
                 serviceName,
@@ -155,8 +155,8 @@ object DayItemMapper {
                 )
             } else {
                 UsualTimeSlot(
-                    startTime = appointment.dateTime,
-                    endTime = appointment.endTime,
+                    start = appointment.dateTime,
+                    end = appointment.endTime,
                     clientName = clientName,
                     shopRequiresWaiver = shopRequiresWaiver,
                     serviceName = serviceName,

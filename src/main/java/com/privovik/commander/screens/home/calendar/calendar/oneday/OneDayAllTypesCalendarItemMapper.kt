@@ -73,7 +73,7 @@ internal object OneDayAllTypesCalendarItemMapper {
             DayHeaderItem(
                 emptyDay.date, emptyDay.dayOfWeek, emptyDay.dayOfMonth,
                 start = ShopDateTime.of(emptyDay.date.atStartOfDay()),
-                end = ShopDateTime.of(DateUtils.atEndOfDay(emptyDay.date)),
+                end = ShopDateTime.of(with(DateUtils) { emptyDay.date.atEndOfDay() }),
                 decorations = listOf(
                     LeftGap.grid2, TopGap.grid2, RightGap.grid2, BottomGap(R.dimen.grid_4)
                 )

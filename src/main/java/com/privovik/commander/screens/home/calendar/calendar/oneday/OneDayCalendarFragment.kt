@@ -56,6 +56,7 @@ import com.privovik.commander.screens.home.calendar.home.SharedCalendarViewModel
 import com.privovik.commander.utils.smoothScrollToPositionWithinView
 import com.privovik.commander.utils.smoothScrollToTopPosition
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.time.ShopDateTime
 import com.privovik.common.utils.viewBinding
 import com.privovik.squireui.list.SquireListItem
@@ -200,7 +201,7 @@ class OneDayCalendarFragment
 
     private fun handleBlockTimeDecoratorClicks(binding: FragmentCalendarOneDayBinding) {
         val gestureDetector = GestureDetectorCompat(
-            context,
+            requireContext(),
             RecyclerViewOnGestureListener(blockedTimeDecorator) {
                 calendarEventListener.onBlockedTimeClick(it.source.blockedTime)
             }
@@ -302,7 +303,7 @@ class OneDayCalendarFragment
                 .groupBy { it.source.start.toLocalDate() }
                 .mapValues { it.value.toMutableList() }
 
-            this.blockedTimeDecorator.setBlockedSlots(map)
+            this.blockedTimeDecorator.blockedSlots = map
 
             binding.oneDayCalendar.setItems(
                 allCalendarItems,
@@ -335,7 +336,7 @@ class OneDayCalendarFragment
         val workingHours = state.timesheet.optionalData?.workdays
             ?.associate { it.date to it.workingHours }
 
-        oneDayOffHoursDecorator.setWorkingHours(workingHours ?: mapOf())
+        oneDayOffHoursDecorator.workingHours = workingHours ?: mapOf()
     }
 
     private fun timesheetChanged(state: Calendar.State): Boolean {
@@ -522,9 +523,9 @@ class OneDayCalendarFragment
         val fraction = between.toMinutes().toFloat() / item.duration.toMinutes()
 
         binding.oneDayCalendar.smoothScrollToPositionWithinView(
-            position = position,
-            inViewPosition = fraction,
-            viewHeight = binding.oneDayCalendar.height / 2
+            itemPositon = position,
+            positionWithinItem = fraction,
+            additionalShift = binding.oneDayCalendar.height / 2
         )
     }
 

@@ -55,7 +55,7 @@ class OneDayCalendarLayoutManager : RecyclerView.LayoutManager() {
         // Every shift starting at or before this time adds its length. A 5-minute item at 9:00
         // records 9:05–9:15, so times from 9:05 move 10 minutes down.
         val shiftMinutes = timeShifts
-            .filter { position.isEqual(it.start.field) || position.isAfter(it.start) }
+            .filter { position.isEqual(it.start) || position.isAfter(it.start) }
             .fold(Duration.ZERO) { acc, item -> acc + item.duration }
             .toMinutes()
             .toInt()

@@ -322,7 +322,7 @@ object ThreeDaysCalendarItemsMapper {
                     end,
                     this?.name?.fullName?.toText()
                         ?: Text.ResText(R.string.client_placeholder),
-                    needsWaiver = shopRequiresWaiver,
+                    shopRequiresWaiver = shopRequiresWaiver,
                     appointment.services.firstOrNull()?.name?.toText()
                         ?: Text.ResText(R.string.service_placeholder),
                     appointment

@@ -103,8 +103,8 @@ class BarberEditFragment : BackButtonCollapsingFragment<BarberEdit.State, Barber
 
       // While saving, the button shows progress and is disabled to block repeated taps. Visibility
       // follows isSaveEnabled on its own, so a hidden button can still be in the loading state.
-      bottomButton.setLoading(state.isLoading)
-      bottomButton.setEnabled(!state.isLoading)
-      bottomButton.setVisible(state.isSaveEnabled)
+      bottomButton.isLoading = state.isLoading
+      bottomButton.isEnabled = !state.isLoading
+      bottomButton.isVisible = state.isSaveEnabled
    }
 }

@@ -51,15 +51,15 @@ class ChangePasswordFragment : BackButtonCollapsingFragment<ChangePassword.State
         binding.currentPasswordView.isEnabled = !state.isSaving
         binding.newPasswordView.isEnabled = !state.isSaving
 
-        binding.lengthCheckView.setChecked(state.isLongEnough)
-        binding.lettersCheckView.setChecked(state.hasLetters)
-        binding.specialSymbolCheckView.setChecked(state.hasDigitOrSpecialChar)
+        binding.lengthCheckView.isChecked = state.isLongEnough
+        binding.lettersCheckView.isChecked = state.hasLetters
+        binding.specialSymbolCheckView.isChecked = state.hasDigitOrSpecialChar
 
-        bottomButton.setLoading(state.isSaving)
+        bottomButton.isLoading = state.isSaving
         // Visibility follows isSaveEnabled. During a save the button stays visible, shows loading
         // and ignores taps.
-        bottomButton.setVisible(state.isSaveEnabled)
-        bottomButton.setEnabled(!state.isSaving)
+        bottomButton.isVisible = state.isSaveEnabled
+        bottomButton.isEnabled = !state.isSaving
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

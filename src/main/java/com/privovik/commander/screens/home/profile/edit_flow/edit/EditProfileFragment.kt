@@ -37,7 +37,7 @@ class EditProfileFragment : CrossButtonCollapsingFragment<State, Msg, Deps>(R.la
     override val viewModel: EditProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {ViewModelProvider(this, ViewModelFactory(this.scope, this)).get(EditProfileViewModel::class.java)}
 
     override fun render(state: State) {
-        binding.root.setItems(state.stateToItems())
+        binding.root.setItems(stateToItems(state))
         with(headerBinding) {
             // When editing is unavailable the listener is cleared, so a handler from an earlier
             // render never remains.

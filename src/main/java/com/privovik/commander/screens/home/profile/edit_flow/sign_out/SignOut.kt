@@ -33,7 +33,7 @@ object SignOut {
         })
     }
 
-    val initialUpdate = with(State, noEffects())
+    val initialUpdate: Upd<State, Msg, Deps> = with(State, noEffects())
 
     /**
      * Neither message changes the state. Confirming only logs out; it does not exit through the

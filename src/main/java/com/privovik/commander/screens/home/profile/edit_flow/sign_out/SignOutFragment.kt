@@ -13,7 +13,7 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBinding
 
 class SignOutFragment : BottomSheetDialogFragment<State, Msg, Deps>(
-    layoutResId = R.layout.fragment_sign_out
+    layoutRes = R.layout.fragment_sign_out
 ) {
 
     companion object {

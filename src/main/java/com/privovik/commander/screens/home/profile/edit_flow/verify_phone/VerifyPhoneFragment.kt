@@ -68,8 +68,8 @@ class VerifyPhoneFragment : BottomSheetDialogFragment<VerifyPhone.State, VerifyP
             // Enabled flag and alpha change together, so disabled controls also look dimmed.
             fieldVerificationCode.isEnabled = state.areViewsEnabled
             fieldVerificationCode.alpha = state.areViewsEnabled.toAlpha()
-            fieldVerificationCode.setState(state.codeFieldState)
-            requestingCodeProgress.setLoading(state.isRequestingCode)
+            fieldVerificationCode.state = state.codeFieldState
+            requestingCodeProgress.isLoading = state.isRequestingCode
 
             resendButton.isEnabled = state.areViewsEnabled
             resendButton.alpha = state.areViewsEnabled.toAlpha()

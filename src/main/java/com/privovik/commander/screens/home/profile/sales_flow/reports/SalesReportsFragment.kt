@@ -72,6 +72,6 @@ class SalesReportsFragment : CrossButtonCollapsingFragment<State, Msg, Deps>(
         // The list and the retry view are toggled from the same flag, so exactly one of them
         // shows.
         binding.root.isVisible = !state.isError
-        retryOnError.setVisible(state.isError)
+        retryOnError.isVisible = state.isError
     }
 }

@@ -66,7 +66,7 @@ class SalesFragment :
 
             // Switcher positions 0, 1 and 2 map to today, week and custom. Keep this order in step
             // with the switcher's segments. Any other index is ignored.
-            periodSwitcher.setOnSwitched {
+            periodSwitcher.onSwitched = {
                 when (it) {
                     0 -> dispatch(Sales.Msg.OnTodayReportSelected)
                     1 -> dispatch(Sales.Msg.OnWeekReportSelected)
@@ -95,7 +95,7 @@ class SalesFragment :
             root.isVisible = !state.isError
         }
 
-        retryOnError.setVisible(state.isError)
+        retryOnError.isVisible = state.isError
 
         // Assigned on every render so that null clears the dot once the report is no longer
         // exported.

@@ -86,7 +86,7 @@ fun currentTimeSlotItemDelegate(
             binding.calendarServiceName.text = item.serviceName.resolve(context)
             binding.calendarStatus.text = item.status.resolve(context)
             binding.inMinutes.text = item.timeLeft.resolve(context)
-            binding.calendarCharge.isVisible = !item.isPaid()
+            binding.calendarCharge.isVisible = !item.isPaid
             // Applied after the paid check, so canCharge false hides the button even when unpaid.
             binding.calendarCharge.isGone = !item.canCharge
 

@@ -29,5 +29,5 @@ data class EmptySlot(
         }
     }
 
-    override fun getCalendarItem(): CalendarItem = this
+    override val calendarItem: CalendarItem get() = this
 }

@@ -18,4 +18,7 @@ abstract class TimeSlot(
 
     abstract val appointment: Appointment
     abstract val clientName: Text
+
+    override val calendarItem: CalendarItem
+        get() = this
 }

@@ -23,7 +23,7 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
 
     private val res: Resources = context.resources
 
-    private val smallMargin: Int = R.dimen.grid_0_25.resToPx(res)
+    private val smallMargin: Int = R.dimen.grid_0_25.resToPx(res).toInt()
 
     /**
      * A margin on the right side of a full or half block, a margin between blocks and between a half
@@ -39,7 +39,7 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
     /**
      * A width of a narrow block
      */
-    private val narrowWidth: Int = R.dimen.calendar_narrow_block_width.resToPx(res)
+    private val narrowWidth: Int = R.dimen.calendar_narrow_block_width.resToPx(res).toInt()
 
     /**
      * A start margin of calendar slots, where full blocks begin

@@ -2,6 +2,7 @@ package com.privovik.commander.screens.home.calendar.calendar.oneday.decorators
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 
@@ -132,7 +133,7 @@ private fun OffHoursDecorator.Hatch.isOnScreen(
 ): Boolean {
     val screenRect = Rect(0, 0, width, height)
 
-    return rect.intersects(screenRect)
+    return Rect.intersects(rect, screenRect)
 }
 
 fun afterWorkHatch(

@@ -78,7 +78,7 @@ fun dayItemDelegate(
                 minuteHeight,
                 calendarDragAndDropListener,
                 { },
-                { calendarEventListener.onEmptySlotClick(it) }
+                { calendarEventListener.onEmptySlotDoubleClick(it) }
             ),
             smallTimeSlotItemDelegate(
                 minuteHeight,
@@ -103,7 +103,7 @@ fun dayItemDelegate(
         val onGestureListener = RecyclerViewOnGestureListener(
             blockedTimeDecorator,
             { slot: BlockedTimeDecorator.PositionedBlockedSlot ->
-                calendarEventListener.onBlockedTimeClick(slot.blockedTime)
+                calendarEventListener.onBlockedTimeClick(slot.source.blockedTime)
             }
         )
         val gestureDetector = GestureDetectorCompat(context, onGestureListener)
@@ -126,6 +126,19 @@ fun dayItemDelegate(
         // This decorator is not added with the others. It is passed to bindDecorators on every
         // bind instead.
         val currentTimeDecorator = CurrentTimeDecorator(itemView.context)
+
+        // Sets the bound day's working hours, and shows the current time only on today.
+        fun ItemCalendarDayBinding.bindDecorators(
+            horizontalLineDecorator: OneDayOffHoursDecorator,
+            currentTimeDecorator: CurrentTimeDecorator,
+            timeDecorator: TimeDecorator,
+        ) {
+            val isToday = item.date == LocalDate.now()
+            horizontalLineDecorator.workingHours = item.workingHours
+            timeDecorator.shouldSkipCurrentTimeLabel = isToday
+            dayRecycler.removeItemDecoration(currentTimeDecorator)
+            if (isToday) dayRecycler.addItemDecoration(currentTimeDecorator)
+        }
 
         bind {
             binding.bindDecorators(

@@ -3,6 +3,7 @@ package com.privovik.commander.screens.home.calendar.calendar.oneday.items
 import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.DayItem
 import com.privovik.commander.screens.home.calendar.calendar.threedays.drag.DragTarget
 import com.privovik.resources.Text
+import com.privovik.squireui.list.SquireListItem
 
 import java.time.LocalDate
 
@@ -15,4 +16,8 @@ class EmptyDayItem(
     val dayOfMonth: Text,
     val message: Text,
     val showBackground: Boolean
-) : CalendarDayItem(), DayItem, DragTarget
+) : CalendarDayItem(), DayItem, DragTarget {
+    override fun isContentTheSame(other: SquireListItem): Boolean {
+        return super<DayItem>.isContentTheSame(other)
+    }
+}

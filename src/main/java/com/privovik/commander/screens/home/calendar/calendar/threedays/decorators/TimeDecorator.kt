@@ -133,8 +133,8 @@ class TimeDecorator(
      * Centres the text vertically on top, across the gutter width.
      */
     private fun drawLabel(c: Canvas, startAt: LocalTime, top: Long, paint: Paint) {
-        drawTextAtCenter(
-            c, formatTime(startAt), Rect(
+        c.drawTextAtCenter(
+            formatTime(startAt), Rect(
                 0,
                 top.toInt() - textHeight / 2,
                 decorationWidth,

@@ -74,7 +74,7 @@ class CalendarTimedDragAndDropListener(
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationCancel(animation: Animator) {
                 removeAllUpdateListeners()
-                currentFraction = 0f
+                setCurrentFraction(0f)
                 lastAnimatorValue = 0
             }
         })
@@ -240,7 +240,7 @@ class CalendarTimedDragAndDropListener(
         // delta since the previous value. Jumps over 100 px are skipped. The captured event is
         // reused, so the shadow is recomputed at the same point while content moves beneath it.
         if (!scrollAnimator.isRunning) {
-            scrollAnimator.currentFraction = 0f
+            scrollAnimator.setCurrentFraction(0f)
             scrollAnimator.addUpdateListener {
                 val value = it.animatedValue as Int
                 val pixelsToScroll = value - lastAnimatorValue
@@ -319,14 +319,14 @@ class CalendarTimedDragAndDropListener(
     ) {
         mockView!!.updateDragShadow(
             CurrentTimeShadowBuilder(
-                unscaledShadowBitmap = draggedShadowBitmap!!,
+                viewBitmap = draggedShadowBitmap!!,
                 touchPointProvider = getTouchPointProviderFor(draggedItem, event.toPoint()),
                 labelTextProvider = DateLabelProvider(
                     targetItem.date,
                     context = mockView!!.context
                 ),
                 context = mockView!!.context,
-                withShadowBackground = true
+                isAvailable = true
             )
         )
     }
@@ -365,14 +365,14 @@ class CalendarTimedDragAndDropListener(
             val showAvailability = draggedItem == targetItem || targetItem !is TimeSlot
             mockView!!.updateDragShadow(
                 CurrentTimeShadowBuilder(
-                    unscaledShadowBitmap = unscaledShadowBitmap,
+                    viewBitmap = unscaledShadowBitmap,
                     touchPointProvider = getTouchPointProviderFor(draggedItem, event.toPoint()),
                     labelTextProvider = TimeLabelProvider(
                         lastTargetTimePeriod!!,
                         context = recyclerView.context,
                     ),
                     context = recyclerView.context,
-                    withShadowBackground = showAvailability
+                    isAvailable = showAvailability
                 )
             )
         }

@@ -23,7 +23,7 @@ fun minuteOfDay(time: LocalTime) = time.minuteOfDay()
 
 val View.adapterPosition: Int get() = (layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
 
-private fun View.horizontalPos(): Position = tag as Position
+internal val View.horizontalPos: Position get() = tag as Position
 
 /**
  * A stored null counts as absent, so the factory runs again.

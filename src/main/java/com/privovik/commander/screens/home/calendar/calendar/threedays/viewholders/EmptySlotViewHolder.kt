@@ -71,22 +71,22 @@ class EmptySlotViewHolder(
                     }
 
                     CurrentTimeShadowBuilder(
-                        bitmap = shadowBitmap!!,
-                        positionProvider = VerticallyCenteredPointProvider(
+                        viewBitmap = shadowBitmap!!,
+                        touchPointProvider = VerticallyCenteredPointProvider(
                             Point(
                                 e.x.toInt(),
                                 e.y.toInt()
                             )
                         ),
                         labelTextProvider = TimeLabelProvider(
-                            period = TimePeriod(
+                            timePeriod = TimePeriod(
                                 slot.start.toLocalTime(),
                                 slot.end.plusMinutes(defaultServiceDuration).toLocalTime()
                             ),
                             context = itemView.context
                         ),
-                        viewContext = itemView.context,
-                        overlap = true
+                        context = itemView.context,
+                        isAvailable = true
                     ).also {
                         // No local state is passed. The opaque flag draws the shadow without
                         // transparency.

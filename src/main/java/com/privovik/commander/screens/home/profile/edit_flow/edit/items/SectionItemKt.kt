@@ -5,16 +5,16 @@ import com.privovik.commander.databinding.ItemEditProfileSectionBinding
 import com.privovik.commander.screens.home.profile.edit_flow.Section
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Renders SectionItem rows and reports taps on the whole container with that row's Section.
  */
 fun sectionItemDelegate(onSectionClicked: (Section) -> Unit): AdapterDelegate<List<SquireListItem>> =
-    DslViewBindingListAdapterDelegate<SectionItem, SquireListItem, ItemEditProfileSectionBinding>(
+    adapterDelegateViewBinding<SectionItem, SquireListItem, ItemEditProfileSectionBinding>(
         { inflater, root -> ItemEditProfileSectionBinding.inflate(inflater, root, false) },
         { item, _, _ -> item is SectionItem },
-        {
+        block = {
             bind {
                 with(binding) {
                     sectionNameView.text = item.section.text.resolve(context)
@@ -27,5 +27,5 @@ fun sectionItemDelegate(onSectionClicked: (Section) -> Unit): AdapterDelegate<Li
                 }
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import com.privovik.commander.databinding.ItemEditProfileVersionBinding
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Renders the VersionItem row with version and flavor text plus terms and privacy buttons.
  */
 fun versionItemDelegate(onTermsClick: () -> Unit, onPrivacyClick: () -> Unit): AdapterDelegate<List<SquireListItem>> =
-    DslViewBindingListAdapterDelegate<VersionItem, SquireListItem, ItemEditProfileVersionBinding>(
+    adapterDelegateViewBinding<VersionItem, SquireListItem, ItemEditProfileVersionBinding>(
         { inflater, root -> ItemEditProfileVersionBinding.inflate(inflater, root, false) },
         { item, _, _ -> item is VersionItem },
-        {
+        block = {
             // Set once per view holder, outside bind, because these callbacks never depend on the
             // bound item.
             with(binding) {
@@ -27,5 +27,5 @@ fun versionItemDelegate(onTermsClick: () -> Unit, onPrivacyClick: () -> Unit): A
                 }
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

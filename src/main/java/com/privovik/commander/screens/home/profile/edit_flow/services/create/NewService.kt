@@ -273,9 +273,9 @@ object NewService {
         /**
          * Both requests run concurrently, and both are awaited even when one of them fails.
          */
-        object LoadTaxesAndCategories: Effekt<Deps, Msg> by Effekt.single({ deps ->
-            val taxesAsync = async { deps.serviceRepository.getBarberTaxes(deps.barber.id) }
-            val categoriesAsync = async { deps.serviceRepository.getBarberCategories(deps.barber.id) }
+        object LoadTaxesAndCategories: Effekt<Deps, Msg> by Effekt.single({ scope, deps ->
+            val taxesAsync = scope.async { deps.serviceRepository.getBarberTaxes(deps.barber.id) }
+            val categoriesAsync = scope.async { deps.serviceRepository.getBarberCategories(deps.barber.id) }
 
             val taxesResult = taxesAsync.await()
             val categoriesResult = categoriesAsync.await()

@@ -30,6 +30,7 @@ import com.privovik.squireui.list.delegates.inputs.stringLabelInputListItemDeleg
 import com.privovik.squireui.list.delegates.inputs.textInputListItemDelegate
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import toothpick.config.Module
+import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 class NewServiceFragment : BackButtonCollapsingFragment<NewService.State, NewService.Msg, NewService.Deps>(
@@ -93,7 +94,7 @@ class NewServiceFragment : BackButtonCollapsingFragment<NewService.State, NewSer
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Holds the enter transition until the list has laid out its rows, so it does not animate
         // an empty screen. It is released in onViewCreated.
         postponeEnterTransition()
@@ -151,10 +152,10 @@ class NewServiceFragment : BackButtonCollapsingFragment<NewService.State, NewSer
         // While a save is running, the dim covers the screen and the button shows loading and
         // ignores taps, so OnSaveClicked cannot fire twice.
         dim.setVisible(state.isProcessing)
-        bottomButton.setLoading(state.isProcessing)
-        bottomButton.enabled = !state.isProcessing
+        bottomButton.isLoading = state.isProcessing
+        bottomButton.isEnabled = !state.isProcessing
         // Visibility follows isSaveEnabled separately from the processing state.
-        bottomButton.setVisible(state.isSaveEnabled)
+        bottomButton.isVisible = state.isSaveEnabled
 
         val items = serviceDataToItems(state.serviceDataState)
 

@@ -45,8 +45,8 @@ class ServiceDeleteFragment :
 
         binding.apply {
             confirmButton.setOnClickListener { dispatch(ServiceDelete.Msg.OnDeleteConfirmed) }
-            confirmButton.text = resources.getString(R.string.delete_service)
-            cancelButton.text = resources.getString(R.string.cancel)
+            confirmButton.setText(resources.getString(R.string.delete_service))
+            cancelButton.setText(resources.getString(R.string.cancel))
             cancelButton.setOnClickListener { dismiss() }
         }
     }
@@ -54,12 +54,12 @@ class ServiceDeleteFragment :
     override fun render(state: ServiceDelete.State) {
         binding.apply {
             title.text = resources.getString(R.string.service_delete_title, state.service.name)
-            loader.setLoading(state.isLoading)
+            loader.isLoading = state.isLoading
             confirmButton.isEnabled = !state.isLoading
             cancelButton.isEnabled = !state.isLoading
             // While a delete is loading, both buttons are disabled and the sheet cannot be
             // dismissed, so all three follow the same flag.
-            setDismissible(!state.isLoading)
+            isDismissible = !state.isLoading
         }
     }
 

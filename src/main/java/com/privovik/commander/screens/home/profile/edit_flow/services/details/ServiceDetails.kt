@@ -40,7 +40,7 @@ object ServiceDetails {
 		val items = listOf(
 			ServiceDetailsItem(
 				title = Text.ResText(R.string.duration),
-				value = DateUtils.toText(deps.service.duration)
+				value = with(DateUtils) { deps.service.duration.toText() }
 			),
 			*deps.service.taxes.map { tax ->
 				ServiceDetailsItem(

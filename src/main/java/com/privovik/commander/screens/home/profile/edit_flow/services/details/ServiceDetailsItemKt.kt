@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.privovik.commander.databinding.ItemServiceDetailsBinding
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Handles ServiceDetailsItem rows in a list of SquireListItem; registered through addDelegates.
@@ -14,7 +14,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegat
 fun serviceDetailsItemDelegate(): AdapterDelegate<List<SquireListItem>> {
     // Inflated without attaching to the parent, because the RecyclerView attaches item views
     // itself.
-    return DslViewBindingListAdapterDelegate<ServiceDetailsItem, SquireListItem, ItemServiceDetailsBinding>(
+    return adapterDelegateViewBinding<ServiceDetailsItem, SquireListItem, ItemServiceDetailsBinding>(
         { layoutInflater, parent ->
             ItemServiceDetailsBinding.inflate(
                 layoutInflater,
@@ -23,7 +23,7 @@ fun serviceDetailsItemDelegate(): AdapterDelegate<List<SquireListItem>> {
             )
         },
         { item, _, _ -> item is ServiceDetailsItem },
-        {
+        block = {
             // Runs on every bind, including recycled holders, so both texts are always
             // overwritten.
             bind {
@@ -31,6 +31,6 @@ fun serviceDetailsItemDelegate(): AdapterDelegate<List<SquireListItem>> {
                 binding.value.text = item.value.resolveAsString(context)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

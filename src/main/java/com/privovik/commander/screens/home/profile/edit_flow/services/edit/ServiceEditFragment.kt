@@ -76,9 +76,9 @@ class ServiceEditFragment :
         // blocks a second save. Visibility follows isSaveEnabled only.
         dim.setVisible(state.isSaving)
         bottomButton.apply {
-            setVisible(state.isSaveEnabled)
-            setEnabled(!state.isSaving)
-            setLoading(state.isSaving)
+            isVisible = state.isSaveEnabled
+            isEnabled = !state.isSaving
+            isLoading = state.isSaving
         }
         // The whole item list is rebuilt from serviceDataState and passed to the list on every
         // render.
@@ -107,10 +107,10 @@ class ServiceEditFragment :
 
         headerBinding.title.text = getString(R.string.service_edit)
         // The bin icon only sends OnDeleteClicked, and the update logic decides the rest.
-        setMenuItems(listOf(CollapsingToolbarFragment.MenuItem.Icon(icon = Image.ResImage(R.drawable.ic_bin))
+        menuItems = listOf(CollapsingToolbarFragment.MenuItem.Icon(icon = Image.ResImage(R.drawable.ic_bin))
         {
             dispatch(Msg.OnDeleteClicked)
-        }))
+        })
 
         // Typed inputs become ServiceData messages wrapped in OnServicePropertyChanged. List and
         // label items only report the clicked item, and preferences also pass their id.

@@ -178,7 +178,7 @@ class ServicesFragment :
             isEnabled = !state.isSaving
         }
 
-        binding.servicesList.setItems(ServicesMapping.toItems(state))
+        binding.servicesList.setItems(with(ServicesMapping) { state.toItems() })
 
         with(confirmationDialog) {
             isVisible = state.discardChangesState == DiscardChangesState.ConfirmationRequested

@@ -43,7 +43,7 @@ object ServicesMapping {
         // Cost and duration, extended with the category name when the service has one
         val baseDetails = Text.ResText(
             R.string.service_details_placeholder,
-            listOf(cost.formatWith(Money.commonMoneyFormat()), DateUtils.toText(duration))
+            listOf(cost.formatWith(Money.commonMoneyFormat()), with(DateUtils) { duration.toText() })
         )
         // The cost and duration text becomes an argument of the category template, so the category
         // name is added to it rather than replacing it.

@@ -1,11 +1,12 @@
 package com.privovik.commander.screens.home.profile.edit_flow.services.list
 
+import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.mvu.v2.Effekt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class ServicesRunAdapter(
-    private val effekt: Effekt
+    private val effekt: Effekt<GlobalErrorManager, *>
 ) {
 
     /**

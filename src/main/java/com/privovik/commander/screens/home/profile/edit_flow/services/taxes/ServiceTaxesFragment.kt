@@ -24,7 +24,7 @@ import toothpick.ktp.binding.module
 class ServiceTaxesFragment : BottomSheetDialogFragment<ServiceTaxes.State,
     ServiceTaxes.Msg,
     ServiceTaxes.Deps>(
-    contentRes = R.layout.fragment_service_taxes
+    layoutRes = R.layout.fragment_service_taxes
 ) {
     /**
      * The binding is only valid once the content view exists; reading it before onViewCreated

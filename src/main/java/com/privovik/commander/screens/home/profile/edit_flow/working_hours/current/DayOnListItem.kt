@@ -65,8 +65,8 @@ fun dayOnDelegate(
 
         bind {
             binding.dayOnText.text = item.date.resolve(context)
-            binding.startTimeText.text = DateUtils.toText(item.startTime).resolve(context)
-            binding.finishTimeText.text = DateUtils.toText(item.finishTime).resolve(context)
+            binding.startTimeText.text = with(DateUtils) { item.startTime.toText() }.resolve(context)
+            binding.finishTimeText.text = with(DateUtils) { item.finishTime.toText() }.resolve(context)
 
             // Set on every bind, because a recycled holder would otherwise keep the enabled state
             // of the row it showed before.

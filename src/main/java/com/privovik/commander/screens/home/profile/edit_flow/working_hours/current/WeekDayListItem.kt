@@ -73,8 +73,8 @@ fun weekDayDelegate(
         bind {
             binding.isWorkingView.isChecked = item.isWorking
             binding.isWorkingView.text = item.dayOfWeek.resolveAsString(context)
-            binding.startTimeText.text = DateUtils.toText(item.startTime).resolveAsString(context)
-            binding.finishTimeText.text = DateUtils.toText(item.finishTime).resolveAsString(context)
+            binding.startTimeText.text = with(DateUtils) { item.startTime.toText() }.resolveAsString(context)
+            binding.finishTimeText.text = with(DateUtils) { item.finishTime.toText() }.resolveAsString(context)
             binding.isWorkingView.isEnabled = item.isEnabled
             // Times can be edited only when the row is enabled and the day is a working day.
             binding.startTimeText.isEnabled = item.isEnabled && item.isWorking

@@ -161,7 +161,7 @@ class WorkingHoursFragment :
                         !state.isLoading &&
                         !state.isShowingError
         }
-        retryOnErrorDelegate.setVisible(state.isShowingError)
+        retryOnErrorDelegate.isVisible = state.isShowingError
         // The dim overlay matches the disabled save button, so nothing can be edited mid-save.
         dim.setVisible(state.isSaving)
     }

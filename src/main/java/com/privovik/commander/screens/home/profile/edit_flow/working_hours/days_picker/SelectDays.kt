@@ -129,7 +129,7 @@ object SelectDays {
          * Reads the range captured when save was clicked, not any later state.
          */
         data class CreateDays(val datesRange: LocalDateRange) : Effekt<Deps, Msg> by Effekt.single(
-            { deps ->
+            { scope, deps ->
                 val days: Try<Set<Day>> = when (deps.screenMode) {
                     ScreenMode.DAYS_ON -> when (
                         val day = deps.scheduleRepository.createDayOn(
@@ -143,7 +143,7 @@ object SelectDays {
                     ScreenMode.DAYS_OFF -> {
                         // Creates every day off in parallel and keeps the first failure, if any
                         val combined: Try<List<Day>> = datesRange.toList().map {
-                            async {
+                            scope.async {
                                 deps.scheduleRepository.createDayOff(
                                     deps.userBarber.id,
                                     it

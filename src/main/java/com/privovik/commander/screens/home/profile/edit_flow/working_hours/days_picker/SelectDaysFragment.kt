@@ -79,10 +79,10 @@ class SelectDaysFragment : BottomSheetDialogFragment<
             dayCalendarWidget.update(state.dates)
             dayTitleText.setText(state.title.resolve(requireContext()))
             daySaveButton.isEnabled = !state.isProcessing
-            dayProgressView.setLoading(state.isProcessing)
+            dayProgressView.isLoading = state.isProcessing
             // While saving, the sheet cannot be dismissed and the save button is disabled, so a
             // request cannot be sent twice or cut short.
-            dismissible = !state.isProcessing
+            isDismissible = !state.isProcessing
         }
     }
 

@@ -237,7 +237,7 @@ object FutureSchedule {
     object Effects {
         data class CreateSchedule(
             val schedule: Schedule
-        ) : Effekt<Deps, Msg> by Effekt.single<Deps, Msg.SaveScheduleResult>({ deps ->
+        ) : Effekt<Deps, Msg> by Effekt.single<Deps, Msg.SaveScheduleResult>({ scope, deps ->
             val currentEndDate = deps.args.currentSchedule.endDate
 
             /**
@@ -247,14 +247,14 @@ object FutureSchedule {
                 deps.scheduleRepository.createSchedule(deps.userBarber.id, schedule)
             } else {
                 // The current schedule is open-ended: end it the day before the new one starts
-                val futureScheduleDeferred = async {
+                val futureScheduleDeferred = scope.async {
                     deps.scheduleRepository.updateSchedule(
                         deps.userBarber.id,
                         deps.args.currentSchedule.copy(endDate = schedule.startDate.minusDays(1))
                     )
                 }
 
-                val newScheduleDeferred = async {
+                val newScheduleDeferred = scope.async {
                     deps.scheduleRepository.createSchedule(deps.userBarber.id, schedule)
                 }
 

@@ -8,6 +8,9 @@ import com.privovik.commander.R
 import com.privovik.commander.databinding.FragmentFutureScheduleBinding
 import com.privovik.commander.databinding.HeaderCollapsingWorkingHoursBinding
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.current.weekDayDelegate
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureSchedule.Deps
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureSchedule.Msg
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureSchedule.State
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureScheduleMapper.toItems
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.data.FutureScheduleArgs
 import com.privovik.common.presentation.fragments.BackButtonCollapsingFragment
@@ -64,12 +67,12 @@ class FutureScheduleFragment : BackButtonCollapsingFragment<State, Msg, Deps>(
 
     override fun render(state: State) = with(binding) {
         root.setItems(state.toItems())
-        bottomButton.setLoading(state.isSaving)
+        bottomButton.isLoading = state.isSaving
         // Disabled while saving so the save can't be triggered twice.
-        bottomButton.setEnabled(!state.isSaving)
+        bottomButton.isEnabled = !state.isSaving
         // The button always shows when creating. When updating, it shows only once something has
         // changed.
-        bottomButton.setVisible(state.mode == FutureScheduleMode.CREATE || state.isChanged)
+        bottomButton.isVisible = state.mode == FutureScheduleMode.CREATE || state.isChanged
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,18 +82,18 @@ class FutureScheduleFragment : BackButtonCollapsingFragment<State, Msg, Deps>(
         headerBinding.actionButton.isVisible = false
         // This is the initial visibility before the first render: hidden when a future schedule
         // already exists. Render then takes over.
-        bottomButton.setVisible(!args.hasFutureSchedule)
+        bottomButton.isVisible = !args.hasFutureSchedule
 
         binding.root.addDelegates(
             weekDayDelegate(
-                onStartTimeChanged = { id, time -> dispatch(Msg.OnStartTimeChanged(id, time)) },
-                onFinishTimeChanged = { id, time -> dispatch(Msg.OnFinishTimeChanged(id, time)) },
-                onIsEnabledChanged = { id, isEnabled -> dispatch(Msg.OnIsWorkingChanged(id, isEnabled)) },
+                startTimeChanged = { id, time -> dispatch(Msg.OnStartTimeChanged(id, time)) },
+                finishTimeChanged = { id, time -> dispatch(Msg.OnFinishTimeChanged(id, time)) },
+                isWorkingChanged = { id, isEnabled -> dispatch(Msg.OnIsWorkingChanged(id, isEnabled)) },
                 fragmentManager = childFragmentManager,
             ),
             scheduleStartSelectItemDelegate(
                 onDateSelected = { dispatch(Msg.OnDateSelected(it)) },
-                onMonthChanged = { dispatch(Msg.OnMonthChanged(it)) },
+                onMonthsChanged = { dispatch(Msg.OnMonthChanged(it)) },
             ),
             scheduleStartItemDelegate { dispatch(Msg.OnChangeStartDate) },
         )

@@ -33,7 +33,7 @@ fun scheduleStartSelectItemDelegate(
 ) {
     // Listeners are attached once per view holder, not in bind, so rebinding another item does not
     // re-register them.
-    binding.calendarWidget.setMonthListener(onMonthsChanged)
+    binding.calendarWidget.monthListener = onMonthsChanged
     binding.calendarWidget.setBinderData { date, _ -> onDateSelected(date) }
 
     // Holders are reused, so each bind resets dates, visible month and enabled state from the

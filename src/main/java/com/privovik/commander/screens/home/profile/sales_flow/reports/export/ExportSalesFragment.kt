@@ -35,7 +35,7 @@ class ExportSalesFragment : BottomSheetDialogFragment<
     R.layout.fragment_bottom_sheet_list
 ) {
     // Init
-    private val binding by viewBinding { FragmentBottomSheetListBinding.bind(getContent()!!) }
+    private val binding by viewBinding { FragmentBottomSheetListBinding.bind(content!!) }
     /**
      * Built from the injected scope, so the scope must already hold the bindings from getModules
      * when this is first read.
