@@ -56,7 +56,7 @@ inline fun <T> LifecycleOwner.boundVal(
 inline fun <T> Fragment.viewBoundVar(
     noinline populateDefaultValue: () -> T? = { null },
     noinline onClear: (T) -> Unit = {}
-): ReadWriteProperty<Fragment, T> = LifecycleVar(
+): ReadWriteProperty<Fragment, T?> = LifecycleVar(
     { viewLifecycleOwner.lifecycle },
     populateDefaultValue,
     onClear
@@ -66,7 +66,7 @@ inline fun <T> Fragment.viewBoundVar(
 inline fun <T> Fragment.boundVar(
     noinline populateDefaultValue: () -> T? = { null },
     noinline onClear: (T) -> Unit = {}
-): ReadWriteProperty<Fragment, T> = LifecycleVar(
+): ReadWriteProperty<Fragment, T?> = LifecycleVar(
     { lifecycle },
     populateDefaultValue,
     onClear

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 
 class LifecycleVar<T>(
     private val lifecycleProvider: () -> Lifecycle,
-    private val populateDefaultValue: () -> T,
+    private val populateDefaultValue: () -> T?,
     private val onClear: (T) -> Unit
 ) : ReadWriteProperty<Any, T?>, DefaultLifecycleObserver {
     private var field: T? = null

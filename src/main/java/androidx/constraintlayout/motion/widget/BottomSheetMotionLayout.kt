@@ -11,4 +11,8 @@ class BottomSheetMotionLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MotionLayout(context, attrs, defStyleAttr)
+) : MotionLayout(context, attrs, defStyleAttr) {
+
+    /** The height the layout wraps to in its start state, as the last measure found it. */
+    fun getStartWrapHeight(): Int = mStartWrapHeight
+}

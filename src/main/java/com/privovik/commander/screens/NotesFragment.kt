@@ -24,10 +24,10 @@ abstract class NotesFragment<State, Msg, Deps> :
     /**
      * The !! throws if the binding is read while no content view exists.
      */
-    protected val binding by viewBinding<FragmentNotesBinding> { content!! }
-    protected val headerBinding by viewBinding<HeaderSimpleToolbarBinding> { header!! }
+    protected val binding by viewBinding { FragmentNotesBinding.bind(content!!) }
+    protected val headerBinding by viewBinding { HeaderSimpleToolbarBinding.bind(header!!) }
 
-    protected val bottomButton by bottomButtonDelegate(onPrimaryButtonClick = ::onSaveClicked)
+    protected val bottomButton by bottomButtonDelegate(action = ::onSaveClicked)
 
     override val contentBackgroundColor: Color = Color.ThemeColor(R.attr.squireColorSystemGray6)
     override fun getViewsToApplyBottomInset(): List<EditText> {

@@ -4,9 +4,11 @@ import java.io.Serializable
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.Month
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.time.temporal.Temporal
 import java.time.temporal.TemporalAmount
 
@@ -24,12 +26,19 @@ class ShopDateTime private constructor(val field: ZonedDateTime, @Suppress("UNUS
     val minute: Int get() = this.field.minute
     val dayOfYear: Int get() = this.field.dayOfYear
     val year: Int get() = this.field.year
+    val month: Month get() = this.field.month
+    val dayOfMonth: Int get() = this.field.dayOfMonth
 
     fun toLocalDate(): LocalDate = field.toLocalDate()
     fun toLocalTime(): LocalTime = field.toLocalTime()
 
     fun plusMinutes(minutes: Long) = ShopDateTime(field.plusMinutes(minutes))
     fun minusMinutes(minutes: Long) = ShopDateTime(field.minusMinutes(minutes))
+    fun plusDays(days: Long) = ShopDateTime(field.plusDays(days))
+
+    /** The start of the [precision]-minute slot this time falls in: 10:40 with 30 gives 10:30. */
+    fun roundToMinutesWithPrecision(precision: Int) =
+        ShopDateTime(field.truncatedTo(ChronoUnit.MINUTES).withMinute(minute - minute % precision))
     override fun plus(amount: TemporalAmount) = ShopDateTime(field.plus(amount))
 
     fun withMinute(minute: Int) = ShopDateTime(field.withMinute(minute))

@@ -13,12 +13,12 @@ import kotlin.reflect.KProperty
 interface ViewBindingProperty<in F : Any, out T : ViewBinding> : ReadOnlyProperty<F, T>
 
 class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
-    private val viewBinder: F.() -> T
+    private val viewBinder: (F) -> T
 ) : ViewBindingProperty<F, T> {
 
     private var binding: T? = null
 
-    override fun getValue(thisRef: F, property: KProperty<*>): T = binding ?: thisRef.viewBinder().also {
+    override fun getValue(thisRef: F, property: KProperty<*>): T = binding ?: viewBinder(thisRef).also {
         binding = it
         thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -35,10 +35,10 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
 inline fun <F : Fragment, T : ViewBinding> Fragment.viewBindingFragment(
     crossinline vbFactory: (View) -> T,
     crossinline viewProvider: (F) -> View = { it.requireView() }
-): ViewBindingProperty<F, T> = viewBinding { vbFactory(viewProvider(this)) }
+): ViewBindingProperty<F, T> = viewBinding { vbFactory(viewProvider(it)) }
 
 fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(
-    viewBinder: F.() -> T
+    viewBinder: (F) -> T
 ): ViewBindingProperty<F, T> = FragmentViewBindingProperty(viewBinder)
 
 fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(

@@ -52,7 +52,7 @@ abstract class PermissionsFragment(@LayoutRes layoutRes: Int) :
             currentPermission = state.currentPermission
             // Off while the sheet is hidden on purpose; turned back on only after it is expanded
             // again.
-            setDefaultCollapsingCallbackEnabled(false)
+            isDefaultCollapsingCallbackEnabled = false
 
             // hide the sheet, rebind it once hidden, then expand it again
             behavior?.state = 5
@@ -68,7 +68,7 @@ abstract class PermissionsFragment(@LayoutRes layoutRes: Int) :
                         behavior?.state = 3
                         // The callback removes itself, so each swap rebinds exactly once.
                         behavior?.removeBottomSheetCallback(this)
-                        setDefaultCollapsingCallbackEnabled(true)
+                        isDefaultCollapsingCallbackEnabled = true
                     }
                 }
 

@@ -4,5 +4,5 @@ package com.privovik.squireui.list
  * Items report through isDeletingEnabled whether deleting them is permitted.
  */
 interface DeletableItem {
-    fun isDeletingEnabled(): Boolean
+    val isDeletingEnabled: Boolean
 }

@@ -1,5 +1,6 @@
 package com.privovik.commander.android.app
 
+import com.google.firebase.FirebaseApp
 import com.privovik.commander.BuildConfig
 import com.privovik.commander.data.features.auth.SyncAppsPrefetcher
 import com.privovik.commander.data.storage.StorageModule
@@ -23,6 +24,9 @@ class CommanderApp : SquireApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // Crashlytics, analytics and messaging need the default Firebase app; its options come from
+        // the google-services resources.
+        FirebaseApp.initializeApp(this)
 
         Timber.plant(LogcatTree(this), WtfNotifyQaTree(this))
         if (BuildConfig.ENABLE_CRASH_ANALYTIC_TOOLS) {

@@ -45,7 +45,7 @@ abstract class AlphabetClientsFragment :
     /**
      * requireView throws if the binding is read with no view.
      */
-    protected val binding by viewBinding<FragmentAlphabetClientsBinding> { it.requireView() }
+    protected val binding by viewBinding(FragmentAlphabetClientsBinding::bind) { it.requireView() }
 
     private val retryOnErrorDelegate by retryOnErrorDelegate(action = { dispatch(Msg.OnRetryClicked) })
 

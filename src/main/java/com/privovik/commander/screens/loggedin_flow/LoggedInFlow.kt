@@ -1,5 +1,6 @@
 package com.privovik.commander.screens.loggedin_flow
 
+import com.privovik.common.presentation.effects.navigateTo
 import android.app.Application
 import android.os.Parcelable
 import com.privovik.commander.data.UserBarber

@@ -24,7 +24,7 @@ object NavigationEffects {
         val screen: Screen,
         val clearContainer: Boolean = true,
         routerProvider: Deps.() -> Router
-    ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).navigateTo(screen.withClearContainer(clearContainer)) })
+    ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).navigateTo(screen, clearContainer) })
 
     class Exit<Deps, Msg : Any>(
         routerProvider: Deps.() -> Router
@@ -59,14 +59,16 @@ object NavigationEffects {
         routerProvider: Deps.() -> Router
     ) : Effekt<Deps, Msg> by Effekt.onMain.idle({ routerProvider(it).backTo(null) })
 
-    /**
-     * The router takes clearContainer from the screen, so a fragment screen is re-made with the
-     * one this effect was given.
-     */
-    private fun Screen.withClearContainer(clearContainer: Boolean): Screen =
-        if (this is FragmentScreen && this.clearContainer != clearContainer) {
-            FragmentScreen(screenKey, clearContainer) { factory -> createFragment(factory) }
-        } else {
-            this
-        }
 }
+
+/**
+ * The router takes clearContainer from the screen, so a fragment screen is re-made with the
+ * one given here.
+ */
+fun Router.navigateTo(screen: Screen, clearContainer: Boolean) = navigateTo(
+    if (screen is FragmentScreen && screen.clearContainer != clearContainer) {
+        FragmentScreen(screen.screenKey, clearContainer) { factory -> screen.createFragment(factory) }
+    } else {
+        screen
+    }
+)

@@ -43,7 +43,7 @@ abstract class CollapsingToolbarFragment<State, Msg, Deps>(
         toolbar?.let { applyMenu(it, items) }
     }
 
-    override val transactionAnimation: FragmentAnimation = appearance.transactionAnimation
+    override val transactionAnimation: FragmentAnimation? = appearance.transactionAnimation
 
     protected val contentContainer: ViewGroup?
         get() = binding?.content

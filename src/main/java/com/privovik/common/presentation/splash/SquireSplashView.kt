@@ -79,6 +79,7 @@ class SquireSplashView @JvmOverloads constructor(
             is State.Splash -> showSplash()
             is State.Content -> showContent()
             is State.Error -> showError(state.message)
+            State.Idle -> Unit
         }
     }
 

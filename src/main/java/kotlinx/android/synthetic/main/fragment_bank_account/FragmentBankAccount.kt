@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.privovik.squirecommander.R
+import com.privovik.squirecommander.ui.FloatingLabelEditText
 
 val Activity.acc_type_group: RadioGroup
     get() = findViewById(R.id.acc_type_group)
@@ -17,10 +18,10 @@ val Activity.acc_type_group: RadioGroup
 val Fragment.acc_type_group: RadioGroup
     get() = requireView().findViewById(R.id.acc_type_group)
 
-val Activity.account_number: View
+val Activity.account_number: FloatingLabelEditText
     get() = findViewById(R.id.account_number)
 
-val Fragment.account_number: View
+val Fragment.account_number: FloatingLabelEditText
     get() = requireView().findViewById(R.id.account_number)
 
 val Activity.birthday: TextView
@@ -35,10 +36,10 @@ val Activity.business_name: TextView
 val Fragment.business_name: TextView
     get() = requireView().findViewById(R.id.business_name)
 
-val Activity.city: TextView
+val Activity.city: FloatingLabelEditText
     get() = findViewById(R.id.city)
 
-val Fragment.city: TextView
+val Fragment.city: FloatingLabelEditText
     get() = requireView().findViewById(R.id.city)
 
 val Activity.delete_account_btn: View
@@ -47,10 +48,10 @@ val Activity.delete_account_btn: View
 val Fragment.delete_account_btn: View
     get() = requireView().findViewById(R.id.delete_account_btn)
 
-val Activity.ein: TextView
+val Activity.ein: FloatingLabelEditText
     get() = findViewById(R.id.ein)
 
-val Fragment.ein: TextView
+val Fragment.ein: FloatingLabelEditText
     get() = requireView().findViewById(R.id.ein)
 
 val Activity.email: TextView
@@ -59,10 +60,10 @@ val Activity.email: TextView
 val Fragment.email: TextView
     get() = requireView().findViewById(R.id.email)
 
-val Activity.financial_institution_number: View
+val Activity.financial_institution_number: FloatingLabelEditText
     get() = findViewById(R.id.financial_institution_number)
 
-val Fragment.financial_institution_number: View
+val Fragment.financial_institution_number: FloatingLabelEditText
     get() = requireView().findViewById(R.id.financial_institution_number)
 
 val Activity.first_name: TextView
@@ -77,10 +78,10 @@ val Activity.label_personal: View
 val Fragment.label_personal: View
     get() = requireView().findViewById(R.id.label_personal)
 
-val Activity.last4_sSn: TextView
+val Activity.last4_sSn: FloatingLabelEditText
     get() = findViewById(R.id.last4_sSn)
 
-val Fragment.last4_sSn: TextView
+val Fragment.last4_sSn: FloatingLabelEditText
     get() = requireView().findViewById(R.id.last4_sSn)
 
 val Activity.last_name: TextView
@@ -95,28 +96,28 @@ val Activity.phone_number: EditText
 val Fragment.phone_number: EditText
     get() = requireView().findViewById(R.id.phone_number)
 
-val Activity.routing_number: TextView
+val Activity.routing_number: FloatingLabelEditText
     get() = findViewById(R.id.routing_number)
 
-val Fragment.routing_number: TextView
+val Fragment.routing_number: FloatingLabelEditText
     get() = requireView().findViewById(R.id.routing_number)
 
-val Activity.state: TextView
+val Activity.state: FloatingLabelEditText
     get() = findViewById(R.id.state)
 
-val Fragment.state: TextView
+val Fragment.state: FloatingLabelEditText
     get() = requireView().findViewById(R.id.state)
 
-val Activity.street: TextView
+val Activity.street: FloatingLabelEditText
     get() = findViewById(R.id.street)
 
-val Fragment.street: TextView
+val Fragment.street: FloatingLabelEditText
     get() = requireView().findViewById(R.id.street)
 
-val Activity.transit_branch_number: View
+val Activity.transit_branch_number: FloatingLabelEditText
     get() = findViewById(R.id.transit_branch_number)
 
-val Fragment.transit_branch_number: View
+val Fragment.transit_branch_number: FloatingLabelEditText
     get() = requireView().findViewById(R.id.transit_branch_number)
 
 val Activity.type_business: RadioButton
@@ -131,8 +132,8 @@ val Activity.type_personal: RadioButton
 val Fragment.type_personal: RadioButton
     get() = requireView().findViewById(R.id.type_personal)
 
-val Activity.zip_code: TextView
+val Activity.zip_code: FloatingLabelEditText
     get() = findViewById(R.id.zip_code)
 
-val Fragment.zip_code: TextView
+val Fragment.zip_code: FloatingLabelEditText
     get() = requireView().findViewById(R.id.zip_code)

@@ -47,13 +47,13 @@ class PromoDiscountPickerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Cancel only closes the dialog; other sections go through the logic
-        binding.root addDelegates buttonItemDelegate { id ->
+        binding.root.addDelegates(buttonItemDelegate { id ->
             if (id == Item.CANCEL.name) {
                 dismiss()
             } else {
                 dispatch(Msg.OnSectionClicked(id))
             }
-        }
+        })
     }
 
     /**

@@ -11,7 +11,7 @@ import com.privovik.squireui.list.SquireListItem
 
 /**
  * Fixed order: productivity, today earnings, balance, then share. The three report items share
- * isReportsInterpolating as their loading flag.
+ * isReportsInterpolating as their interpolating flag.
  */
 fun stateToItems(state: ProfileHome.State): List<SquireListItem> = with(state) {
     listOfNotNull(

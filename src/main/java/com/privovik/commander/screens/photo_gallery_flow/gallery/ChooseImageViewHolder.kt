@@ -47,7 +47,7 @@ class ChooseImageViewHolder(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>,
+                    target: Target<Drawable?>?,
                     isFirstResource: Boolean
                 ): Boolean = failedLoadListener(item.photoInfo).let { false }
             })

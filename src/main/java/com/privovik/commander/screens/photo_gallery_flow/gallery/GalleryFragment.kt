@@ -49,7 +49,7 @@ class GalleryFragment : EffektFragment<Gallery.State, Gallery.Msg, Gallery.Deps>
 
     override fun render(state: Gallery.State) {
         with(binding) {
-            imageLoadingView.isVisible = state is Gallery.State.Loading || (state as? Gallery.State.Files)?.isCropping == true
+            imageLoadingView.isLoading = state is Gallery.State.Loading || (state as? Gallery.State.Files)?.isCropping == true
             imageEmptyView.isVisible = state is Gallery.State.NoFiles || state is Gallery.State.Error
             galleryReadyGroup.isVisible = state is Gallery.State.Files
             if (state is Gallery.State.Files) {

@@ -2,6 +2,7 @@ package com.privovik.commander.screens.register.home
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.commander.R
@@ -10,6 +11,7 @@ import com.privovik.commander.databinding.HeaderRegisterHomeBinding
 import com.privovik.commander.screens.reader.statusbar.ReaderStatusBarFragment
 import com.privovik.commander.screens.register.home.RegisterHome.Msg
 import com.privovik.commander.screens.register.home.transactions_date_picker.TransactionsDatePickerFragment
+import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.SwipeRefreshFragment
 import com.privovik.common.presentation.fragments.delegates.retryOnErrorDelegate
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
@@ -42,7 +44,7 @@ class RegisterHomeFragment : SwipeRefreshFragment<RegisterHome.State, RegisterHo
         ViewModelProvider(this, ViewModelFactory(scope, this))[RegisterHomeViewModel::class.java]
     }
 
-    override fun getNestedFragments() = mapOf(
+    override fun getNestedFragments(): Map<Class<out EffektFragment<*, *, *>>, ViewGroup> = mapOf(
         TransactionsDatePickerFragment::class.java to binding.datePickerContainer,
         ReaderStatusBarFragment::class.java to binding.readerStatusBarContainer
     )

@@ -37,7 +37,7 @@ class AccessBlockedFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Turns off dismissal so the sheet stays open until the user acts on a button.
-        setDismissible(false)
+        isDismissible = false
 
         binding.apply {
             // Text comes from the status argument, which never changes, so it is set once here

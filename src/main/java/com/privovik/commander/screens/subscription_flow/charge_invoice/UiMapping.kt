@@ -17,10 +17,10 @@ internal fun stateToItems(state: ChargeInvoice.State): List<SquireListItem> =
         listOf(
             PrimaryButtonIndicatorListItem(
                 id = ChargeInvoice.Item.UpdateCard.name,
-                isLoading = state.isLoading,
+                isProcessing = state.isLoading,
                 isEnabled = !state.isLoading,
-                text = Text.ResText(R.string.update_payment_card_title),
-                bottomGap = BottomGap(R.dimen.grid_1_5),
+                title = Text.ResText(R.string.update_payment_card_title),
+                decoration = BottomGap(R.dimen.grid_1_5),
             )
         )
     } else {
@@ -28,16 +28,16 @@ internal fun stateToItems(state: ChargeInvoice.State): List<SquireListItem> =
         listOf(
             PrimaryButtonIndicatorListItem(
                 id = ChargeInvoice.Item.TryAgain.name,
-                text = Text.ResText(R.string.try_again_title),
-                isLoading = state.isLoading,
+                title = Text.ResText(R.string.try_again_title),
+                isProcessing = state.isLoading,
                 isEnabled = !state.isLoading,
-                bottomGap = BottomGap(R.dimen.grid_0_5)
+                decoration = BottomGap(R.dimen.grid_0_5)
             ),
             SecondaryButtonListItem(
                 id = ChargeInvoice.Item.UpdateCard.name,
-                text = Text.ResText(R.string.update_payment_card_title),
+                title = Text.ResText(R.string.update_payment_card_title),
                 isEnabled = !state.isLoading,
-                bottomGap = BottomGap(R.dimen.grid_1_5)
+                decoration = BottomGap(R.dimen.grid_1_5)
             )
         )
     }

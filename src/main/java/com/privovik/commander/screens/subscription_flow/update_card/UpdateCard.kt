@@ -62,6 +62,7 @@ object UpdateCard {
                 // The error effect needs only the GlobalErrorManager, so it is run with the one from Deps
                 with(state.copy(isLoading = false), Effekt { deps: Deps ->
                     showError.run.invoke(this, deps.globalErrorManager)
+                    null
                 })
             }
         }

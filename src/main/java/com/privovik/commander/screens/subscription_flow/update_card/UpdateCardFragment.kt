@@ -10,7 +10,7 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBinding
 
 class UpdateCardFragment : BottomSheetDialogFragment<UpdateCard.State, UpdateCard.Msg, UpdateCard.Deps>(
-    layoutId = R.layout.fragment_subscription_update_card
+    layoutRes = R.layout.fragment_subscription_update_card
 ) {
 
     companion object {
@@ -33,7 +33,7 @@ class UpdateCardFragment : BottomSheetDialogFragment<UpdateCard.State, UpdateCar
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            cardInput.cardValidListener = { dispatch(UpdateCard.Msg.OnCardUpdated(cardInput.getInputValue())) }
+            cardInput.setCardValidListener { dispatch(UpdateCard.Msg.OnCardUpdated(cardInput.getInputValue())) }
             closeBtn.setOnClickListener { dismiss() }
             saveBtn.setOnClickListener { dispatch(UpdateCard.Msg.OnSaveClicked) }
         }
@@ -45,7 +45,7 @@ class UpdateCardFragment : BottomSheetDialogFragment<UpdateCard.State, UpdateCar
             // Save stays disabled while loading and until a card value has been captured, so a
             // second tap cannot resubmit.
             saveBtn.isEnabled = !state.isLoading && state.card != null
-            loader.setLoading(state.isLoading)
+            loader.isLoading = state.isLoading
         }
     }
 

@@ -122,8 +122,8 @@ class CapturePhotoFragment :
           val torchAvailable = getTorchAvailability(cameraController)
           dispatch(
             CapturePhoto.Msg.CameraReady(
-              torchAvailable = torchAvailable,
-              hasFrontCamera = true
+              hasTorch = torchAvailable,
+              canFlipCamera = true
             )
           )
         }
@@ -198,8 +198,8 @@ class CapturePhotoFragment :
           val hasFrontCamera = hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
           dispatch(
             CapturePhoto.Msg.CameraReady(
-              torchAvailable = torchAvailable,
-              hasFrontCamera = hasFrontCamera
+              hasTorch = torchAvailable,
+              canFlipCamera = hasFrontCamera
             )
           )
         },
@@ -217,7 +217,7 @@ class CapturePhotoFragment :
         ContextCompat.getMainExecutor(requireContext()),
         object : OnImageSavedCallback {
           override fun onError(exception: ImageCaptureException) {
-            dispatch(CapturePhoto.Msg.Error(throwable = exception, tag = "Taking picture failed"))
+            dispatch(CapturePhoto.Msg.Error(exception = exception, message = "Taking picture failed"))
           }
 
           override fun onImageSaved(output: OutputFileResults) {

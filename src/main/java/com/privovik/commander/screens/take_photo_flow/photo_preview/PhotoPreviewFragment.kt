@@ -69,20 +69,12 @@ class PhotoPreviewFragment :
     /**
      * No locking; first access must not race between threads.
      */
-    private val viewModelHolder: PhotoPreviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: PhotoPreviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(scope, this))[PhotoPreviewViewModel::class.java]
     }
 
-    private val backButtonCallback: () -> Unit = {
+    override val backButtonCallback: (() -> Unit)? = {
         dispatch(PhotoPreview.Msg.OnBackClicked)
-    }
-
-    override fun getViewModel(): PhotoPreviewViewModel {
-        return viewModelHolder
-    }
-
-    override fun getBackButtonCallback(): () -> Unit {
-        return backButtonCallback
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -88,7 +88,7 @@ class PaymentCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCardResp
     val _writer = writer
     // A null value is refused rather than written as JSON null. All three keys are always written,
     // in this order.
-    val _value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    val _value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
     _writer.beginObject()
     _writer.name("id")
     stringAdapter.toJson(_writer, _value.id)

@@ -103,7 +103,7 @@ class PaymentCardResponse_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<Details
     val _writer = writer
     // A null value is refused. Output uses the wire names exp_year and exp_month, so fromJson can
     // read it back.
-    val _value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    val _value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
     _writer.beginObject()
     _writer.name("last4")
     stringAdapter.toJson(_writer, _value.last4)

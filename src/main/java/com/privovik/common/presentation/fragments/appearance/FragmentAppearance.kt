@@ -15,5 +15,5 @@ interface FragmentAppearance {
     /**
      * Appearance can be combined with transaction animation
      */
-    val transactionAnimation : FragmentAnimation
+    val transactionAnimation : FragmentAnimation?
 }

@@ -45,7 +45,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
         private set
 
     protected open val backgroundColor: Color = run {
-        Color.ThemeColor(colorRes = com.privovik.common.presentation.R.attr.squireColorBottomSheetBackground)
+        Color.ThemeColor(com.privovik.common.presentation.R.attr.squireColorBottomSheetBackground)
     }
 
     protected var isDefaultCollapsingCallbackEnabled: Boolean = true
@@ -66,7 +66,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = with(FragmentBottomSheetWrapperBinding.inflate(inflater, container!!, false)) {
+    ): View? = with(FragmentBottomSheetWrapperBinding.inflate(inflater, container!!, false)) {
         bottomSheetBinding = this
 
         if (headerRes == 0) {
@@ -104,7 +104,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
     ) {
         // The flag may be set by postponeEnterTransition() before onCreateView, so a behavior
         // created later still starts postponed.
-        behavior.setPostponeEnterTransition(isTransitionPostponed)
+        behavior.postponeEnterTransition = isTransitionPostponed
 
         behavior.addBottomSheetCallback(object : MaterialBottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -155,7 +155,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
 
         return requireBehavior().addAppearanceCallback(
             onAppearanceIdle = { onAppearanceIdle(motionLayout, it) },
-            onAppearanceSlide = { from, to, progress ->
+            onAppearanceMoving = { from, to, progress ->
                 val currentState = appearanceToState(from)
                 val targetId = appearanceToState(to)
                 if (currentState == targetId) {
@@ -173,7 +173,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
         )
     }
 
-    abstract fun wrapContent(content: View, container: ViewGroup): View
+    abstract fun wrapContent(content: View, container: ViewGroup?): View
 
     protected abstract fun createBehavior(): SquireBottomSheetBehavior<FrameLayout>
 
@@ -188,7 +188,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
         // not start postponed.
         if (isTransitionPostponed) {
             isTransitionPostponed = false
-            behavior?.setPostponeEnterTransition(false)
+            behavior?.postponeEnterTransition = false
         }
     }
 

@@ -19,6 +19,7 @@ import com.privovik.common.doOnApplyWindowInsets
 import com.privovik.common.lazySet
 import com.privovik.common.presentation.databinding.LayoutBottomButtonBinding
 import com.privovik.resources.Text
+import com.privovik.common.presentation.R
 
 public class FragmentBottomButtonDelegate(
     rootProvider: () -> View,
@@ -34,7 +35,7 @@ public class FragmentBottomButtonDelegate(
      * Before the view exists the value is only stored; onCreateView applies it.
      */
     public var title: Text by lazySet(initialTitle) {
-        binding?.button?.text = title.resolveAsString(binding!!.root.context)
+        binding?.button?.setText(title.resolveAsString(binding!!.root.context))
     }
 
     /**
@@ -100,7 +101,7 @@ public class FragmentBottomButtonDelegate(
         view.layoutParams = params
 
         with(_binding.button) {
-            this.text = this@FragmentBottomButtonDelegate.title.resolveAsString(parent.context)
+            this.setText(this@FragmentBottomButtonDelegate.title.resolveAsString(parent.context))
             this.setOnClickListener { action() }
         }
 
@@ -166,3 +167,14 @@ public class FragmentBottomButtonDelegate(
             .translationY(height.toFloat())
             .setDuration(300L)
 }
+
+private const val ENABLE_ANIM_DURATION = 300L
+
+/**
+ * The root is read lazily, so the delegate can be created before the fragment's view exists.
+ */
+fun Fragment.bottomButtonDelegate(
+    rootProvider: () -> View = { requireView() },
+    title: Text = Text.ResText(R.string.save),
+    action: () -> Unit
+) = FragmentBottomButtonDelegate(rootProvider, this, title, action)

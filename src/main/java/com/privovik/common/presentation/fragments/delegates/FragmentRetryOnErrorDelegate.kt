@@ -19,7 +19,7 @@ import com.privovik.resources.Text
 
 class FragmentRetryOnErrorDelegate(
     fragment: Fragment,
-    rootProvider: () -> View,
+    rootProvider: () -> View?,
     private val icon: Image,
     private val message: Text,
     private val button: Button
@@ -78,8 +78,8 @@ class FragmentRetryOnErrorDelegate(
         // Starts hidden and only appears once isVisible is set to true.
         b.root.visibility = View.INVISIBLE
 
-        b.iconImage.setImageDrawable(icon.resolve(b.context))
-        b.messageText.setText(message.resolve(b.context))
+        b.iconImage.setImageDrawable(icon.resolve(b.context()))
+        b.messageText.setText(message.resolve(b.context()))
         when (button) {
             // With no button the action view is hidden, so only the icon and message show.
             Button.None -> b.actionBtn.isVisible = false
@@ -88,8 +88,8 @@ class FragmentRetryOnErrorDelegate(
                 // The listener reads the action captured at construction and runs it on every
                 // click.
                 b.actionBtn.setOnClickListener { button.action() }
-                b.actionBtn.setText(button.title.resolveAsString(b.context))
-                b.actionBtn.setIconDrawable(button.icon.resolve(b.context))
+                b.actionBtn.setText(button.title.resolveAsString(b.context()))
+                b.actionBtn.setIconDrawable(button.icon.resolve(b.context()))
             }
         }
 
@@ -112,3 +112,53 @@ class FragmentRetryOnErrorDelegate(
             binding?.root?.visibility = if (value) View.VISIBLE else View.INVISIBLE
         }
 }
+
+/**
+ * Variant with a caller-chosen button title and icon; every argument except rootProvider is
+ * required.
+ */
+fun Fragment.retryOnErrorDelegate(
+    rootProvider: () -> View? = this::requireView,
+    icon: Image, message: Text, actionTitle: Text, actionIcon: Image, action: () -> Unit
+) = FragmentRetryOnErrorDelegate(
+    this,
+    rootProvider,
+    icon,
+    message,
+    FragmentRetryOnErrorDelegate.Button.Action(actionTitle, actionIcon, action)
+)
+
+/**
+ * Retry variant: only the action is required; icon, message and button default to the
+ * alert/network-error/retry resources.
+ */
+fun Fragment.retryOnErrorDelegate(
+    rootProvider: () -> View? = this::requireView,
+    icon: Image = Image.ResImage(R.drawable.ic_alert),
+    message: Text = Text.ResText(R.string.network_error_title), action: () -> Unit
+) = FragmentRetryOnErrorDelegate(
+    this,
+    rootProvider,
+    icon,
+    message,
+    FragmentRetryOnErrorDelegate.Button.Action(
+        Text.ResText(R.string.retry),
+        Image.ResImage(R.drawable.ic_retry),
+        action
+    )
+)
+
+/**
+ * Same error view but with Button.None, so it shows no action.
+ */
+fun Fragment.errorDelegate(
+    rootProvider: () -> View? = this::requireView,
+    icon: Image = Image.ResImage(R.drawable.ic_alert),
+    message: Text = Text.ResText(R.string.network_error_title)
+) = FragmentRetryOnErrorDelegate(
+    this,
+    rootProvider,
+    icon,
+    message,
+    FragmentRetryOnErrorDelegate.Button.None
+)

@@ -38,7 +38,7 @@ abstract class FragmentUiDelegate<T>(
                         Lifecycle.Event.ON_DESTROY -> {
                             // Runs before detaching, so subclasses still see the attached view.
                             onDestroyView()
-                            delegatedView?.let { removeFromParent(it) }
+                            delegatedView?.removeFromParent()
                             // Cleared so the destroyed view is not held until the next view
                             // lifecycle.
                             delegatedView = null

@@ -8,6 +8,6 @@ interface InterpolatableItem {
     /**
      * Must return if the item is currently animating
      */
-    fun isInterpolating(): Boolean
+    val isInterpolating: Boolean
 
 }

@@ -50,7 +50,7 @@ inline fun <reified Item, reified Binding : ViewBinding>
         bind { payloads ->
             onBind((if (payloads.isEmpty()) null else payloads.first() as ItemChange?))
             // ensure that we update any layout changes immediately
-            if (!item.isInterpolating()) {
+            if (!item.isInterpolating) {
                 // With no running interpolation, replay the whole start, progress 1, finish
                 // sequence so the view settles in its end state right away.
                 onInterpolationStarted()

@@ -26,7 +26,7 @@ internal class ClientDeleteFragment :
     }
 
     // Bound to the dialog content view rather than the fragment root.
-    private val binding by viewBinding { _: ClientDeleteFragment ->
+    private val binding by viewBinding {
         LayoutConfirmationDialogBinding.bind(content!!)
     }
 
@@ -44,8 +44,8 @@ internal class ClientDeleteFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             confirmButton.setOnClickListener { dispatch(Msg.OnDeleteConfirmed) }
-            confirmButton.text = resources.getString(R.string.yes)
-            cancelButton.text = resources.getString(R.string.client_delete_return_to_details_title)
+            confirmButton.setText(resources.getString(R.string.yes))
+            cancelButton.setText(resources.getString(R.string.client_delete_return_to_details_title))
             cancelButton.setOnClickListener { dismiss() }
             title.text =
                 resources.getString(R.string.client_delete_return_delete_client_description)
@@ -62,6 +62,6 @@ internal class ClientDeleteFragment :
             confirmButton.isEnabled = !state.isLoading
             cancelButton.isEnabled = !state.isLoading
         }
-        setDismissible(!state.isLoading)
+        isDismissible = !state.isLoading
     }
 }

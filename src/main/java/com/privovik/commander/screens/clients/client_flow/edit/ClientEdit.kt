@@ -221,16 +221,16 @@ object ClientEdit {
         client: Client,
         isClientPersonalDataAvailable: Boolean
     ): Upd<State, Msg, Deps> {
-        // The form is editable only when personal data is not available. Property details are
-        // shown only for non-Squire clients.
+        // Contacts are hidden when personal data is not available. Property details are
+        // editable only for non-Squire clients.
         val personalDataState = PersonalData.init(
             firstName = client.name.firstNameCapitalized,
             lastName = client.name.lastNameCapitalized,
             phone = client.phone.parseInternationalPhone(),
             email = client.email,
             birthDate = client.birthDate,
-            isEditable = !isClientPersonalDataAvailable,
-            isContactsHidden = client.isSquireClient
+            isContactsHidden = !isClientPersonalDataAvailable,
+            isEditable = !client.isSquireClient
         )
         // The hash must be built from the same personalDataState stored below, or Save would start
         // enabled.

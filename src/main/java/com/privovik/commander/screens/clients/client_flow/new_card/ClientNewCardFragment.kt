@@ -32,7 +32,7 @@ class ClientNewCardFragment :
 
     private val bottomButton by bottomButtonDelegate {
         // Save expects the card input to hold a value; a null inputValue throws here.
-        dispatch(ClientNewCard.Msg.OnSaveClicked(binding.cardInput.inputValue!!))
+        dispatch(ClientNewCard.Msg.OnSaveClicked(binding.cardInput.getInputValue()!!))
     }
 
     /**

@@ -135,7 +135,7 @@ object TransactionItemDetails {
                         // Runs the global error effect against the global error manager of the deps
                         Effekt {
                             // Returning null sends no follow-up message.
-                            errorEffect.run(this, globalErrorManager)
+                            errorEffect.run(this, it.globalErrorManager)
                             null
                         }
                     )
@@ -147,9 +147,9 @@ object TransactionItemDetails {
     object Effects {
         data class NotifyTransactionUpdated(
             val transaction: Transaction,
-        ) : Effekt<Deps, Msg> by Effekt.idle({ transactionUpdates.emit(transaction) })
+        ) : Effekt<Deps, Msg> by Effekt.idle({ it.transactionUpdates.emit(transaction) })
 
-        object Refund : Effekt<Deps, Msg> by Effekt.single({
+        object Refund : Effekt<Deps, Msg> by Effekt.single({ with(it) {
             val item = transaction.items.first { item -> item.id == itemId }
             // The item's type alone picks the refund call. UNKNOWN fails without reaching any
             // repository.
@@ -188,7 +188,7 @@ object TransactionItemDetails {
             }
 
             return@single Msg.RefundingResult(finalUpdatedResult)
-        })
+        } })
     }
 
     enum class Item {

@@ -17,6 +17,7 @@ import com.privovik.resources.Text
 import com.privovik.squireui.list.delegates.leftRightTextsItemDelegate
 import com.privovik.squireui.list.delegates.secondaryButtonIndicatorDelegate
 import toothpick.config.Module
+import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 class TransactionItemDetailsFragment :
@@ -71,7 +72,7 @@ class TransactionItemDetailsFragment :
 
   override fun render(state: TransactionItemDetails.State) {
     // Re-applied on every render, so the dialog follows the state rather than user toggles.
-    confirmationDialog.visible = state.isShowingRefundConfirmationDialog
+    confirmationDialog.isVisible = state.isShowingRefundConfirmationDialog
 
     binding.title.text = state.title.resolveAsString(requireContext())
 

@@ -93,7 +93,7 @@ object TransactionDetails {
                     state,
                     NavigationEffects.NavigateTo(
                         Screens.Register.transactionItemDetails(
-                            id = msg.id,
+                            itemId = msg.id,
                             transaction = state.transaction,
                         ),
                         false,

@@ -28,8 +28,8 @@ import toothpick.ktp.binding.module
  */
 class TransactionDetailsFragment : CrossButtonCollapsingFragment<TransactionDetails.State,
     TransactionDetails.Msg, TransactionDetails.Deps>(
-    contentLayoutRes = R.layout.fragment_list,
-    headerLayoutRes = R.layout.header_collapsing_title_transaction
+    contentRes = R.layout.fragment_list,
+    headerRes = R.layout.header_collapsing_title_transaction
 ) {
 
     companion object {
@@ -67,7 +67,7 @@ class TransactionDetailsFragment : CrossButtonCollapsingFragment<TransactionDeta
             transactionsClientDelegate(),
             upperTextDelegate(),
             transactionPaymentDelegate(),
-            transactionSubItemDelegate(dispatch = { dispatch(TransactionDetails.Msg.OnItemClicked(it)) }),
+            transactionSubItemDelegate(onClicked = { dispatch(TransactionDetails.Msg.OnItemClicked(it)) }),
             decoratedItemDelegate()
         )
     }

@@ -34,7 +34,7 @@ fun stateToItems(state: State): List<SquireListItem> {
     add(
       PrimaryButtonListItem(
         id = "SaveButton",
-        text = Text.ResText(R.string.apply_filters),
+        title = Text.ResText(R.string.apply_filters),
         decoration = TopGap.grid1,
         isEnabled = state.isSaveEnabled
       )
@@ -43,7 +43,7 @@ fun stateToItems(state: State): List<SquireListItem> {
     add(
       SecondaryButtonListItem(
         id = "ClearButton",
-        text = Text.ResText(R.string.clear),
+        title = Text.ResText(R.string.clear),
         decoration = TopGap.grid1,
         isEnabled = state.selectedFilters.isNotEmpty()
       )

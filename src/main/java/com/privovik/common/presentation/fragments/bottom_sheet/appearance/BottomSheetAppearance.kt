@@ -2,7 +2,7 @@ package com.privovik.common.presentation.fragments.bottom_sheet.appearance
 
 import kotlin.math.min
 
-sealed interface BottomSheetAppearance {
+interface BottomSheetAppearance {
 
     fun calculateVisibleHeight(layoutInfo: LayoutInfo): Int
     /**

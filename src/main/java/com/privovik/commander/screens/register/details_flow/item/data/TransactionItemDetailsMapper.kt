@@ -64,49 +64,49 @@ object TransactionItemDetailsMapper {
 	private fun costItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.priceItem(
 			id = TransactionItemDetails.Item.Cost.name,
-			text = Text.ResText(R.string.cost),
+			title = Text.ResText(R.string.cost),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1, TopGap.grid2),
+			decorations = listOf(BottomGap.grid1, TopGap.grid2),
 		)
 
 	private fun taxesItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.priceItem(
 			id = TransactionItemDetails.Item.Taxes.name,
-			text = Text.ResText(R.string.taxes_fees),
+			title = Text.ResText(R.string.taxes_fees),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1),
+			decorations = listOf(BottomGap.grid1),
 		)
 
 	private fun tipItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.priceItem(
 			id = TransactionItemDetails.Item.Tip.name,
-			text = Text.ResText(R.string.tip),
+			title = Text.ResText(R.string.tip),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1),
+			decorations = listOf(BottomGap.grid1),
 		)
 
 	private fun promoItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.positivePriceItem(
 			id = TransactionItemDetails.Item.Promo.name,
-			text = Text.ResText(R.string.promo_code),
+			title = Text.ResText(R.string.promo_code),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1),
+			decorations = listOf(BottomGap.grid1),
 		)
 
 	private fun discountsItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.positivePriceItem(
 			id = TransactionItemDetails.Item.Discounts.name,
-			text = Text.ResText(R.string.discounts),
+			title = Text.ResText(R.string.discounts),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1),
+			decorations = listOf(BottomGap.grid1),
 		)
 
 	private fun refundedItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.negativePriceItem(
 			id = TransactionItemDetails.Item.Refunded.name,
-			text = Text.ResText(R.string.refunded),
+			title = Text.ResText(R.string.refunded),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid1),
+			decorations = listOf(BottomGap.grid1),
 		)
 
 	/**
@@ -115,9 +115,9 @@ object TransactionItemDetailsMapper {
 	private fun totalItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.priceItem(
 			id = TransactionItemDetails.Item.Total.name,
-			text = Text.ResText(R.string.total),
+			title = Text.ResText(R.string.total),
 			amount = amount,
-			defaultDecorations = listOf(BottomGap.grid2),
+			decorations = listOf(BottomGap.grid2),
 		)
 
 	private fun refundItem(
@@ -128,7 +128,7 @@ object TransactionItemDetailsMapper {
 		SecondaryButtonIndicatorListItem(
 			id = TransactionItemDetails.Item.Total.name,
 			decoration = None,
-			text = if (isRefunded) Text.ResText(R.string.refunded) else Text.ResText(R.string.refund),
+			title = if (isRefunded) Text.ResText(R.string.refunded) else Text.ResText(R.string.refund),
 			isEnabled = isEnabled,
 			isProcessing = isProcessing,
 		)

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import com.privovik.commander.databinding.ItemTransactionSubBinding
 import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun transactionSubItemDelegate(
     onClicked: (transactionId: String) -> Unit,
 ): AdapterDelegate<List<SquireListItem>> =
-    DslViewBindingListAdapterDelegate<TransactionSubListItem, SquireListItem, ItemTransactionSubBinding>(
-        binding = { inflater, root -> ItemTransactionSubBinding.inflate(inflater, root, false) },
+    adapterDelegateViewBinding<TransactionSubListItem, SquireListItem, ItemTransactionSubBinding>(
+        viewBinding = { inflater, root -> ItemTransactionSubBinding.inflate(inflater, root, false) },
         on = { item, _, _ -> item is TransactionSubListItem },
-        initializerBlock = {
+        block = {
             itemView.setOnClickListener {
                 // The listener is set once per view holder, but reading item at click time reports
                 // the currently bound row after recycling.

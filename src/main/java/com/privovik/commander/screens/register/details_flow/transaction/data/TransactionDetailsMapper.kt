@@ -75,7 +75,7 @@ object TransactionDetailsMapper {
     private fun subItem(item: Transaction.Item, showDivider: Boolean): TransactionSubListItem {
         return TransactionSubListItem(
             id = item.id,
-            divider = if (showDivider) BottomDivider.default else None,
+            decoration = if (showDivider) BottomDivider.default else None,
             title = Text.PlainText(
                 if (item.itemType == "appointment") {
                     item.itemType.capitalize()
@@ -96,7 +96,7 @@ object TransactionDetailsMapper {
         return CostMapper.priceItem(
             id = Item.SubTotal.name,
             title = Text.ResText(R.string.subtotal),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -105,7 +105,7 @@ object TransactionDetailsMapper {
         return CostMapper.priceItem(
             id = Item.Taxes.name,
             title = Text.ResText(R.string.taxes_fees),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -114,7 +114,7 @@ object TransactionDetailsMapper {
         return CostMapper.priceItem(
             id = Item.Tip.name,
             title = Text.ResText(R.string.tip),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -128,7 +128,7 @@ object TransactionDetailsMapper {
         return CostMapper.positivePriceItem(
             id = Item.Promo.name,
             title = Text.ResText(R.string.promo_code),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -137,7 +137,7 @@ object TransactionDetailsMapper {
         return CostMapper.positivePriceItem(
             id = Item.Discounts.name,
             title = Text.ResText(R.string.discounts),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -146,7 +146,7 @@ object TransactionDetailsMapper {
         return CostMapper.negativePriceItem(
             id = Item.Refunded.name,
             title = Text.ResText(R.string.refunded),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -155,7 +155,7 @@ object TransactionDetailsMapper {
         return CostMapper.priceItem(
             id = Item.Total.name,
             title = Text.ResText(R.string.total),
-            price = amount,
+            amount = amount,
             decorations = listOf(TopGap.grid1)
         )
     }
@@ -166,10 +166,10 @@ object TransactionDetailsMapper {
     ): TransactionPaymentListItem {
         return TransactionPaymentListItem(
             id = payment.id,
-            divider = if (isShowDivider) TopDivider.default else None,
-            title = paymentName(payment),
+            decoration = if (isShowDivider) TopDivider.default else None,
+            name = paymentName(payment),
             icon = paymentIcon(payment),
-            cost = Text.PlainText(
+            amount = Text.PlainText(
                 payment.cost.formatWith(Money.preciseMoneyFormat())
             ),
         )
@@ -205,7 +205,7 @@ object TransactionDetailsMapper {
     private fun priceHeader(): UpperTextListItem {
         return UpperTextListItem(
             id = Item.PriceBreakdown.name,
-            text = Text.ResText(R.string.transaction_price_breakdown),
+            title = Text.ResText(R.string.transaction_price_breakdown),
             decorations = listOf(
                 TopGap.grid3,
                 BottomGap.grid2,
@@ -216,7 +216,7 @@ object TransactionDetailsMapper {
     private fun clientItem(name: Name?): TransactionClientListItem {
         return TransactionClientListItem(
             id = Item.Client.name,
-            divider = BottomDivider.default,
+            decoration = BottomDivider.default,
             name = name
         )
     }
@@ -224,7 +224,7 @@ object TransactionDetailsMapper {
     private fun transactionsHeader(): UpperTextListItem {
         return UpperTextListItem(
             id = Item.TransactionsHeader.name,
-            text = Text.ResText(R.string.transactions),
+            title = Text.ResText(R.string.transactions),
             decorations = emptyList(),
         )
     }

@@ -17,8 +17,10 @@ fun ShopDateTime.minuteOfDay() = hour * 60 + minute
 
 fun LocalTime.minuteOfDay() = hour * 60 + minute
 
+@JvmName("minuteOfDayOf")
 fun minuteOfDay(time: ShopDateTime) = time.minuteOfDay()
 
+@JvmName("minuteOfDayOf")
 fun minuteOfDay(time: LocalTime) = time.minuteOfDay()
 
 val View.adapterPosition: Int get() = (layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition

@@ -1,5 +1,6 @@
 package com.privovik.commander.screens.home.profile.edit_flow.services.create
 
+import com.privovik.common.presentation.effects.navigateTo
 import com.privovik.commander.base.GlobalErrorEffects
 import com.privovik.commander.data.UserBarber
 import com.privovik.commander.screens.Screens

@@ -1,5 +1,6 @@
 package com.privovik.commander.screens.home.profile.edit_flow.services.edit
 
+import com.privovik.common.presentation.effects.navigateTo
 import android.content.Context
 import com.privovik.commander.base.GlobalErrorEffects
 import com.privovik.commander.data.UserBarber

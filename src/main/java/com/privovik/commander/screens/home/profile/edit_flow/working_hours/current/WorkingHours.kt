@@ -188,7 +188,7 @@ object WorkingHours {
     }
 
     /**
-     * The weekly schedule and the days on are saved together in one call. isSaving stays true
+     * The weekly schedule and the days on are saved together by one effect. isSaving stays true
      * until SaveScheduleResult arrives.
      */
     private fun handleOnSaveClick(state: State): Upd<State, Msg, Deps> =
