@@ -85,7 +85,7 @@ open class SubscriptionFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context).apply { setContent(SubscriptionFragmentContent(this@SubscriptionFragment)) }
+        ComposeView(inflater.context).apply { setContent { SubscriptionFragmentContent(this@SubscriptionFragment)() } }
 
     /**
      * Pays the open invoice again, then reloads the status.
@@ -138,10 +138,12 @@ open class SubscriptionFragment : Fragment() {
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = slideIn(initialOffset = SlideOffsetEnter),
                 exit = slideOut(targetOffset = SlideOffsetExit),
-                content = UpdateCardUICardLambda(
-                    Modifier.fillMaxWidth(), this@SubscriptionFragment, cardShowing, cardState, isLoading, scope,
-                    ShowCardScreenCloseAction(visible, showCardScreen)
-                ),
+                content = {
+                    UpdateCardUICardLambda(
+                        Modifier.fillMaxWidth(), this@SubscriptionFragment, cardShowing, cardState, isLoading, scope,
+                        ShowCardScreenCloseAction(visible, showCardScreen)
+                    )(this)
+                },
             )
         }
     }
@@ -164,13 +166,13 @@ open class SubscriptionFragment : Fragment() {
             modifier = modifier,
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.oldColorAccent)),
-            content = PrimaryButtonLabel(text),
+            content = { PrimaryButtonLabel(text)(this) },
         )
     }
 
     @Composable
     fun SecondaryButton(modifier: Modifier, text: String, onClick: () -> Unit) {
-        OutlinedButton(onClick = onClick, modifier = modifier, content = SecondaryButtonLabel(text))
+        OutlinedButton(onClick = onClick, modifier = modifier, content = { SecondaryButtonLabel(text)(this) })
     }
 
     companion object {
