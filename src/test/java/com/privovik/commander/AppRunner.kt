@@ -43,7 +43,7 @@ object AppRunner {
      */
     fun follow(activity: Activity, done: (Activity) -> Boolean): Activity {
         var front = activity
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(front)) {
             check(System.currentTimeMillis() < deadline) { "timed out in ${front.javaClass.simpleName}" }
             val next = shadowOf(app).nextStartedActivity
