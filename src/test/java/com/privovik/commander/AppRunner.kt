@@ -2,16 +2,22 @@ package com.privovik.commander
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.privovik.commander.android.main.MainActivity
+import com.privovik.commander.data.features.auth.AuthManager
+import com.privovik.commander.screens.home.HomeFragment
 import com.privovik.stubs.server.StubServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import toothpick.ktp.KTP
 
 /**
  * Runs the app under Robolectric for the start command and the start-path tests: the backend
@@ -68,4 +74,20 @@ object AppRunner {
         }
         return (this as? FragmentActivity)?.let { find(it.supportFragmentManager) }?.let(type::cast)
     }
+
+    /**
+     * Adds a shop whose subscription is paid (set by this call of the test) and a barber of it, and
+     * signs that barber in at the new app; returns the barber's id.
+     */
+    fun signInPaidBarber(server: StubServer, username: String = "ann@example.com", password: String = "secret1"): String {
+        app.getSharedPreferences("com.privovik.squire_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_OLD_APP_USING", false).commit()
+        val shop = server.addShop("Test Cuts")
+        val barberId = server.addBarber(shop, username, password, "Ann", "Lee")
+        server.setSubscription(server.store.shops[shop]!!["brandId"] as String, paid = true)
+        runBlocking { KTP.openScope(app).getInstance(AuthManager::class.java).login(username, password) }
+        return barberId
+    }
+
+    /** Starts MainActivity for a signed-in barber and follows it to the home screen. */
+    fun openHome(): Activity = run(MainActivity::class.java) { it.resumed(HomeFragment::class.java) != null }
 }
