@@ -3,7 +3,7 @@
  * loopback port that serves the contract of both API clients (the new app's Retrofit APIs under
  * /v1/ and /v2/, and the old app's SquireApi) and computes every answer from what it holds.
  * Data comes in through its own calls: the seeding methods below (shops, barbers and their
- * sign-ins, taxes, categories, gift cards, promo codes, discounts) and the REST routes themselves
+ * sign-ins, taxes, categories, gift cards, promo codes, discounts, appointments, days off) and the REST routes themselves
  * (clients, services, appointments, sales, ...). The subscription status answers unpaid (access
  * blocked) for every brand until a test's own call to setSubscription says otherwise.
  * Changes the app listens for on PubNub are published on the shop channel ("shop_<id>") through the
@@ -19,6 +19,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -135,6 +138,32 @@ class StubServer {
     fun addDiscount(shopId: String, name: String, amount: Int? = null, percentage: Double? = null): String = synchronized(store) {
         val id = store.id("disc")
         store.discounts[id] = obj("id" to id, "shopId" to shopId, "name" to name, "amount" to amount, "percentage" to percentage)
+        id
+    }
+
+    /** Adds a booked appointment of a barber for a new client: a new service of `minutes` at `start`; returns its id. */
+    fun addAppointment(barberId: String, start: Instant, minutes: Int = 30, client: String = "Bob Stone", cost: Int = 3000): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val customer = store.newCustomer(barberId, obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' ', "")))
+        val service = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false, "enabled" to true,
+            "name" to "Haircut", "cost" to cost, "duration" to minutes, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(),
+            "order" to store.servicesOf(b).size, "createdAt" to store.now())
+        store.services[service["id"] as String] = service
+        val id = store.id("a")
+        store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to customer["id"],
+            "dateTime" to start, "duration" to minutes, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to service["id"])))),
+            "status" to 0, "isRecurring" to false, "recurrEveryNumDays" to 0, "recurringId" to null, "recurrUntil" to null, "customerNotes" to null,
+            "barberNotes" to null, "shopNotes" to null, "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0,
+            "promoCode" to null, "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
+        id
+    }
+
+    /** Adds a day off of a barber: the whole day, or the blocked time from `from` to `to` (shop time). */
+    fun addDayOff(barberId: String, day: LocalDate, from: LocalTime? = null, to: LocalTime? = null, description: String? = null): String = synchronized(store) {
+        val id = store.id("d")
+        store.days[id] = obj("id" to id, "barberId" to barberId, "kind" to "off", "day" to day, "wholeDay" to (from == null),
+            "startHour" to (from?.hour ?: 0), "startMinute" to (from?.minute ?: 0), "finishHour" to (to?.hour ?: 0),
+            "finishMinute" to (to?.minute ?: 0), "isRecurring" to false, "recurrEveryNumDays" to null, "description" to description)
         id
     }
 

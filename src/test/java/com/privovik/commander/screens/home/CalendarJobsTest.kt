@@ -1,0 +1,192 @@
+package com.privovik.commander.screens.home
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.follow
+import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.signInPaidBarber
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.R
+import com.privovik.commander.android.main.MainActivity
+import com.privovik.commander.screens.appointment.AppointmentFlowFragment
+import com.privovik.commander.screens.booking_flow.block.BlockTimeFlowFragment
+import com.privovik.commander.screens.booking_flow.creating.CreateAppointmentFragment
+import com.privovik.commander.screens.charges.ChargesFlowFragment
+import com.privovik.commander.screens.global_search.flow.GlobalSearchFlowFragment
+import com.privovik.commander.screens.home.calendar.calendar.Calendar
+import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.DayItem
+import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.TimeSlot
+import com.privovik.commander.screens.home.calendar.calendar.oneday.OneDayCalendarFragment
+import com.privovik.commander.screens.home.calendar.calendar.oneday.items.EmptyDayItem
+import com.privovik.commander.screens.home.calendar.calendar.threedays.ThreeDaysCalendarAdapter
+import com.privovik.commander.screens.home.calendar.calendar.threedays.ThreeDaysCalendarFragment
+import com.privovik.commander.screens.home.calendar.date_picker.CalendarDatePicker
+import com.privovik.commander.screens.home.calendar.date_picker.CalendarDatePickerFragment
+import com.privovik.commander.screens.home.calendar.home.CalendarHome
+import com.privovik.commander.screens.home.calendar.home.CalendarHomeFragment
+import com.privovik.common.loadable.LoadableData
+import com.privovik.common.remoteconfig.OverridableConfigProvider
+import com.privovik.notifications.SquireMessagingService
+import com.privovik.stubs.server.StubServer
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+
+/**
+ * The home screen and its calendar, from a signed-in barber whose subscription is paid (jobs 21-26, 6, 12).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalendarJobsTest {
+
+    @After
+    fun tearDown() {
+        Timber.uprootAll()
+        Toothpick.reset()
+    }
+
+    @Test
+    fun homeShowsTheTabsTheBarberMayUse() {
+        val barber = signInPaidBarber(server, "tabs@example.com")
+        val home = openHome()
+        val nav = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertEquals(listOf(R.id.tab_calendar, R.id.tab_clients, R.id.tab_register, R.id.tab_profile), tabs(nav))
+        assertTrue(home.resumed(CalendarHomeFragment::class.java) != null)
+        server.setPermission(barber, "clients", "view", false)
+        follow(home) { R.id.tab_clients !in tabs(nav) }
+    }
+
+    @Test
+    fun calendarShowsTheAppointmentsBlockedTimeAndDaysOff() {
+        val barber = signInPaidBarber(server, "days@example.com")
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val appointment = server.addAppointment(barber, today.atTime(10, 0).toInstant(ZoneOffset.UTC), 45, "Bob Stone")
+        server.addDayOff(barber, today, LocalTime.of(13, 0), LocalTime.of(14, 0), "Lunch")
+        server.addDayOff(barber, today.plusDays(2))
+        val home = openHome()
+        follow(home) { day(it)?.items()?.any { item -> item is TimeSlot } == true }
+        val calendar = day(home)!!
+        assertEquals(appointment, calendar.items().filterIsInstance<TimeSlot>().single().appointment.id)
+        assertTrue(calendar.items().any { it is EmptyDayItem && it.date == today.plusDays(2) })
+        val timesheet = calendar.viewModel.state.value!!.timesheet.optionalData!!
+        assertEquals("Lunch", timesheet.blockedTimes.single().description)
+        assertTrue(texts(home.window.decorView).contains("Bob Stone"))
+    }
+
+    @Test
+    fun threeDayCalendarShowsTheAppointmentsWhenSwitchedOn() {
+        val barber = signInPaidBarber(server, "three@example.com")
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(11, 0).toInstant(ZoneOffset.UTC), 30, "Cara Dune")
+        KTP.openScope(app).getInstance(OverridableConfigProvider::class.java).apply { isEnabled = true; overrideValue("three_day_calendar", true) }
+        val home = openHome()
+        val switches = home.findViewById<View>(R.id.calendarSwitches)
+        assertTrue(switches.isVisible)
+        home.resumed(CalendarHomeFragment::class.java)!!.dispatch(CalendarHome.Msg.SelectMultipleDays)
+        follow(home) { activity ->
+            activity.resumed(ThreeDaysCalendarFragment::class.java)?.let { threeDays(it).any { item -> item is TimeSlot && item.appointment.id == appointment } } == true
+        }
+    }
+
+    @Test
+    fun monthPickerMovesTheCalendarToThePickedDay() {
+        signInPaidBarber(server, "picker@example.com")
+        val home = openHome()
+        follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        home.findViewById<View>(R.id.calendarToolbar).performClick()
+        follow(home) { it.findViewById<View>(R.id.touchableView).isVisible }
+        val picked = LocalDate.now(ZoneOffset.UTC).plusMonths(2).withDayOfMonth(10)
+        home.resumed(CalendarDatePickerFragment::class.java)!!.dispatch(CalendarDatePicker.Msg.OnDayClicked(picked))
+        follow(home) { activity ->
+            val calendar = day(activity)
+            calendar != null && calendar.viewModel.state.value!!.timesheet.optionalData?.dateRange?.contains(picked) == true &&
+                calendar.items().any { it is DayItem && it.date == picked }
+        }
+        assertTrue(!home.findViewById<View>(R.id.touchableView).isVisible)
+        assertEquals(picked, home.resumed(CalendarHomeFragment::class.java)!!.viewModel.state.value!!.currentDate)
+    }
+
+    @Test
+    fun calendarButtonsOpenBookingBlockTimeAndSearchAndGoToToday() {
+        signInPaidBarber(server, "buttons@example.com")
+        val home = openHome()
+        follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        for ((button, screen) in listOf(R.id.addAppointment to CreateAppointmentFragment::class.java,
+            R.id.blockTime to BlockTimeFlowFragment::class.java, R.id.searchFab to GlobalSearchFlowFragment::class.java)) {
+            home.findViewById<View>(R.id.fab).performClick()
+            home.findViewById<View>(button).performClick()
+            follow(home) { it.resumed(screen) != null }
+            home.onBackPressed()
+            follow(home) { day(it) != null }
+        }
+        home.findViewById<View>(R.id.todayFab).performClick()
+        follow(home) { day(it)!!.viewModel.state.value!!.scrollToTime?.hasBeenHandled == true }
+        assertEquals(LocalDate.now(ZoneOffset.UTC), day(home)!!.viewModel.state.value!!.scrollToTime!!.peekContent().shopTime.shopTime.toLocalDate())
+    }
+
+    @Test
+    fun changesPublishedOnTheShopChannelRefreshTheCalendar() {
+        val barber = signInPaidBarber(server, "live@example.com")
+        val home = openHome()
+        follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(12, 0).toInstant(ZoneOffset.UTC), 30, "Eve Hart")
+        server.appointmentChanged(synchronized(server.store) { server.store.appointments[appointment]!! }, "booked")
+        follow(home) { day(it)!!.items().any { item -> item is TimeSlot && item.appointment.id == appointment } }
+        val cancelled = synchronized(server.store) { server.store.appointments[appointment]!!.also { it["status"] = 1 } }
+        server.appointmentChanged(cancelled, "canceled")
+        follow(home) { day(it)!!.items().none { item -> item is TimeSlot } }
+    }
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    private fun threeDays(fragment: ThreeDaysCalendarFragment) =
+        (fragment.requireView().findViewById<RecyclerView>(R.id.threeDaysCalendar).adapter as ThreeDaysCalendarAdapter).currentList
+
+    private fun day(activity: Activity) = activity.resumed(OneDayCalendarFragment::class.java)
+
+    private fun OneDayCalendarFragment.items() = binding.oneDayCalendar.adapter.items
+
+    private fun tabs(nav: BottomNavigationView) = (0 until nav.menu.size()).map { nav.menu.getItem(it).itemId }
+
+    private fun texts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}
