@@ -138,6 +138,12 @@ class StubServer {
         id
     }
 
+    /** Adds a client of a barber; returns its id. */
+    fun addClient(barberId: String, firstName: String, lastName: String, phone: String? = null, email: String? = null): String =
+        synchronized(store) {
+            store.newCustomer(barberId, obj("firstName" to firstName, "lastName" to lastName, "phone" to phone, "email" to email))["id"] as String
+        }
+
     /**
      * Sets a brand's subscription status, for a test's own call. Until then every brand answers unpaid
      * (access blocked). `paid` grants access; `requiresCardUpdate` asks for a new card and an invoice payment.
