@@ -269,11 +269,11 @@ class Store {
     }
 
     fun applyCustomer(c: Obj, body: Obj) {
+        if (listOf("firstName", "lastName").all { (if (body.containsKey(it)) body[it] else c[it]).str().isNullOrBlank() })
+            fail(400, "ValidationError", "[{\"key\":\"firstName\",\"message\":\"First name is required\"}]")
         for (key in listOf("firstName", "lastName", "phone", "email", "gender", "notes", "blockNoShowFromBookNoPay", "notifications"))
             if (body.containsKey(key)) c[key] = body[key]
         body["birthDate"].str()?.takeIf { it.isNotBlank() }?.let { c["birthDate"] = parseDate(it) }
-        if (c["firstName"].str().isNullOrBlank() && c["lastName"].str().isNullOrBlank())
-            fail(400, "ValidationError", "[{\"key\":\"firstName\",\"message\":\"First name is required\"}]")
     }
 
     fun newCustomer(barberId: String, body: Obj): Obj {
