@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Instant
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -136,6 +137,15 @@ class StubServer {
         val id = store.id("disc")
         store.discounts[id] = obj("id" to id, "shopId" to shopId, "name" to name, "amount" to amount, "percentage" to percentage)
         id
+    }
+
+    /** Adds a paid custom charge of a barber made at [at], paid in cash or by card; returns the charge (sale item) id. */
+    fun addSale(barberId: String, description: String, amount: Int, at: Instant, card: Boolean = false): String = synchronized(store) {
+        val payment = if (card) obj("type" to "card", "amount" to amount, "paymentToken" to "tok_visa_4242_1") else obj("type" to "cash", "amount" to amount)
+        val sale = store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount,
+            "description" to description)), "payments" to listOf(payment))))
+        sale["createdAt"] = at
+        sale["items"].objs().single()["id"] as String
     }
 
     /**
