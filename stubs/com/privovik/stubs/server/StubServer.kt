@@ -173,6 +173,15 @@ class StubServer {
             store.newCustomer(barberId, obj("firstName" to firstName, "lastName" to lastName, "phone" to phone, "email" to email))["id"] as String
         }
 
+    /** Adds a paid custom charge of a barber made at [at], paid in cash or by card; returns the charge (sale item) id. */
+    fun addSale(barberId: String, description: String, amount: Int, at: Instant, card: Boolean = false): String = synchronized(store) {
+        val payment = if (card) obj("type" to "card", "amount" to amount, "paymentToken" to "tok_visa_4242_1") else obj("type" to "cash", "amount" to amount)
+        val sale = store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount,
+            "description" to description)), "payments" to listOf(payment))))
+        sale["createdAt"] = at
+        sale["items"].objs().single()["id"] as String
+    }
+
     /**
      * Sets a brand's subscription status, for a test's own call. Until then every brand answers unpaid
      * (access blocked). `paid` grants access; `requiresCardUpdate` asks for a new card and an invoice payment.
