@@ -138,6 +138,12 @@ class StubServer {
         id
     }
 
+    /** Records a paid sale of one custom charge of `amount` cents by a barber, paid with `type`; returns its id. */
+    fun addSale(barberId: String, amount: Int, type: String = "cash"): String = synchronized(store) {
+        store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount)),
+            "payments" to listOf(obj("type" to type, "amount" to amount)))))["id"] as String
+    }
+
     /**
      * Sets a brand's subscription status, for a test's own call. Until then every brand answers unpaid
      * (access blocked). `paid` grants access; `requiresCardUpdate` asks for a new card and an invoice payment.

@@ -1,0 +1,129 @@
+package com.privovik.commander.screens.home.profile
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.follow
+import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.signInPaidBarber
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.R
+import com.privovik.commander.data.features.auth.AuthManager
+import com.privovik.commander.data.features.auth.AuthState
+import com.privovik.commander.screens.auth_flow.login.LoginFragment
+import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarber
+import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarberBottomSheetFragment
+import com.privovik.commander.screens.home.profile.edit_flow.sign_out.SignOutFragment
+import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+
+/**
+ * The profile tab as a signed-in barber with a paid subscription opens it (jobs 68-70), against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val authManager get() = KTP.openScope(app).getInstance(AuthManager::class.java)
+
+    @After
+    fun tearDown() {
+        Timber.uprootAll()
+        Toothpick.reset()
+    }
+
+    @Test
+    fun profileHomeShowsTodaysReportAndSharesTheBookingLink() {
+        val barberId = signIn("pat@example.com", "secret1", link = "https://book.example/pat")
+        server.addSale(barberId, 2500)
+        val main = openProfile()
+        val profile = main.resumed(ProfileHomeFragment::class.java)!!
+        follow(main) { profile.viewModel.state.value?.isLoading == false }
+        assertEquals(2500L, profile.viewModel.state.value!!.report.todayEarning.earned.cents.toLong())
+
+        profile.dispatch(ProfileHome.Msg.OnShareClicked)
+        val chooser = awaitStarted(main)
+        assertEquals("https://book.example/pat", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        profile.dispatch(ProfileHome.Msg.OnCopyClicked)
+        follow(main) { clipboard()?.getItemAt(0)?.text == "https://book.example/pat" }
+    }
+
+    @Test
+    fun switchingTheBarberProfileSelectsTheOtherShop() {
+        val first = signIn("rob@example.com", "secret2")
+        val second = server.addBarber(server.addShop("Other Cuts"), "rob@example.com", "secret2", "Rob", "Ray")
+        runBlocking { authManager.login("rob@example.com", "secret2") }
+        authManager.updateState((authManager.state as AuthState.Barber).copy(selectedBarberId = first))
+        val main = openProfile()
+        follow(main) { it.resumed(ProfileHomeFragment::class.java)!!.viewModel.state.value?.hasMoreShops == true }
+        main.resumed(ProfileHomeFragment::class.java)!!.dispatch(ProfileHome.Msg.OnChangeBarberClicked)
+        follow(main) { it.resumed(ChooseBarberBottomSheetFragment::class.java) != null }
+        main.resumed(ChooseBarberBottomSheetFragment::class.java)!!.dispatch(ChooseBarber.Msg.OnBarberSelected(second))
+        follow(main) { (authManager.state as AuthState.Barber).selectedBarberId == second }
+        follow(main) { it.resumed(ProfileHomeFragment::class.java)?.viewModel?.state?.value?.selectedBarber?.id == second }
+    }
+
+    @Test
+    fun signingOutReturnsToSignIn() {
+        signIn("sue@example.com", "secret3")
+        val main = openProfile()
+        main.resumed(ProfileHomeFragment::class.java)!!.dispatch(ProfileHome.Msg.OnSignOutClicked)
+        follow(main) { it.resumed(SignOutFragment::class.java) != null }
+        ShadowDialog.getLatestDialog().findViewById<PrimaryButton>(R.id.confirm_button).button.performClick()
+        follow(main) { it.resumed(LoginFragment::class.java) != null }
+        assertTrue(authManager.state is AuthState.Unauthenticated)
+    }
+
+    private fun signIn(username: String, password: String, link: String? = null): String {
+        val barberId = signInPaidBarber(server, username, password)
+        if (link != null) {
+            synchronized(server.store) { server.store.barbers[barberId]!!["shortLink"] = link }
+            runBlocking { authManager.login(username, password) }
+        }
+        return barberId
+    }
+
+    private fun openProfile(): Activity {
+        val main = openHome()
+        main.findViewById<View>(R.id.tab_profile).performClick()
+        return follow(main) { it.resumed(ProfileHomeFragment::class.java) != null }
+    }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip
+
+    /** The next activity the app asks for, without starting it. */
+    private fun awaitStarted(main: Activity): Intent {
+        var intent: Intent? = null
+        follow(main) {
+            intent = shadowOf(app).peekNextStartedActivity()
+            intent != null
+        }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}
