@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import androidx.core.view.isVisible
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -17,11 +18,19 @@ import com.privovik.commander.screens.auth_flow.login.LoginFragment
 import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarber
 import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarberBottomSheetFragment
 import com.privovik.commander.screens.home.profile.edit_flow.sign_out.SignOutFragment
+import com.privovik.commander.screens.home.profile.edit_flow.EditProfileFlowFragment
+import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfile
+import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfileFragment
+import com.privovik.commander.screens.take_photo_flow.TakePhotoFlow
+import com.privovik.commander.screens.take_photo_flow.TakePhotoFlowFragment
 import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.squireui.widgets.UploadingProgressWidget
+import java.io.File
 import com.privovik.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,6 +97,33 @@ class ProfileJobsTest {
         ShadowDialog.getLatestDialog().findViewById<PrimaryButton>(R.id.confirm_button).button.performClick()
         follow(main) { it.resumed(LoginFragment::class.java) != null }
         assertTrue(authManager.state is AuthState.Unauthenticated)
+    }
+
+    @Test
+    fun editProfileUploadsAProfilePhotoWithProgressAndOpensTheLegalLinks() {
+        val barberId = signIn("tom@example.com", "secret4")
+        val main = openEditProfile()
+        val edit = main.resumed(EditProfileFragment::class.java)!!
+        edit.requireView().findViewById<View>(R.id.avatar).performClick()
+        follow(main) { it.resumed(TakePhotoFlowFragment::class.java) != null }
+        val photo = File(app.cacheDir, "taken.jpg").apply { writeBytes(ByteArray(200_000) { it.toByte() }) }
+        (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
+            .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
+        follow(main) { edit.viewModel.state.value?.uploadingState is UploadingProgressWidget.State.Progress }
+        assertFalse(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        val uploaded = { synchronized(server.store) { server.store.photos.values.singleOrNull { it["owner"] == barberId }?.get("url") } }
+        follow(main) { uploaded() != null && uploaded() == (authManager.state as AuthState.Barber).selectedBarber!!.photos.firstOrNull()?.url }
+
+        edit.dispatch(EditProfile.Msg.OnTermsClick)
+        assertEquals("https://company.example/terms-of-service", awaitStarted(main).dataString)
+        edit.dispatch(EditProfile.Msg.OnPrivacyClick)
+        assertEquals("https://company.example/privacy-policy", awaitStarted(main).dataString)
+    }
+
+    private fun openEditProfile(): Activity {
+        val main = openProfile()
+        main.resumed(ProfileHomeFragment::class.java)!!.dispatch(ProfileHome.Msg.OnEditProfileClicked)
+        return follow(main) { it.resumed(EditProfileFragment::class.java) != null }
     }
 
     private fun signIn(username: String, password: String, link: String? = null): String {
