@@ -18,13 +18,21 @@ import com.privovik.commander.screens.auth_flow.login.LoginFragment
 import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarber
 import com.privovik.commander.screens.home.profile.choose_barber.ChooseBarberBottomSheetFragment
 import com.privovik.commander.screens.home.profile.edit_flow.sign_out.SignOutFragment
+import com.privovik.commander.screens.clients.personal_data.PersonalData
 import com.privovik.commander.screens.home.profile.edit_flow.EditProfileFlowFragment
+import com.privovik.commander.screens.home.profile.edit_flow.Section
+import com.privovik.commander.screens.home.profile.edit_flow.barber_edit.BarberEdit
+import com.privovik.commander.screens.home.profile.edit_flow.barber_edit.BarberEditFragment
+import com.privovik.commander.screens.home.profile.edit_flow.verify_phone.VerifyPhone
+import com.privovik.commander.screens.home.profile.edit_flow.verify_phone.VerifyPhoneFragment
 import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfile
 import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfileFragment
 import com.privovik.commander.screens.take_photo_flow.TakePhotoFlow
 import com.privovik.commander.screens.take_photo_flow.TakePhotoFlowFragment
 import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.squireui.inputs.VerificationCodeTextfield
 import com.privovik.squireui.widgets.UploadingProgressWidget
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.io.File
 import com.privovik.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -118,6 +126,43 @@ class ProfileJobsTest {
         assertEquals("https://company.example/terms-of-service", awaitStarted(main).dataString)
         edit.dispatch(EditProfile.Msg.OnPrivacyClick)
         assertEquals("https://company.example/privacy-policy", awaitStarted(main).dataString)
+    }
+
+    @Test
+    fun editingTheBarberProfileSavesTheNewName() {
+        val barberId = signIn("uma@example.com", "secret5")
+        val main = openSection(Section.PROFILE) { it.resumed(BarberEditFragment::class.java) != null }
+        val edit = main.resumed(BarberEditFragment::class.java)!!
+        edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("Umi")))
+        follow(main) { edit.viewModel.state.value!!.isSaveEnabled }
+        edit.dispatch(BarberEdit.Msg.OnSaveClicked)
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null }
+        assertEquals("Umi", synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] })
+        follow(main) { (authManager.state as AuthState.Barber).selectedBarber!!.firstName == "Umi" }
+    }
+
+    @Test
+    fun aNewPhoneNumberIsSavedOnceTheCodeTheServerSentIsEntered() {
+        val barberId = signIn("vic@example.com", "secret6")
+        val main = openSection(Section.PROFILE) { it.resumed(BarberEditFragment::class.java) != null }
+        val edit = main.resumed(BarberEditFragment::class.java)!!
+        edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnPhoneUpdated(PhoneNumberUtil.getInstance().parse("+12025550143", null))))
+        edit.dispatch(BarberEdit.Msg.OnSaveClicked)
+        follow(main) { it.resumed(VerifyPhoneFragment::class.java)?.viewModel?.state?.value?.isRequestingCode == false }
+        val verify = main.resumed(VerifyPhoneFragment::class.java)!!
+        verify.dispatch(VerifyPhone.Msg.OnCompleteInput("000000"))
+        follow(main) { verify.viewModel.state.value?.codeFieldState == VerificationCodeTextfield.State.Invalid }
+
+        val code = synchronized(server.store) { server.store.phoneCodes.keys.single() }
+        verify.dispatch(VerifyPhone.Msg.OnCompleteInput(code))
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null }
+        assertEquals("+12025550143", synchronized(server.store) { server.store.barbers[barberId]!!["phone"] })
+    }
+
+    private fun openSection(section: Section, shown: (Activity) -> Boolean): Activity {
+        val main = openEditProfile()
+        main.resumed(EditProfileFragment::class.java)!!.dispatch(EditProfile.Msg.OnSectionClicked(section))
+        return follow(main, shown)
     }
 
     private fun openEditProfile(): Activity {
