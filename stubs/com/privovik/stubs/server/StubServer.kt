@@ -19,6 +19,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.Instant
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -136,6 +138,35 @@ class StubServer {
         val id = store.id("disc")
         store.discounts[id] = obj("id" to id, "shopId" to shopId, "name" to name, "amount" to amount, "percentage" to percentage)
         id
+    }
+
+    /**
+     * Adds an appointment of a barber at `start`: a new client (`client` is "First Last") and one
+     * 30-minute service of `cost` cents; `everyDays` > 0 makes it a series for half a year, and
+     * `paid` pays it in cash. Returns the id of the (first) appointment.
+     */
+    fun addAppointment(barberId: String, start: Instant, client: String, phone: String? = null, cost: Int = 3000,
+                       everyDays: Int = 0, paid: Boolean = false): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val c = store.newCustomer(barberId, obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' '), "phone" to phone))
+        val service = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "name" to "Haircut", "cost" to cost,
+            "duration" to 30, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(), "enabled" to true, "createdAt" to store.now())
+            .also { store.services[it["id"] as String] = it }
+        val recurringId = if (everyDays > 0) store.id("rec") else null
+        val until = start.plus(Duration.ofDays(182))
+        val ids = generateSequence(start) { it.plus(Duration.ofDays(everyDays.toLong())) }.take(if (everyDays > 0) 182 / everyDays + 1 else 1).map { time ->
+            val id = store.id("a")
+            store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to c["id"],
+                "dateTime" to time, "duration" to 30, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to service["id"])))),
+                "status" to 0, "isRecurring" to (everyDays > 0), "recurrEveryNumDays" to everyDays, "recurringId" to recurringId,
+                "recurrUntil" to if (everyDays > 0) until else null, "customerNotes" to null, "barberNotes" to null, "shopNotes" to null,
+                "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0, "promoCode" to null,
+                "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
+            id
+        }.toList()
+        if (paid) store.keepSale(store.priceSale(b, obj("items" to listOf(obj("id" to ids.first(), "type" to "appointment")),
+            "payments" to listOf(obj("type" to "cash", "amount" to cost)))))
+        ids.first()
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.privovik.commander.di.providers
 
+import com.privovik.commander.data.features.appointments.Appointment
+import com.privovik.commander.data.network.adapters.AppointmentStatusJsonAdapter
 import com.privovik.common.data.environment.Environment
 import com.privovik.common.interceptors.ErrorToastInterceptor
 import com.privovik.common.network.adapters.CurrencyJsonAdapter
@@ -50,6 +52,7 @@ object NetworkProvider {
         // Reads a JSON null as UTC itself.
         .add(ZoneId::class.java, ZoneIdJsonAdapter())
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(Appointment.Status::class.java, AppointmentStatusJsonAdapter())
         .build()
 
     fun unauthorizedOkHttp(errorToastInterceptor: ErrorToastInterceptor): OkHttpClient =
