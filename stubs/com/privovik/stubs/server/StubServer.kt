@@ -22,6 +22,7 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -186,6 +187,35 @@ class StubServer {
     fun addSale(barberId: String, amount: Int, type: String = "cash"): String = synchronized(store) {
         store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount)),
             "payments" to listOf(obj("type" to type, "amount" to amount)))))["id"] as String
+    }
+
+    /**
+     * Adds an appointment of a barber at `start`: a new client (`client` is "First Last") and one
+     * 30-minute service of `cost` cents; `everyDays` > 0 makes it a series for half a year, and
+     * `paid` pays it in cash. Returns the id of the (first) appointment.
+     */
+    fun addAppointment(barberId: String, start: Instant, client: String, phone: String? = null, cost: Int = 3000,
+                       everyDays: Int = 0, paid: Boolean = false): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val c = store.newCustomer(barberId, obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' '), "phone" to phone))
+        val service = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "name" to "Haircut", "cost" to cost,
+            "duration" to 30, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(), "enabled" to true, "createdAt" to store.now())
+            .also { store.services[it["id"] as String] = it }
+        val recurringId = if (everyDays > 0) store.id("rec") else null
+        val until = start.plus(Duration.ofDays(182))
+        val ids = generateSequence(start) { it.plus(Duration.ofDays(everyDays.toLong())) }.take(if (everyDays > 0) 182 / everyDays + 1 else 1).map { time ->
+            val id = store.id("a")
+            store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to c["id"],
+                "dateTime" to time, "duration" to 30, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to service["id"])))),
+                "status" to 0, "isRecurring" to (everyDays > 0), "recurrEveryNumDays" to everyDays, "recurringId" to recurringId,
+                "recurrUntil" to if (everyDays > 0) until else null, "customerNotes" to null, "barberNotes" to null, "shopNotes" to null,
+                "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0, "promoCode" to null,
+                "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
+            id
+        }.toList()
+        if (paid) store.keepSale(store.priceSale(b, obj("items" to listOf(obj("id" to ids.first(), "type" to "appointment")),
+            "payments" to listOf(obj("type" to "cash", "amount" to cost)))))
+        ids.first()
     }
 
     /**
