@@ -499,9 +499,12 @@ class Store {
         return out
     }
 
-    /** Keeps a priced sale: cash, card and gift card payments succeed at once, reader payments wait for capture. */
+    /**
+     * Keeps a priced sale: cash, card and gift card payments succeed at once, reader payments wait for capture.
+     * A tip is taken on top of the payment it names, so the payments cover the total.
+     */
     fun keepSale(sale: Obj): Obj {
-        val due = sale["total"].int()!! + sale["tips"].objs().sumOf { it["amount"].int()!! }
+        val due = sale["total"].int()!!
         val paying = sale["payments"].objs().sumOf { it["amount"].int()!! }
         if (paying < due) fail(400, "PaymentError", "The payments don't cover the total")
         val id = sale["id"] as String
