@@ -1,5 +1,7 @@
 package com.privovik.common.utils
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -21,8 +23,9 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
     override fun getValue(thisRef: F, property: KProperty<*>): T = binding ?: viewBinder(thisRef).also {
         binding = it
         thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            // Dropped once onDestroyView, which may still read the binding, has run.
             override fun onDestroy(owner: LifecycleOwner) {
-                binding = null
+                Handler(Looper.getMainLooper()).post { binding = null }
             }
         })
     }

@@ -23,14 +23,32 @@ import com.privovik.commander.screens.home.profile.edit_flow.EditProfileFlowFrag
 import com.privovik.commander.screens.home.profile.edit_flow.Section
 import com.privovik.commander.screens.home.profile.edit_flow.barber_edit.BarberEdit
 import com.privovik.commander.screens.home.profile.edit_flow.barber_edit.BarberEditFragment
+import com.privovik.commander.screens.home.profile.edit_flow.change_password.ChangePassword
+import com.privovik.commander.screens.home.profile.edit_flow.change_password.ChangePasswordFragment
+import com.privovik.commander.screens.home.profile.edit_flow.notifications.BarberNotifications
+import com.privovik.commander.screens.home.profile.edit_flow.notifications.BarberNotificationsFragment
 import com.privovik.commander.screens.home.profile.edit_flow.verify_phone.VerifyPhone
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.current.WorkingHours
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.current.WorkingHoursFragment
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.days_picker.SelectDays
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.days_picker.SelectDaysFragment
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureSchedule
+import com.privovik.commander.screens.home.profile.edit_flow.working_hours.future_schedule.FutureScheduleFragment
 import com.privovik.commander.screens.home.profile.edit_flow.verify_phone.VerifyPhoneFragment
 import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfile
 import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfileFragment
 import com.privovik.commander.screens.take_photo_flow.TakePhotoFlow
 import com.privovik.commander.screens.take_photo_flow.TakePhotoFlowFragment
 import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.commander.screens.notifications.entity.DeliveryMethod
+import com.privovik.commander.screens.notifications.entity.Reminder
+import com.privovik.squireui.globalerror.SquireGlobalErrorDialog
+import com.privovik.squireui.inputs.SquireTextInput
 import com.privovik.squireui.inputs.VerificationCodeTextfield
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import com.privovik.squireui.widgets.UploadingProgressWidget
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.io.File
@@ -157,6 +175,74 @@ class ProfileJobsTest {
         verify.dispatch(VerifyPhone.Msg.OnCompleteInput(code))
         follow(main) { it.resumed(EditProfileFragment::class.java) != null }
         assertEquals("+12025550143", synchronized(server.store) { server.store.barbers[barberId]!!["phone"] })
+    }
+
+    @Test
+    fun notificationSettingsAreSavedForTheBarber() {
+        val barberId = signIn("wes@example.com", "secret7")
+        val main = openSection(Section.NOTIFICATIONS) { it.resumed(BarberNotificationsFragment::class.java) != null }
+        val settings = main.resumed(BarberNotificationsFragment::class.java)!!
+        settings.dispatch(BarberNotifications.Msg.OnDeliveryMethodChanged("BARBER", setOf(DeliveryMethod.PUSH)))
+        settings.dispatch(BarberNotifications.Msg.OnRemindBeforeChanged("BARBER", Duration.ofMinutes(30)))
+        follow(main) { settings.viewModel.state.value!!.isSaveEnabled }
+        settings.dispatch(BarberNotifications.Msg.OnSaveClicked)
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null }
+        val reminder = synchronized(server.store) { HashMap(server.store.barbers[barberId]!!["notifications"] as Map<*, *>)["reminder"] as Map<*, *> }
+        assertEquals(listOf(false, false, true, 30), listOf("email", "phone", "push", "time").map { (reminder[it] as? Number)?.toInt() ?: reminder[it] })
+        assertEquals(Duration.ofMinutes(30), (authManager.state as AuthState.Barber).selectedBarber!!.domainReminders.first { it.type == Reminder.Type.BARBER }.remindBefore)
+    }
+
+    @Test
+    fun changingThePasswordShowsTheServersErrorForAWrongOldOneAndSavesTheNewOne() {
+        signIn("xan@example.com", "secret8")
+        val main = openSection(Section.PASSWORD) { it.resumed(ChangePasswordFragment::class.java) != null }
+        val screen = main.resumed(ChangePasswordFragment::class.java)!!.requireView()
+        screen.findViewById<SquireTextInput>(R.id.current_password_view).input.setText("wrong-one")
+        screen.findViewById<SquireTextInput>(R.id.new_password_view).input.setText("newpass9")
+        main.resumed(ChangePasswordFragment::class.java)!!.dispatch(ChangePassword.Msg.OnSave)
+        follow(main) { (ShadowDialog.getLatestDialog() as? SquireGlobalErrorDialog)?.message == "The current password is wrong" }
+
+        screen.findViewById<SquireTextInput>(R.id.current_password_view).input.setText("secret8")
+        main.resumed(ChangePasswordFragment::class.java)!!.dispatch(ChangePassword.Msg.OnSave)
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null }
+        assertEquals("newpass9", synchronized(server.store) { server.store.users.values.first { it["username"] == "xan@example.com" }["password"] })
+        assertTrue(synchronized(server.store) { server.store.sessions.containsKey((authManager.state as AuthState.Barber).authToken) })
+    }
+
+    @Test
+    fun workingHoursSaveADayOffADayOnAFutureScheduleAndTheWeek() {
+        val barberId = signIn("zoe@example.com", "secret10")
+        val main = openSection(Section.HOURS) { it.resumed(WorkingHoursFragment::class.java)?.viewModel?.state?.value?.isLoading == false }
+        val hours = { main.resumed(WorkingHoursFragment::class.java)?.viewModel?.state?.value }
+        val dayOff = LocalDate.now().plusDays(3)
+        val dayOn = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY))
+        for ((item, date) in listOf("ADD_DAY_OFF" to dayOff, "ADD_DAY_ON" to dayOn)) {
+            main.resumed(WorkingHoursFragment::class.java)!!.dispatch(WorkingHours.Msg.OnAddDayClicked(item))
+            val select = (follow(main) { it.resumed(SelectDaysFragment::class.java) != null }).resumed(SelectDaysFragment::class.java)!!
+            // A second tap starts a new selection; for days off a later third tap closes the range.
+            listOf(date, date, date.plusDays(1)).forEach { select.dispatch(SelectDays.Msg.OnDateClicked(it)) }
+            if (item == "ADD_DAY_ON") select.dispatch(SelectDays.Msg.OnDateClicked(date))
+            select.dispatch(SelectDays.Msg.OnSaveClicked)
+            follow(main) { it.resumed(SelectDaysFragment::class.java) == null && hours()?.let { state -> (state.daysOff + state.daysOn).any { it.day == date } } == true }
+        }
+        main.resumed(WorkingHoursFragment::class.java)!!.dispatch(WorkingHours.Msg.OnShowFutureScheduleClicked)
+        val future = (follow(main) { it.resumed(FutureScheduleFragment::class.java) != null }).resumed(FutureScheduleFragment::class.java)!!
+        val start = LocalDate.now().plusDays(30)
+        future.dispatch(FutureSchedule.Msg.OnDateSelected(start))
+        future.dispatch(FutureSchedule.Msg.OnSave)
+        follow(main) { hours()?.hasFutureSchedule == true }
+
+        main.resumed(WorkingHoursFragment::class.java)!!.dispatch(WorkingHours.Msg.OnIsWorkingChanged("SATURDAY", true))
+        main.resumed(WorkingHoursFragment::class.java)!!.dispatch(WorkingHours.Msg.OnSaveClicked)
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null }
+        synchronized(server.store) {
+            val days = server.store.days.values.filter { it["barberId"] == barberId }.groupBy({ it["kind"] }, { it["day"] })
+            assertEquals(mapOf("off" to setOf(dayOff, dayOff.plusDays(1)), "on" to setOf(dayOn)), days.mapValues { it.value.toSet() })
+            val schedules = server.store.schedulesOf(barberId).sortedBy { it["startDate"] as LocalDate }
+            assertEquals(listOf(start.minusDays(1), null), schedules.map { it["endDate"] })
+            assertEquals(start, schedules[1]["startDate"])
+            assertEquals(true, (schedules[0]["workdays"] as List<*>).map { it as Map<*, *> }.single { (it["weekDay"] as Number).toInt() == 6 }["enabled"])
+        }
     }
 
     private fun openSection(section: Section, shown: (Activity) -> Boolean): Activity {
