@@ -28,6 +28,10 @@ import com.privovik.commander.screens.home.profile.edit_flow.change_password.Cha
 import com.privovik.commander.screens.home.profile.edit_flow.notifications.BarberNotifications
 import com.privovik.commander.screens.home.profile.edit_flow.notifications.BarberNotificationsFragment
 import com.privovik.commander.screens.home.profile.edit_flow.verify_phone.VerifyPhone
+import com.privovik.commander.screens.home.profile.sales_flow.reports.export.ExportSales
+import com.privovik.commander.screens.home.profile.sales_flow.reports.export.ExportSalesFragment
+import com.privovik.commander.screens.home.profile.sales_flow.sales.Sales
+import com.privovik.commander.screens.home.profile.sales_flow.sales.SalesFragment
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.current.WorkingHours
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.current.WorkingHoursFragment
 import com.privovik.commander.screens.home.profile.edit_flow.working_hours.days_picker.SelectDays
@@ -243,6 +247,40 @@ class ProfileJobsTest {
             assertEquals(start, schedules[1]["startDate"])
             assertEquals(true, (schedules[0]["workdays"] as List<*>).map { it as Map<*, *> }.single { (it["weekDay"] as Number).toInt() == 6 }["enabled"])
         }
+    }
+
+    @Test
+    fun salesReportsShowTheServersFiguresForTodayAndTheWeek() {
+        val barberId = signIn("abe@example.com", "secret11")
+        server.addSale(barberId, 2500)
+        server.addSale(barberId, 1000)
+        val main = openSales()
+        val sales = main.resumed(SalesFragment::class.java)!!
+        follow(main) { sales.viewModel.state.value?.barberSales != null }
+        assertEquals(3500L, sales.viewModel.state.value!!.barberSales!!.totalCash.cents.toLong())
+        sales.dispatch(Sales.Msg.OnWeekReportSelected)
+        follow(main) { sales.viewModel.state.value?.let { it.report == Sales.Report.Week && it.barberSales != null } == true }
+        assertEquals(3500L, sales.viewModel.state.value!!.barberSales!!.totalCollected.cents.toLong())
+    }
+
+    @Test
+    fun anExportedSalesReportIsSeenToFinish() {
+        val barberId = signIn("bea@example.com", "secret12")
+        server.addSale(barberId, 1200)
+        val main = openSales()
+        val sales = main.resumed(SalesFragment::class.java)!!
+        sales.dispatch(Sales.Msg.OnExportClicked)
+        val export = (follow(main) { it.resumed(ExportSalesFragment::class.java) != null }).resumed(ExportSalesFragment::class.java)!!
+        export.dispatch(ExportSales.Msg.OnEmailChanged("bea@example.com"))
+        export.dispatch(ExportSales.Msg.OnExportClicked)
+        follow(main) { sales.viewModel.state.value?.isReportExported == true }
+        assertEquals("finished", synchronized(server.store) { server.store.exportJobs.single { it["barberId"] == barberId }["status"] })
+    }
+
+    private fun openSales(): Activity {
+        val main = openProfile()
+        main.resumed(ProfileHomeFragment::class.java)!!.dispatch(ProfileHome.Msg.OnSeeReportsClicked)
+        return follow(main) { it.resumed(SalesFragment::class.java) != null }
     }
 
     private fun openSection(section: Section, shown: (Activity) -> Boolean): Activity {
