@@ -75,7 +75,7 @@ class BrowserFragment : Fragment() {
                     }
                 }
             }
-            loadUrl(url)
+            loadUrl(this@BrowserFragment.url)
         }
     }
 

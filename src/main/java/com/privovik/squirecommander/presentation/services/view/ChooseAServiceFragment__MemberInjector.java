@@ -22,6 +22,6 @@ public final class ChooseAServiceFragment__MemberInjector implements MemberInjec
     superMemberInjector.inject(target, scope);
     target.titleManager = (ToolbarTitleManager) scope.getInstance(com.privovik.squirecommander.presentation.base.ToolbarTitleManager.class);
     // Among these screens' injectors, only this one also pulls SharedPreferences.
-    target.sharedPrefs = (SharedPreferences) scope.getInstance(android.content.SharedPreferences.class);
+    target.sharedPrefs = (SharedPreferences) scope.getInstance(android.content.SharedPreferences.class, "com.privovik.squirecommander.app.OldCommander");
   }
 }

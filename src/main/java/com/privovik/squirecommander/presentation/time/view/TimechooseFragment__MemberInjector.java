@@ -16,9 +16,9 @@ public final class TimechooseFragment__MemberInjector implements MemberInjector<
   @Override
   public void inject(TimechooseFragment target, Scope scope) {
     // Base fields come first, then titleManager, then sharedPrefs. The SharedPreferences instance
-    // is whichever one the scope binds.
+    // is the one bound under the OldCommander name.
     superMemberInjector.inject(target, scope);
     target.titleManager = scope.getInstance(ToolbarTitleManager.class);
-    target.sharedPrefs = scope.getInstance(SharedPreferences.class);
+    target.sharedPrefs = scope.getInstance(SharedPreferences.class, "com.privovik.squirecommander.app.OldCommander");
   }
 }

@@ -1,0 +1,289 @@
+package com.privovik.squirecommander
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.android.entry.EntryActivity
+import com.privovik.squirecommander.presentation.appointments.detail.view.AppointmentDetailFragment
+import com.privovik.squirecommander.presentation.appointments.detail.view.SaleChargeFragment
+import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
+import com.privovik.squirecommander.presentation.customcharge.CustomChargeFragment
+import com.privovik.squirecommander.presentation.home.view.HomeActivity
+import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
+import com.privovik.squirecommander.presentation.pay.view.PayFragment
+import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
+import com.privovik.squirecommander.presentation.signin.view.SigninActivity
+import com.privovik.squirecommander.presentation.time.view.TimeBlockFragment
+import com.privovik.stubs.server.StubServer
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.Gson
+import com.stripe.android.view.CardMultilineWidget
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+import toothpick.Toothpick
+
+/**
+ * The old app's appointment and payment jobs from the launcher, against the backend stand-in: an
+ * appointment's detail with a cash charge and tip, refund and cancel (job 100), a charge's detail
+ * with its refund (101), paying by card (103), a custom cash charge (104) and blocking time (105).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldAppAppointmentsJobsTest {
+
+    @After
+    fun tearDown() {
+        // Ends each activity, so that its presenter stops listening to the app-wide logout signal.
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        Timber.uprootAll()
+        Toothpick.reset()
+    }
+
+    @Test
+    fun anAppointmentIsChargedInCashWithATipThenRefundedAndCancelled() {
+        val home = signInPaid("ada@example.com", "Ada")
+        val id = book("Rex", "Hale")
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_appointments, 0)
+        var row: View? = null
+        follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Rex") }; row != null }
+        row!!.performClick()
+        follow(home) { it.resumed(AppointmentDetailFragment::class.java)?.view?.findViewById<TextView>(R.id.customer_name)?.text.toString() == "Rex Hale" }
+
+        action(home, R.id.action_2, "Charge")
+        sheet(home, "charge").findViewById<View>(R.id.charge_cash).performClick()
+        follow(home) { dialog(it, "tip") != null }
+        sheet(home, "tip").findViewById<View>(R.id.custom_btn).performClick()
+        follow(home) { ShadowDialog.getLatestDialog() is AlertDialog }
+        val input = ShadowDialog.getLatestDialog() as AlertDialog
+        input.findViewById<EditText>(R.id.custom_tip)!!.setText("5")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        follow(home) { appointment(id)["saleId"] != null }
+        assertEquals(500, (appointment(id)["tipAmount"] as Number).toInt())
+
+        action(home, R.id.action_2, "Refund")
+        follow(home) { synchronized(server.store) { server.store.refunded(server.store.sales[appointment(id)["saleId"]]!!) } == 2500 + 500 }
+
+        action(home, R.id.action_1, "Cancel")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        follow(home) { appointment(id)["status"] == 1 }
+    }
+
+    /** Waits for [done], answering Yes when the app asks to confirm a time outside the working hours. */
+    private fun confirmed(activity: Activity, done: () -> Boolean) {
+        follow(activity) { done() || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        if (!done()) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        follow(activity) { done() }
+    }
+
+    /** Chooses the [nth] free time of the first day that has free times. */
+    private fun pickTime(activity: Activity, screen: View, nth: Int) {
+        val days = screen.findViewById<RecyclerView>(R.id.days_list)
+        val times = screen.findViewById<RecyclerView>(R.id.times_list)
+        follow(activity) { (days.adapter?.itemCount ?: 0) > 0 }
+        for (day in 0 until days.adapter!!.itemCount) {
+            days.measure(0, 0)
+            days.layout(0, 0, 10000, 200)
+            days.findViewHolderForAdapterPosition(day)?.itemView?.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((times.adapter?.itemCount ?: 0) > nth) break
+        }
+        times.measure(0, 0)
+        times.layout(0, 0, 1000, 4000)
+        times.findViewHolderForAdapterPosition(nth)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAppointmentIsPaidByCard() {
+        val home = signInPaid("eve@example.com", "Eve")
+        val id = book("Sam", "Reed")
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_appointments, 0)
+        var row: View? = null
+        follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Sam") }; row != null }
+        row!!.performClick()
+        action(home, R.id.action_2, "Charge")
+        sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
+        follow(home) { dialog(it, "tip") != null }
+        sheet(home, "tip").findViewById<View>(R.id.no_tip_btn).performClick()
+        follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
+        val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
+        card.setCardNumber("4242424242424242")
+        card.setExpiryDate(12, 2040)
+        card.setCvcCode("123")
+        shadowOf(home).clickMenuItem(R.id.process_payment)
+        follow(home) { appointment(id)["saleId"].let { sale -> sale != null && synchronized(server.store) { server.store.sales[sale]!!["state"] } == "succeeded" } }
+        follow(home) { it.resumed(PayFragment::class.java) == null }
+    }
+
+    @Test
+    fun aChargeOpensFromTheListAndIsRefunded() {
+        val home = signInPaid("bo@example.com", "Bo")
+        api("POST", "v1/barber/$barberId/charge/cash", mapOf("amount" to 1200, "description" to "Beard oil"))
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_appointments, 0)
+        var row: View? = null
+        follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Beard oil") }; row != null }
+        row!!.performClick()
+        follow(home) { it.resumed(SaleChargeFragment::class.java)?.view?.findViewById<View>(R.id.refund_btn)?.isVisible == true }
+        home.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).performClick()
+        follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && server.store.refunded(s) == 1200 } } }
+    }
+
+    @Test
+    fun aCustomChargeIsTakenInCash() {
+        val home = signInPaid("cy@example.com", "Cy")
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_payments, 0)
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
+        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.button_charge).performClick()
+        follow(home) { it.resumed(CustomChargeFragment::class.java) != null }
+        home.resumed(CustomChargeFragment::class.java)!!.requireView().findViewById<EditText>(R.id.charge_amount).setText("15")
+        shadowOf(home).clickMenuItem(R.id.charge)
+        follow(home) { dialog(it, "charge") != null }
+        sheet(home, "charge").findViewById<View>(R.id.charge_cash).performClick()
+        follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && (s["total"] as? Number)?.toInt() == 1500 } } }
+    }
+
+    @Test
+    fun aChosenTimeIsBlocked() {
+        val home = signInPaid("di@example.com", "Di")
+        shadowOf(home).clickMenuItem(R.id.nav_time_block)
+        follow(home) { it.resumed(TimeBlockFragment::class.java) != null }
+        val view = home.resumed(TimeBlockFragment::class.java)!!.requireView()
+        pickTime(home, view, 0)
+        view.findViewById<View>(R.id.block_selected_btn).performClick()
+        confirmed(home) { synchronized(server.store) { server.store.days.values.any { it["barberId"] == barberId && it["kind"] == "off" && it["wholeDay"] == false } } }
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    private lateinit var barberId: String
+    private lateinit var token: String
+
+    /** Calls the backend stand-in's REST API as the signed-in barber, to seed what a job starts from. */
+    @Suppress("UNCHECKED_CAST")
+    private fun api(method: String, path: String, body: Any? = null): Map<String, Any?> {
+        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) { c.doOutput = true; c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) } }
+        check(c.responseCode < 300) { "$method $path: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
+        val text = c.inputStream.reader().readText()
+        return if (text.startsWith("{")) Gson().fromJson(text, Map::class.java) as Map<String, Any?> else emptyMap()
+    }
+
+    /** Books a 30-minute cut for a new client tomorrow at 10:00 UTC; returns the appointment id. */
+    private fun book(firstName: String, lastName: String): String {
+        val service = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))
+        return api("POST", "v1/appointment", mapOf("barberId" to barberId, "customer" to mapOf("firstName" to firstName,
+            "lastName" to lastName, "phone" to "5550001111"), "appointment_service" to listOf(mapOf("serviceId" to service["id"])),
+            "dateTime" to LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(10, 0).toInstant(ZoneOffset.UTC).toString(),
+            "forceSave" to true))["id"] as String
+    }
+
+    private fun appointment(id: String) = synchronized(server.store) { HashMap(server.store.appointments[id]!!) }
+
+    /** Presses the appointment detail's action button once it shows [label]. */
+    private fun action(home: Activity, id: Int, label: String) {
+        follow(home) { it.resumed(AppointmentDetailFragment::class.java)?.view?.findViewById<TextView>(id)?.let { b -> b.isVisible && b.text == label } == true }
+        home.resumed(AppointmentDetailFragment::class.java)!!.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialog(activity: Activity, tag: String) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.isResumed }
+
+    private fun sheet(activity: Activity, tag: String): View {
+        follow(activity) { dialog(it, tag)?.view != null }
+        return dialog(activity, tag)!!.requireView()
+    }
+
+    /** The list row (a child of a RecyclerView) that shows a text starting with [text]. */
+    private fun rowShowing(view: View, text: String, row: View? = null): View? = when {
+        view is TextView && view.text.startsWith(text) -> row
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull {
+            rowShowing(view.getChildAt(it), text, if (view is RecyclerView) view.getChildAt(it) else row)
+        }
+        else -> null
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Runs the main looper and the background work, starting each activity the app asks for and
+     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
+     */
+    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
+        val deadline = System.currentTimeMillis() + 20_000
+        var current = front
+        while (!done(current)) {
+            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
+            val next = shadowOf(app).nextStartedActivity
+            if (current.isFinishing && next == null && started.size > 1) {
+                started.removeAt(started.size - 1).pause().stop().destroy()
+                current = started.last().restart().resume().get()
+            } else if (next != null) {
+                started.lastOrNull()?.pause()?.stop()
+                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+                current = started.last().get()
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            }
+        }
+        return current
+    }
+
+    /** Launcher → the old app's splash → sign in → home with its appointments list, for a barber whose shop has paid. */
+    private fun signInPaid(email: String, firstName: String): Activity {
+        val shop = server.addShop("$firstName's Barbers")
+        server.setSubscription("brand_$shop", paid = true)
+        barberId = server.addBarber(shop, email, "secret7", firstName, "Moss")
+        started += Robolectric.buildActivity(EntryActivity::class.java).setup()
+        val onboard = follow(started.last().get()) { it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible }
+        onboard.findViewById<View>(R.id.signin_btn).performClick()
+        val signin = follow(onboard) { it is SigninActivity }
+        signin.findViewById<EditText>(R.id.field_email).setText(email)
+        signin.findViewById<EditText>(R.id.field_password).setText("secret7")
+        signin.findViewById<View>(R.id.login_btn).performClick()
+        val home = follow(signin) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        token = synchronized(server.store) { server.store.sessions.entries.last { server.store.users[it.value]!!["username"] == email }.key }
+        return follow(home) { it.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.isNotEmpty() }
+    }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}

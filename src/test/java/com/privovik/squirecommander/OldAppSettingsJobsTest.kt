@@ -1,0 +1,328 @@
+package com.privovik.squirecommander
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.android.entry.EntryActivity
+import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
+import com.privovik.squirecommander.presentation.home.view.HomeActivity
+import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
+import com.privovik.squirecommander.presentation.payment.view.InstantPayoutFragment
+import com.privovik.squirecommander.presentation.payment.view.NewCardFragment
+import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
+import com.privovik.squirecommander.presentation.profile.view.ProfileFragment
+import com.privovik.squirecommander.presentation.schedule.view.ScheduleFragment
+import com.privovik.squirecommander.presentation.restorepass.view.ChangePasswordFragment
+import com.privovik.squirecommander.presentation.self_onboarding.SelfOnboardingFragment
+import com.privovik.squirecommander.presentation.services.adapter.ServicesAdapter
+import com.privovik.squirecommander.presentation.services.view.ServiceDetailsFragment
+import com.privovik.squirecommander.presentation.services.view.ServicesFragment
+import com.privovik.squirecommander.presentation.settings.view.SettingsFragment
+import com.privovik.squirecommander.presentation.signin.view.SigninActivity
+import com.privovik.squirecommander.presentation.tos.BrowserFragment
+import com.privovik.stubs.server.StubServer
+import com.google.android.material.navigation.NavigationView
+import com.stripe.android.view.CardMultilineWidget
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+import toothpick.Toothpick
+
+/**
+ * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
+ * schedule (110), payments with the bank account, the debit card and the balance (111), settings and
+ * its web pages (112, 115), the card link (15), changing the password from the profile (114) and the
+ * self-onboarding checklist (116).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldAppSettingsJobsTest {
+
+    @After
+    fun tearDown() {
+        // Ends each activity, so that its presenter stops listening to the app-wide logout signal.
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        Timber.uprootAll()
+        Toothpick.reset()
+    }
+
+    @Test
+    fun servicesAreReorderedAndOneIsRenamed() {
+        val home = signIn("cal@example.com", "Cal")
+        val first = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))["id"]
+        val second = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Shave", "cost" to 1500, "duration" to 15))["id"]
+        drawer(home, R.id.nav_services)
+        var list: RecyclerView? = null
+        follow(home) { list = it.resumed(ServicesFragment::class.java)?.view?.findViewById(R.id.services_list); (list?.adapter?.itemCount ?: 0) == 2 }
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1000, 1000)
+        val adapter = list!!.adapter as ServicesAdapter
+        val (top, below) = list!!.findViewHolderForAdapterPosition(0)!! to list!!.findViewHolderForAdapterPosition(1)!!
+        adapter.onItemDragStart(top)
+        adapter.onItemDragMoving(top, below)
+        adapter.onItemDragEnd(top)
+        follow(home) { order(second) == 0 && order(first) == 1 }
+
+        list!!.getChildAt(0).performClick()
+        follow(home) { it.resumed(ServiceDetailsFragment::class.java)?.view?.findViewById<EditText>(R.id.service_name)?.text.toString() == "Shave" }
+        home.resumed(ServiceDetailsFragment::class.java)!!.requireView().findViewById<EditText>(R.id.service_name).setText("Hot shave")
+        shadowOf(home).clickMenuItem(R.id.item_save)
+        follow(home) { synchronized(server.store) { server.store.services[second]!!["name"] } == "Hot shave" }
+    }
+
+    @Test
+    fun theScheduleGetsADayOffADayOnAndNewHours() {
+        val home = signIn("gil@example.com", "Gil")
+        drawer(home, R.id.nav_schedule)
+        var list: RecyclerView? = null
+        follow(home) { list = it.resumed(ScheduleFragment::class.java)?.view?.findViewById(R.id.schedule_list); (list?.adapter?.itemCount ?: 0) > 0 }
+        val screen = home.resumed(ScheduleFragment::class.java)!!.requireView()
+        screen.findViewById<View>(R.id.add_day_off).performClick()
+        pickDate(home, "day_off", 0)
+        follow(home) { days("off") == 1 }
+        screen.findViewById<View>(R.id.add_day_on).performClick()
+        pickDate(home, "day_on", 3)
+        follow(home) { days("on") == 1 }
+
+        val workdays = { synchronized(server.store) { server.store.schedulesOf(barberId).flatMap { s -> (s["workdays"] as List<*>).filter { (it as Map<*, *>)["enabled"] == true } }.size } }
+        val before = workdays()
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1000, 4000)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.weekday_check).performClick()
+        follow(home) { screen.findViewById<View>(R.id.save_schedule).isShown }
+        screen.findViewById<View>(R.id.save_schedule).performClick()
+        follow(home) { workdays() != before }
+    }
+
+    @Test
+    fun paymentsShowTheBankAccountTakeADebitCardAndShowTheBalance() {
+        val home = signIn("hugo@example.com", "Hugo")
+        api("POST", "v1/barber/$barberId/bank-account", mapOf("account_number" to "000123456789", "routing_number" to "110000000",
+            "date_of_birth" to "1990-01-01", "first_name" to "Hugo", "last_name" to "Moss"))
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 5000, "paymentToken" to "tok_visa"))
+        synchronized(server.store) { server.store.sales.values.forEach { it["createdAt"] = java.time.Instant.now().minus(Duration.ofDays(2)) } }
+        drawer(home, R.id.nav_payments)
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.findViewById<TextView>(R.id.bank_info)?.text.toString() == "Test Bank ****6789" }
+        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.edit_bank_account).performClick()
+        follow(home) { it.resumed(BrowserFragment::class.java) != null }
+        assertTrue(shadowOf(home.resumed(BrowserFragment::class.java)!!.requireView() as WebView).lastLoadedUrl.contains("bank-account"))
+        home.onBackPressed()
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
+
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.isMenuVisible == true }
+        shadowOf(home).clickMenuItem(R.id.action_add)
+        follow(home) { it.resumed(NewCardFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
+        val card = home.resumed(NewCardFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
+        card.setCardNumber("4000056655665556")
+        card.setExpiryDate(12, 2040)
+        card.setCvcCode("123")
+        shadowOf(home).clickMenuItem(R.id.item_save)
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.findViewById<View>(R.id.debit_card_info_holder)?.isVisible == true }
+        assertEquals("******5556", home.findViewById<TextView>(R.id.card_number_text).text.toString())
+
+        home.findViewById<View>(R.id.debit_card_info_holder).performClick()
+        follow(home) { it.resumed(InstantPayoutFragment::class.java)?.view?.findViewById<TextView>(R.id.balance)?.text.toString() == "$50.00" }
+    }
+
+    @Test
+    fun anInactiveShopIsActivatedThroughTheChecklist() {
+        val home = signIn("ida@example.com", "Ida") { brand ->
+            server.store.shops.values.first { it["brandId"] == brand }["enabled"] = false
+        }
+        api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))
+        api("POST", "v1/barber/$barberId/bank-account", mapOf("account_number" to "000123456789", "routing_number" to "110000000",
+            "date_of_birth" to "1990-01-01", "first_name" to "Ida", "last_name" to "Moss"))
+        follow(home) { it.findViewById<View>(R.id.shop_not_active_card).isVisible }
+        home.findViewById<View>(R.id.shop_not_active_card).performClick()
+        var list: View? = null
+        follow(home) { list = it.resumed(SelfOnboardingFragment::class.java)?.view; list?.let { v -> buttons(v).containsKey("Activate account") } == true }
+        click(list!!, "Add a debit card for payouts")
+        follow(home) { it.resumed(NewCardFragment::class.java) != null }
+        home.onBackPressed()
+        follow(home) { buttons(list!!).containsKey("Activate account") }
+        click(list!!, "Activate account")
+        follow(home) { it.findViewById<View>(R.id.list_appointments).isVisible && it.resumed(SelfOnboardingFragment::class.java) == null }
+        assertEquals(true, synchronized(server.store) { server.store.shops.values.first { it["brandId"] == brand }["enabled"] })
+    }
+
+    @Test
+    fun settingsOpenTheTermsPage() {
+        val home = signIn("dee@example.com", "Dee")
+        drawer(home, R.id.nav_settings)
+        follow(home) { it.resumed(SettingsFragment::class.java) != null }
+        home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_tos).performClick()
+        follow(home) { it.resumed(BrowserFragment::class.java) != null }
+        val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
+        assertEquals(home.getString(R.string.terms_of_service_link), shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aCardLinkOpensItsPageInTheApp() {
+        val home = signIn("eli@example.com", "Eli")
+        started.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.barbershop-portal.example/barber/capital/offer?id=7")))
+        follow(home) { it.resumed(BrowserFragment::class.java) != null }
+        val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
+        assertEquals("https://app.barbershop-portal.example/barber/capital/offer?containerApp=true&id=7", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun thePasswordIsChangedFromTheProfile() {
+        val home = signIn("fin@example.com", "Fin")
+        drawer(home, R.id.nav_settings)
+        follow(home) { it.resumed(SettingsFragment::class.java)?.view?.findViewById<View>(R.id.settings_edit_profile)?.isVisible == true }
+        home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_edit_profile).performClick()
+        follow(home) { it.resumed(ProfileFragment::class.java)?.view?.findViewById<TextView>(R.id.profile_first_name)?.text.toString() == "Fin" }
+        home.resumed(ProfileFragment::class.java)!!.requireView().findViewById<View>(R.id.profile_change_password).performClick()
+        follow(home) { it.resumed(ChangePasswordFragment::class.java) != null }
+        val form = home.resumed(ChangePasswordFragment::class.java)!!.requireView()
+        form.findViewById<EditText>(R.id.old_pass_field).setText("secret7")
+        form.findViewById<EditText>(R.id.new_pass_field).setText("better8")
+        form.findViewById<EditText>(R.id.repeat_pass_field).setText("better8")
+        form.findViewById<View>(R.id.reset_button).performClick()
+        follow(home) { synchronized(server.store) { server.store.barbers[barberId]!!["userId"].let { u -> server.store.users[u]!!["password"] } } == "better8" }
+        follow(home) { it.resumed(ProfileFragment::class.java) != null }
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    private lateinit var barberId: String
+    private lateinit var brand: String
+    private lateinit var token: String
+
+    private fun days(kind: String) = synchronized(server.store) { server.store.days.values.count { it["barberId"] == barberId && it["kind"] == kind } }
+
+    /** Answers the date picker shown under [tag] with the day [daysAhead] days from today. */
+    private fun pickDate(home: Activity, tag: String, daysAhead: Long) {
+        var picker: DatePickerDialog? = null
+        follow(home) { picker = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DatePickerDialog?; picker?.view != null }
+        val day = LocalDate.now().plusDays(daysAhead)
+        picker!!.onDayOfMonthSelected(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker!!.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun order(serviceId: Any?) = synchronized(server.store) { (server.store.services[serviceId]!!["orders"] as? Map<*, *>)?.get(barberId) }
+
+    private fun drawer(home: Activity, item: Int) {
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+    }
+
+    /** Calls the backend stand-in's REST API as the signed-in barber, to seed what a job starts from. */
+    @Suppress("UNCHECKED_CAST")
+    private fun api(method: String, path: String, body: Any? = null): Map<String, Any?> {
+        val c = java.net.URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) { c.doOutput = true; c.outputStream.use { it.write(com.google.gson.Gson().toJson(body).toByteArray()) } }
+        check(c.responseCode < 300) { "$method $path: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
+        val text = c.inputStream.reader().readText()
+        return if (text.startsWith("{")) com.google.gson.Gson().fromJson(text, Map::class.java) as Map<String, Any?> else emptyMap()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The enabled clickable nodes of a Compose screen, by the text they show. */
+    private fun buttons(view: View): Map<String, SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return findRoot(view)?.semanticsOwner?.rootSemanticsNode?.let(::all).orEmpty()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            .associateBy { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } ?: "" }
+    }
+
+    private fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
+
+    private fun click(view: View, label: String) {
+        buttons(view)[label]!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Runs the main looper and the background work, starting each activity the app asks for and
+     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
+     */
+    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
+        val deadline = System.currentTimeMillis() + 20_000
+        var current = front
+        while (!done(current)) {
+            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                started.lastOrNull()?.pause()?.stop()
+                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+                current = started.last().get()
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            }
+        }
+        return current
+    }
+
+    /**
+     * Launcher → the old app's splash → sign in → home with its appointments list, for a new barber
+     * of a shop whose subscription is paid; [status] may change what the stand-in holds for the brand.
+     */
+    private fun signIn(email: String, firstName: String, status: (String) -> Unit = {}): Activity {
+        val shop = server.addShop("$firstName's Barbers")
+        brand = "brand_$shop"
+        server.setSubscription(brand, paid = true)
+        synchronized(server.store) { status(brand) }
+        barberId = server.addBarber(shop, email, "secret7", firstName, "Moss")
+        started += Robolectric.buildActivity(EntryActivity::class.java).setup()
+        val onboard = follow(started.last().get()) { it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible }
+        onboard.findViewById<View>(R.id.signin_btn).performClick()
+        val signin = follow(onboard) { it is SigninActivity }
+        signin.findViewById<EditText>(R.id.field_email).setText(email)
+        signin.findViewById<EditText>(R.id.field_password).setText("secret7")
+        signin.findViewById<View>(R.id.login_btn).performClick()
+        val home = follow(signin) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
+        token = synchronized(server.store) { server.store.sessions.entries.last { server.store.users[it.value]!!["username"] == email }.key }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return follow(home) { it.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.isNotEmpty() }
+    }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}
