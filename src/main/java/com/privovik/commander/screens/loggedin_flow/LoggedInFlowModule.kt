@@ -11,6 +11,7 @@ import com.privovik.commander.data.pubnub.PermissionUpdatesReceiver
 import com.privovik.commander.data.pubnub.PubnubListener
 import com.privovik.commander.screens.alphabet_clients.AlphabetClients
 import com.privovik.commander.screens.appointment.AppointmentFlow
+import com.privovik.commander.screens.charges.ChargesFlow
 import com.privovik.commander.screens.clients.client_flow.ClientFlow
 import com.privovik.commander.screens.clients.client_flow.delete.ClientDelete
 import com.privovik.commander.screens.clients.new_client.NewClient
@@ -78,6 +79,10 @@ class LoggedInFlowModule(fragment: LoggedInFlowFragment) : Module() {
 
         bind(SubscriptionFlow.ParentListener::class.java)
                 .toProviderInstance { fragment.viewModel }
+
+        // A charge opened from the calendar: the calendar hears of it through the shop channel.
+        bind(ChargesFlow.ParentListener::class.java)
+                .toInstance(object : ChargesFlow.ParentListener { override fun chargeHappened() {} })
 
         bind(CurrentBarberManager::class.java)
                 .singleton()

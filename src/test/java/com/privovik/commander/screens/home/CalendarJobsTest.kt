@@ -2,8 +2,6 @@ package com.privovik.commander.screens.home
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +23,7 @@ import com.privovik.commander.screens.booking_flow.creating.CreateAppointmentFra
 import com.privovik.commander.screens.charges.ChargesFlowFragment
 import com.privovik.commander.screens.global_search.flow.GlobalSearchFlowFragment
 import com.privovik.commander.screens.home.calendar.calendar.Calendar
+import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.CurrentTimeSlot
 import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.DayItem
 import com.privovik.commander.screens.home.calendar.calendar.detailedday.items.TimeSlot
 import com.privovik.commander.screens.home.calendar.calendar.oneday.OneDayCalendarFragment
@@ -54,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
@@ -161,10 +161,64 @@ class CalendarJobsTest {
         follow(home) { day(it)!!.items().none { item -> item is TimeSlot } }
     }
 
-    private fun tap(view: View) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    @Test
+    fun quickActionsOnAnAppointmentOpenItsScreensAndMoveIt() {
+        val barber = signInPaidBarber(server, "quick@example.com")
+        // Works around the clock, so that an appointment starting now is within the working hours.
+        synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 0, 0, 23, 59) } } }
+        val now = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+        val appointment = server.addAppointment(barber, now, 30, "Dan Reed")
+        val home = openHome()
+        follow(home) { day(it)!!.items().any { item -> item is CurrentTimeSlot } }
+        day(home)!!.binding.oneDayCalendar.scrollToPosition(day(home)!!.items().indexOfFirst { it is CurrentTimeSlot })
+        follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        val slot = day(home)!!.items().filterIsInstance<CurrentTimeSlot>().single()
+        day(home)!!.dispatch(Calendar.Msg.OnAppointmentClick(slot.appointment))
+        follow(home) { it.resumed(AppointmentFlowFragment::class.java) != null }
+        home.onBackPressed()
+        follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        for ((button, screen) in listOf(R.id.calendarCharge to ChargesFlowFragment::class.java,
+            R.id.calendarModify to CreateAppointmentFragment::class.java, R.id.calendarRebook to CreateAppointmentFragment::class.java)) {
+            home.findViewById<View>(button).performClick()
+            follow(home) { it.resumed(screen) != null }
+            home.onBackPressed()
+            follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        }
+        val later = slot.appointment.dateTime.plus(Duration.ofHours(2))
+        day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(slot.appointment, later))
+        follow(home) { synchronized(server.store) { server.store.appointments[appointment]!!["dateTime"] } == now.plus(Duration.ofHours(2)) }
+    }
+
+    @Test
+    fun clockInAndOutFromTheCalendar() {
+        val barber = signInPaidBarber(server, "clock@example.com")
+        synchronized(server.store) { server.store.barbers[barber]!!["trackEmployeeTime"] = true }
+        val home = openHome()
+        val clock = home.findViewById<TextView>(R.id.clockIn)
+        for ((title, active) in listOf(R.string.clock_out_title to true, R.string.clock_in_title to false)) {
+            home.findViewById<View>(R.id.fab).performClick()
+            home.findViewById<View>(R.id.timerContainer).performClick()
+            follow(home) { ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.confirm_button)?.isShown == true }
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.confirm_button).let { button -> (0 until button.childCount).map(button::getChildAt).first { it.hasOnClickListeners() } }.performClick()
+            follow(home) { clock.text == home.getString(title) }
+            assertEquals(active, synchronized(server.store) { server.store.timeTracks.any { it["barberId"] == barber && it["endedAt"] == null } })
+        }
+    }
+
+    @Test
+    fun tappingAnAppointmentNotificationOpensThatAppointment() {
+        val barber = signInPaidBarber(server, "push@example.com")
+        server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(15, 0).toInstant(ZoneOffset.UTC), 30, "Finn Vale")
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(16, 0).toInstant(ZoneOffset.UTC), 30, "Gail Moss")
+        Robolectric.buildService(SquireMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app").addData("appointmentId", appointment).addData("message", "New booking").build()
+        )
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        val main = follow(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()) {
+            it.resumed(AppointmentFlowFragment::class.java) != null && texts(it.window.decorView).any { text -> "Gail Moss" in text }
+        }
+        assertTrue(texts(main.window.decorView).none { "Finn Vale" in it })
     }
 
     private fun threeDays(fragment: ThreeDaysCalendarFragment) =
