@@ -2,6 +2,8 @@ package com.privovik.commander.screens.home
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -173,7 +175,7 @@ class CalendarJobsTest {
         day(home)!!.binding.oneDayCalendar.scrollToPosition(day(home)!!.items().indexOfFirst { it is CurrentTimeSlot })
         follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
         val slot = day(home)!!.items().filterIsInstance<CurrentTimeSlot>().single()
-        day(home)!!.dispatch(Calendar.Msg.OnAppointmentClick(slot.appointment))
+        tap(generateSequence(home.findViewById<View>(R.id.calendarClientName)) { it.parent as? View }.first { it.parent is RecyclerView })
         follow(home) { it.resumed(AppointmentFlowFragment::class.java) != null }
         home.onBackPressed()
         follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
@@ -219,6 +221,13 @@ class CalendarJobsTest {
             it.resumed(AppointmentFlowFragment::class.java) != null && texts(it.window.decorView).any { text -> "Gail Moss" in text }
         }
         assertTrue(texts(main.window.decorView).none { "Finn Vale" in it })
+    }
+
+    /** Taps a card at its top right corner, clear of its buttons: the card opens once the double-tap timeout has passed. */
+    private fun tap(card: View) {
+        val time = SystemClock.uptimeMillis()
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, card.width - 5f, 5f, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, card.width - 5f, 5f, 0))
     }
 
     private fun threeDays(fragment: ThreeDaysCalendarFragment) =
