@@ -39,6 +39,7 @@ import com.privovik.commander.screens.home.calendar.home.CalendarHomeFragment
 import com.privovik.common.loadable.LoadableData
 import com.privovik.common.remoteconfig.OverridableConfigProvider
 import com.privovik.notifications.SquireMessagingService
+import com.privovik.squireui.globalerror.SquireGlobalErrorDialog
 import com.privovik.stubs.server.StubServer
 import java.time.Duration
 import java.time.Instant
@@ -189,6 +190,20 @@ class CalendarJobsTest {
         val later = slot.appointment.dateTime.plus(Duration.ofHours(2))
         day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(slot.appointment, later))
         follow(home) { synchronized(server.store) { server.store.appointments[appointment]!!["dateTime"] } == now.plus(Duration.ofHours(2)) }
+    }
+
+    @Test
+    fun movingAnAppointmentOntoTheNextOneIsRefused() {
+        val barber = signInPaidBarber(server, "busy@example.com")
+        val date = LocalDate.now(ZoneOffset.UTC)
+        val first = server.addAppointment(barber, date.atTime(10, 0).toInstant(ZoneOffset.UTC), 60, "Hal Ode")
+        server.addAppointment(barber, date.atTime(11, 0).toInstant(ZoneOffset.UTC), 30, "Ivy Lane")
+        val home = openHome()
+        follow(home) { day(it)?.items()?.count { item -> item is TimeSlot } == 2 }
+        val moved = day(home)!!.items().filterIsInstance<TimeSlot>().first { it.appointment.id == first }.appointment
+        day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(moved, moved.dateTime.plus(Duration.ofMinutes(30))))
+        follow(home) { (ShadowDialog.getLatestDialog() as? SquireGlobalErrorDialog)?.message == home.getString(R.string.error_cant_move_already_busy) }
+        assertEquals(date.atTime(10, 0).toInstant(ZoneOffset.UTC), synchronized(server.store) { server.store.appointments[first]!!["dateTime"] })
     }
 
     @Test
