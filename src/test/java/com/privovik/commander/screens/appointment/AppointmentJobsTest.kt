@@ -1,6 +1,11 @@
 package com.privovik.commander.screens.appointment
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -36,6 +41,9 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.After
+import com.privovik.commander.screens.whats_new.WhatsNewFragment
+import com.privovik.squirecommander.app.NewCommanderOpener
+import toothpick.ktp.KTP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +57,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The calendar's old-app switch (job 27) and the appointment screens opened from
+ * The calendar's old-app switch and what's new (jobs 27, 28) and the appointment screens opened from
  * the calendar (29-33), for a signed-in barber with a paid subscription, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +82,34 @@ class AppointmentJobsTest {
         ShadowDialog.getLatestDialog().findViewById<PrimaryButton>(R.id.confirm_button).button.performClick()
         follow(main) { it is OnboardActivity }
         assertTrue(prefs.getBoolean("IS_OLD_APP_USING", false))
+    }
+
+    @Test
+    fun whatsNewStoriesShowOnceAfterSwitchingToTheNewApp() {
+        signInPaidBarber(server, "will@example.com")
+        KTP.openScope(app).getInstance(NewCommanderOpener::class.java).useNewApp()
+        // The stories' animators end at once here, so the screen plays through and closes itself:
+        // it is seen through the fragments resumed on the way.
+        val shown = mutableListOf<Fragment>()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                        if (f is WhatsNewFragment) shown += f
+                    }
+                }, true)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val main = openHome()
+        follow(main) { shown.isNotEmpty() && it.resumed(WhatsNewFragment::class.java) == null }
+        assertEquals(1, shown.size)
+        assertFalse(prefs.getBoolean("SHOULD_SHOW_WHATS_NEW", true))
     }
 
     @Test
