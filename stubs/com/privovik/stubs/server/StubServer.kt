@@ -144,6 +144,21 @@ class StubServer {
             store.newCustomer(barberId, obj("firstName" to firstName, "lastName" to lastName, "phone" to phone, "email" to email))["id"] as String
         }
 
+    /** Books a client with a barber at `start`: a new 30-minute service called `service`; returns the appointment id. */
+    fun addClientAppointment(barberId: String, clientId: String, start: java.time.Instant, service: String = "Haircut"): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val sv = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false, "enabled" to true,
+            "name" to service, "cost" to 3000, "duration" to 30, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(),
+            "order" to store.servicesOf(b).size, "createdAt" to store.now()).also { store.services[it["id"] as String] = it }
+        val id = store.id("a")
+        store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to clientId,
+            "dateTime" to start, "duration" to 30, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to sv["id"])))),
+            "status" to 0, "isRecurring" to false, "recurrEveryNumDays" to 0, "recurringId" to null, "recurrUntil" to null, "customerNotes" to null,
+            "barberNotes" to null, "shopNotes" to null, "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0,
+            "promoCode" to null, "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
+        id
+    }
+
     /**
      * Sets a brand's subscription status, for a test's own call. Until then every brand answers unpaid
      * (access blocked). `paid` grants access; `requiresCardUpdate` asks for a new card and an invoice payment.

@@ -10,6 +10,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.pending
+import com.privovik.commander.screens.clients.client_flow.appointments.ClientAppointmentsFragment
+import com.privovik.commander.screens.clients.client_flow.card_details.ClientCardDetails
+import com.privovik.commander.screens.clients.client_flow.card_details.ClientCardDetailsFragment
+import com.privovik.commander.screens.clients.client_flow.new_card.ClientNewCardFragment
+import com.privovik.commander.screens.clients.client_flow.notifications.ClientNotificationsFragment
+import com.stripe.android.view.CardInputWidget
+import java.time.Instant
 import com.privovik.commander.screens.clients.client_flow.delete.ClientDeleteFragment
 import com.privovik.commander.screens.clients.client_flow.details.ClientDetailsFragment
 import com.privovik.commander.screens.clients.client_flow.edit.ClientEditFragment
@@ -87,8 +94,7 @@ class ClientsJobsTest {
     @Test
     fun editedClientIsSavedAndAnEmptyNameIsRefused() {
         val (main, details) = openClient()
-        menu(details, 0)
-        val edit = follow(main) { it.resumed(ClientEditFragment::class.java) != null }.resumed(ClientEditFragment::class.java)!!
+        val edit = openEdit(main, details)
         input(edit.view, "Amy").setText("")
         input(edit.view, "Cole").setText("")
         click(edit.view, "Save")
@@ -121,13 +127,81 @@ class ClientsJobsTest {
         assertFalse(synchronized(server.store) { server.store.customers.containsKey(clientId) })
     }
 
+    @Test
+    fun appointmentHistoryShowsUpcomingAndPastVisits() {
+        val now = Instant.now()
+        val (main, details) = openClient { barber, client ->
+            server.addClientAppointment(barber, client, now.plus(Duration.ofDays(3)), "Haircut")
+            server.addClientAppointment(barber, client, now.minus(Duration.ofDays(20)), "Beard trim")
+        }
+        click(details.view, "Appointment history")
+        val history = follow(main) { texts(it.resumed(ClientAppointmentsFragment::class.java)?.view).contains("Beard trim") }
+            .resumed(ClientAppointmentsFragment::class.java)!!
+        val shown = texts(history.view)
+        assertTrue(shown.indexOf("Client appointments upcoming") < shown.indexOf("Haircut"))
+        assertTrue(shown.indexOf("Haircut") < shown.indexOf("Client appointments past"))
+        assertTrue(shown.indexOf("Client appointments past") < shown.indexOf("Beard trim"))
+    }
+
+    @Test
+    fun notificationPreferencesAreSaved() {
+        val (main, details) = openClient()
+        val edit = openEdit(main, details)
+        click(edit.view, "Manage notifications")
+        val screen = follow(main) { it.resumed(ClientNotificationsFragment::class.java) != null }.resumed(ClientNotificationsFragment::class.java)!!
+        follow(main) { views(screen.view).any { it.id == R.id.email_view && it.isShown } }
+        views(screen.view).first { it.id == R.id.email_view }.performClick()
+        click(screen.view, "Save")
+        follow(main) { it.resumed(ClientEditFragment::class.java) != null }
+        val notifications = synchronized(server.store) { server.store.customers[clientId]!!["notifications"] as Map<*, *> }
+        assertEquals(2, notifications.values.count { (it as Map<*, *>)["email"] == true })
+    }
+
+    @Test
+    fun paymentCardsAreAddedMadeDefaultAndDeleted() {
+        val (main, details) = openClient()
+        val edit = openEdit(main, details)
+        fun cards() = synchronized(server.store) { server.store.cards.values.filter { it["customerId"] == clientId }.associate { (it["details"] as Map<*, *>)["last4"] to it["isDefault"] } }
+        fun addCard(number: String, add: String) {
+            click(edit.view, add)
+            val screen = follow(main) { it.resumed(ClientNewCardFragment::class.java) != null }.resumed(ClientNewCardFragment::class.java)!!
+            views(screen.view).filterIsInstance<CardInputWidget>().single().apply { setCardNumber(number); setExpiryDate(12, 2034); setCvcCode("123") }
+            click(screen.view, "Save")
+            follow(main) { it.resumed(ClientEditFragment::class.java) != null && bottomTexts(edit.view).any { text -> text.endsWith(number.takeLast(4)) } }
+        }
+        addCard("4242424242424242", "Client edit add new card")
+        addCard("5555555555554444", "Client edit add another card")
+        assertEquals(mapOf("4242" to true, "4444" to false), cards())
+        fun openCard(last4: String) = click(edit.view, bottomTexts(edit.view).first { it.endsWith(last4) }).let {
+            follow(main) { it.resumed(ClientCardDetailsFragment::class.java) != null }.resumed(ClientCardDetailsFragment::class.java)!!
+        }
+        val second = openCard("4444")
+        click(second.view, "Client card details use as default card")
+        follow(main) { cards() == mapOf("4242" to false, "4444" to true) }
+        second.dispatch(ClientCardDetails.Msg.OnBackClicked)
+        follow(main) { it.resumed(ClientEditFragment::class.java) != null }
+        val first = openCard("4242")
+        follow(main) { views(first.view).filterIsInstance<Toolbar>().any { it.menu.size() > 0 } }
+        menu(first, 0)
+        follow(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
+        follow(main) { it.resumed(ClientEditFragment::class.java) != null && bottomTexts(edit.view).none { text -> text.endsWith("4242") } }
+        assertEquals(mapOf("4444" to true), cards())
+    }
+
+    private fun openEdit(main: Activity, details: Fragment): ClientEditFragment {
+        menu(details, 0)
+        return follow(main) { it.resumed(ClientEditFragment::class.java) != null }.resumed(ClientEditFragment::class.java)!!
+    }
+
     /** Signs in a new barber of a new shop (one profile a user, so no barber choice comes up). */
     private fun signIn(): String = signInPaidBarber(server, "barber${++barbers}@example.com")
 
     /** Opens the details of a client with a phone and an email from the clients tab. */
-    private fun openClient(): Pair<Activity, ClientDetailsFragment> {
+    private fun openClient(seed: (barber: String, client: String) -> Unit = { _, _ -> }): Pair<Activity, ClientDetailsFragment> {
         val barber = signIn()
         clientId = server.addClient(barber, "Amy", "Cole", "+1 202-555-0143", "amy@example.com")
+        seed(barber, clientId)
         server.addClient(barber, "Bella", "Stone")
         val main = openClients()
         follow(main) { texts(it.resumed(ClientsListFragment::class.java)?.view).contains("Amy Cole") }
@@ -153,19 +227,31 @@ class ClientsJobsTest {
     /** Taps the shown view with [text], once the main looper has brought it on screen. */
     private fun click(root: View?, text: String) {
         fun find() = views(root).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
-        repeat(100) { if (find() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(100) {
+            if (find() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (find() == null) views(root).filterIsInstance<RecyclerView>().forEach { list -> list.scrollBy(0, 200) }
+        }
         val view = find() ?: error("no $text in ${texts(root)}")
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
     private fun openClients(): Activity {
         val main = openHome()
+        // Taps put a phone in touch mode, where tapping a row doesn't hand focus to the date field that opens a picker.
+        val root = main.window.decorView.parent
+        root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.java).apply { isAccessible = true }.invoke(root, true)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.tab_clients
         return main
     }
 
     private fun views(view: View?): List<View> = if (view == null) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts shown once the lists under [view] are scrolled to their ends. */
+    private fun bottomTexts(view: View?): List<String> {
+        views(view).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 10_000) }
+        return texts(view)
+    }
 
     private fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
 
