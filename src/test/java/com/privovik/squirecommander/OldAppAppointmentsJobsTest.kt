@@ -2,6 +2,8 @@ package com.privovik.squirecommander
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +27,7 @@ import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
 import com.privovik.squirecommander.presentation.pay.view.PayFragment
 import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
 import com.privovik.squirecommander.presentation.signin.view.SigninActivity
+import com.privovik.squirecommander.presentation.temppassword.view.TempPasswordFragment
 import com.privovik.squirecommander.presentation.time.view.TimeBlockFragment
 import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
@@ -50,9 +53,10 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The old app's appointment and payment jobs from the launcher, against the backend stand-in: an
- * appointment's detail with a cash charge and tip, refund and cancel (job 100), a charge's detail
- * with its refund (101), paying by card (103), a custom cash charge (104) and blocking time (105).
+ * The old app's appointment and payment jobs, against the backend stand-in: a temporary password set
+ * from its link (job 14), an appointment's detail with a cash charge and tip, refund and cancel (100),
+ * a charge's detail with its refund (101), paying by card (103), a custom cash charge (104) and
+ * blocking time (105).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppAppointmentsJobsTest {
@@ -63,6 +67,24 @@ class OldAppAppointmentsJobsTest {
         started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         Timber.uprootAll()
         Toothpick.reset()
+    }
+
+    @Test
+    fun aTemporaryPasswordLinkSetsANewPasswordAndOpensHome() {
+        val shop = server.addShop("Link Barbers")
+        server.setSubscription("brand_$shop", paid = true)
+        barberId = server.addBarber(shop, "lia@example.com", "temp12", "Lia", "Moss", temporaryPassword = true)
+        api("POST", "v1/user/password-reset", mapOf("email" to "lia@example.com"))
+        val link = synchronized(server.store) { server.store.resetTokens.keys.last() }
+        started += Robolectric.buildActivity(SigninActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.barbershop.example/reset/$link/temporary"))).setup()
+        val signin = follow(started.last().get()) { it.resumed(TempPasswordFragment::class.java) != null }
+        val form = signin.resumed(TempPasswordFragment::class.java)!!.requireView()
+        form.findViewById<EditText>(R.id.new_pass_field).setText("newpass1")
+        form.findViewById<EditText>(R.id.repeat_pass_field).setText("newpass1")
+        form.findViewById<View>(R.id.save_btn).performClick()
+        follow(signin) { it is HomeActivity }
+        assertEquals("newpass1", synchronized(server.store) { server.store.users.values.first { it["username"] == "lia@example.com" }["password"] })
     }
 
     @Test
@@ -182,7 +204,7 @@ class OldAppAppointmentsJobsTest {
     // ---- helpers --------------------------------------------------------------------------
 
     private lateinit var barberId: String
-    private lateinit var token: String
+    private var token = ""
 
     /** Calls the backend stand-in's REST API as the signed-in barber, to seed what a job starts from. */
     @Suppress("UNCHECKED_CAST")

@@ -59,8 +59,8 @@ import toothpick.Toothpick
 /**
  * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
  * schedule (110), payments with the bank account, the debit card and the balance (111), settings and
- * its web pages (112, 115), the card link (15), changing the password from the profile (114) and the
- * self-onboarding checklist (116).
+ * its web pages (112, 115), the card link (15), the profile with a new name and a photo from the
+ * gallery (113), changing the password (114) and the self-onboarding checklist (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppSettingsJobsTest {
@@ -190,6 +190,35 @@ class OldAppSettingsJobsTest {
         follow(home) { it.resumed(BrowserFragment::class.java) != null }
         val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
         assertEquals("https://app.barbershop-portal.example/barber/capital/offer?containerApp=true&id=7", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theProfileIsEditedAndGetsAPhotoFromTheGallery() {
+        val home = signIn("gus@example.com", "Gus")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        drawer(home, R.id.nav_settings)
+        follow(home) { it.resumed(SettingsFragment::class.java)?.view?.findViewById<View>(R.id.settings_edit_profile)?.isVisible == true }
+        home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_edit_profile).performClick()
+        follow(home) { it.resumed(ProfileFragment::class.java)?.view?.findViewById<TextView>(R.id.profile_first_name)?.text.toString() == "Gus" }
+        home.resumed(ProfileFragment::class.java)!!.requireView().findViewById<TextView>(R.id.profile_first_name).text = "Angus"
+        Thread.sleep(500) // the profile takes a field's text once the typing pauses
+        shadowOf(home).clickMenuItem(R.id.item_save)
+        follow(home) { synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] } == "Angus" }
+
+        follow(home) { it.resumed(SettingsFragment::class.java) != null }
+        home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_edit_profile).performClick()
+        follow(home) { it.resumed(ProfileFragment::class.java)?.view?.findViewById<TextView>(R.id.profile_first_name)?.text.toString() == "Angus" }
+        home.resumed(ProfileFragment::class.java)!!.requireView().findViewById<View>(R.id.profile_edit_avatar).performClick()
+        follow(home) { (it as FragmentActivity).supportFragmentManager.findFragmentByTag("choose_photo")?.view != null }
+        (home as FragmentActivity).supportFragmentManager.findFragmentByTag("choose_photo")!!.requireView().findViewById<View>(R.id.choose_from_gallery_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity // the gallery chooser, answered here
+        val photo = java.io.File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        follow(home) { synchronized(server.store) { server.store.photos.values.any { it["owner"] == barberId } } }
     }
 
     @Test

@@ -105,7 +105,9 @@ open class SubscriptionFragment : Fragment() {
         val cardShowing = remember { MutableTransitionState(false) }
         val cardState = remember { mutableStateOf<Pair<Boolean, CardParams?>>(false to null) }
         LaunchedEffect(showCardScreen.value) { cardShowing.targetState = showCardScreen.value }
-        if (cardShowing.isIdle && !cardShowing.currentState && showCardScreen.value) ShowCardScreenOff(showCardScreen)()
+        LaunchedEffect(cardShowing.currentState, cardShowing.isIdle) {
+            if (cardShowing.isIdle && !cardShowing.targetState && showCardScreen.value) ShowCardScreenOff(showCardScreen)()
+        }
         if (visible.isIdle && !visible.currentState) {
             LaunchedEffect(Unit) {
                 // While the status blocks access the sheet comes back; only logging out leaves it.
