@@ -115,6 +115,16 @@ class StubServer {
         id
     }
 
+    /** Adds a service of a barber, `minutes` long and costing `cost` cents; returns its id. */
+    fun addService(barberId: String, name: String, minutes: Int, cost: Int): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val id = store.id("sv")
+        store.services[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false,
+            "enabled" to true, "name" to name, "cost" to cost, "duration" to minutes, "desc" to "", "tax" to emptyList<Any>(),
+            "serviceCategoryId" to emptyList<Any>(), "order" to store.servicesOf(b).size, "createdAt" to store.now())
+        id
+    }
+
     /** Adds a gift card with a balance in cents; returns its id. */
     fun addGiftCard(shopId: String, code: String, balance: Int): String = synchronized(store) {
         val id = store.id("gc")
@@ -137,6 +147,12 @@ class StubServer {
         store.discounts[id] = obj("id" to id, "shopId" to shopId, "name" to name, "amount" to amount, "percentage" to percentage)
         id
     }
+
+    /** Adds a client of a barber; returns its id. */
+    fun addClient(barberId: String, firstName: String, lastName: String, phone: String? = null, email: String? = null): String =
+        synchronized(store) {
+            store.newCustomer(barberId, obj("firstName" to firstName, "lastName" to lastName, "phone" to phone, "email" to email))["id"] as String
+        }
 
     /**
      * Sets a brand's subscription status, for a test's own call. Until then every brand answers unpaid

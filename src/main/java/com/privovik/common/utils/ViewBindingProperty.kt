@@ -2,14 +2,13 @@ package com.privovik.common.utils
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KFunction1
 import kotlin.reflect.KProperty
 
-/** A fragment's view binding, built on first read and dropped when the fragment's view is destroyed. */
+/** A fragment's view binding, built on the first read for each view of the fragment. */
 interface ViewBindingProperty<in F : Any, out T : ViewBinding> : ReadOnlyProperty<F, T>
 
 class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
@@ -17,14 +16,16 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
 ) : ViewBindingProperty<F, T> {
 
     private var binding: T? = null
+    private var owner: LifecycleOwner? = null
 
-    override fun getValue(thisRef: F, property: KProperty<*>): T = binding ?: viewBinder(thisRef).also {
-        binding = it
-        thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                binding = null
-            }
-        })
+    /** Kept until a new view replaces it, so onDestroyView still reads the binding of its view. */
+    override fun getValue(thisRef: F, property: KProperty<*>): T {
+        val current = thisRef.viewLifecycleOwner
+        if (owner !== current) {
+            binding = viewBinder(thisRef)
+            owner = current
+        }
+        return binding!!
     }
 }
 

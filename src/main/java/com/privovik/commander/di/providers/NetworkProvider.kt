@@ -1,5 +1,8 @@
 package com.privovik.commander.di.providers
 
+import com.privovik.commander.data.features.appointments.Appointment
+import com.privovik.commander.data.network.adapters.AppointmentPaymentStatusJsonAdapter
+import com.privovik.commander.data.network.adapters.AppointmentStatusJsonAdapter
 import com.privovik.common.data.environment.Environment
 import com.privovik.common.interceptors.ErrorToastInterceptor
 import com.privovik.common.network.adapters.CurrencyJsonAdapter
@@ -50,6 +53,8 @@ object NetworkProvider {
         // Reads a JSON null as UTC itself.
         .add(ZoneId::class.java, ZoneIdJsonAdapter())
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(Appointment.Status::class.java, AppointmentStatusJsonAdapter())
+        .add(Appointment.PaymentStatus::class.java, AppointmentPaymentStatusJsonAdapter())
         .build()
 
     fun unauthorizedOkHttp(errorToastInterceptor: ErrorToastInterceptor): OkHttpClient =
