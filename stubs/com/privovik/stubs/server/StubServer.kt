@@ -119,6 +119,16 @@ class StubServer {
         id
     }
 
+    /** Adds a service of a barber, `minutes` long and costing `cost` cents; returns its id. */
+    fun addService(barberId: String, name: String, minutes: Int, cost: Int): String = synchronized(store) {
+        val b = store.barber(barberId)
+        val id = store.id("sv")
+        store.services[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false,
+            "enabled" to true, "name" to name, "cost" to cost, "duration" to minutes, "desc" to "", "tax" to emptyList<Any>(),
+            "serviceCategoryId" to emptyList<Any>(), "order" to store.servicesOf(b).size, "createdAt" to store.now())
+        id
+    }
+
     /** Adds a gift card with a balance in cents; returns its id. */
     fun addGiftCard(shopId: String, code: String, balance: Int): String = synchronized(store) {
         val id = store.id("gc")
