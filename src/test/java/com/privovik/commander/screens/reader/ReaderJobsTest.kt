@@ -1,0 +1,119 @@
+package com.privovik.commander.screens.reader
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.follow
+import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.signInPaidBarber
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.screens.charges.ChargeSteps.await
+import com.privovik.commander.screens.charges.ChargeSteps.charge
+import com.privovik.commander.screens.charges.ChargeSteps.screen
+import com.privovik.commander.screens.charges.ChargeSteps.state
+import com.privovik.commander.screens.charges.create_sale.CreateSale
+import com.privovik.commander.screens.charges.create_sale.CreateSaleFragment
+import com.privovik.commander.screens.home.Home
+import com.privovik.commander.screens.home.HomeFragment
+import com.privovik.commander.screens.permissions.CommanderPermissionsFragment
+import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReader
+import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReaderFragment
+import com.privovik.commander.screens.reader.statusbar.ReaderStatusBar
+import com.privovik.commander.screens.reader.statusbar.ReaderStatusBarFragment
+import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdate
+import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdateFragment
+import com.privovik.features.permissions.Permissions
+import com.privovik.stubs.server.StubServer
+import com.stripe.stripeterminal.Terminal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+
+/**
+ * The card reader as the app reaches it: the location permission check (48), discovering and
+ * connecting the simulated reader (49) with its required software update (50), and reconnecting
+ * to the last reader after sign-in (7).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderJobsTest {
+
+    @After
+    fun tearDown() {
+        Timber.uprootAll()
+        Toothpick.reset()
+        // The terminal is a process-wide singleton; each test starts the app anew.
+        Terminal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun readerPaymentAsksForTheLocationPermissionFirst() {
+        val main = charge(server, 3000, null, "readerTipsEnabled" to false)
+        main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        main.screen(CommanderPermissionsFragment::class.java).dispatch(Permissions.Msg.OnActionClicked)
+        follow(main) { shadowOf(it).lastRequestedPermission != null }
+        shadowOf(app).nextStartedActivity
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(LOCATION), request.requestedPermissions.toList())
+        assertTrue(!Terminal.isInitialized())
+        shadowOf(app).grantPermissions(LOCATION)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        main.state<ChooseReader.State>(ChooseReaderFragment::class.java) { it.readers.isNotEmpty() }
+    }
+
+    @Test
+    fun simulatedReaderIsDiscoveredUpdatedAndConnected() {
+        shadowOf(app).grantPermissions(LOCATION)
+        signInPaidBarber(server, "barber${server.store.users.size}@example.com")
+        val main = openHome()
+        main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
+        main.screen(ReaderStatusBarFragment::class.java).dispatch(ReaderStatusBar.Msg.OnBarClicked)
+        connect(main)
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected }
+        val reader = Terminal.getInstance().connectedReader!!
+        assertEquals(SERIAL to "1.0.1", reader.serialNumber to reader.firmwareVersion)
+        assertEquals(SERIAL, prefs().getString(SERIAL_KEY, null))
+    }
+
+    @Test
+    fun lastReaderIsReconnectedAfterSignIn() {
+        shadowOf(app).grantPermissions(LOCATION)
+        signInPaidBarber(server, "barber${server.store.users.size}@example.com")
+        prefs().edit().putString(SERIAL_KEY, SERIAL).commit()
+        val main = openHome()
+        main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected }
+        assertEquals(SERIAL, Terminal.getInstance().connectedReader?.serialNumber)
+    }
+
+    /** Chooses the simulated reader once discovered and waits out its software update. */
+    private fun connect(main: Activity) {
+        main.state<ChooseReader.State>(ChooseReaderFragment::class.java) { it.readers.isNotEmpty() }
+        main.screen(ChooseReaderFragment::class.java).dispatch(ChooseReader.Msg.OnReaderChosen(SERIAL))
+        main.state<ReaderSoftwareUpdate.State>(ReaderSoftwareUpdateFragment::class.java) { it == ReaderSoftwareUpdate.State.Success }
+        main.screen(ReaderSoftwareUpdateFragment::class.java).dispatch(ReaderSoftwareUpdate.Msg.OnActionClicked)
+    }
+
+    private fun prefs() = KTP.openScope(app).getInstance(SharedPreferences::class.java)
+
+    companion object {
+        const val LOCATION = "android.permission.ACCESS_FINE_LOCATION"
+        const val SERIAL = "SIM-BBPOS-0001"
+        const val SERIAL_KEY = "connected_reader_id_key"
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}
