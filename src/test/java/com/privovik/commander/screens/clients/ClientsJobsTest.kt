@@ -218,9 +218,15 @@ class ClientsJobsTest {
 
     private fun input(root: View?, text: String): EditText = views(root).filterIsInstance<EditText>().first { it.text.toString() == text }
 
+    /** Runs the main looper a little while the background work goes on. */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
     /** The next activity the app started (the dialer, the messages app), once the main looper has run. */
     private fun started(): Intent {
-        repeat(100) { if (pending() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(100) { if (pending() == null) idle() }
         return shadowOf(app).nextStartedActivity
     }
 
@@ -228,7 +234,7 @@ class ClientsJobsTest {
     private fun click(root: View?, text: String) {
         fun find() = views(root).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
         repeat(100) {
-            if (find() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (find() == null) idle()
             if (find() == null) views(root).filterIsInstance<RecyclerView>().forEach { list -> list.scrollBy(0, 200) }
         }
         val view = find() ?: error("no $text in ${texts(root)}")
