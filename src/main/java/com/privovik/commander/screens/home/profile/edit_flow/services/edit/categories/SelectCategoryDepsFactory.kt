@@ -16,13 +16,13 @@ class `SelectCategory$Deps__Factory` : Factory<SelectCategory.Deps> {
     override fun createInstance(scope: Scope): SelectCategory.Deps {
         val newScope = getTargetScope(scope)
         // Arguments must follow the Deps constructor order. The list is fetched by the raw List
-        // class with no name, so the unchecked cast relies on the scope binding a List of
+        // class under the Items name, so the unchecked cast relies on the scope binding a List of
         // Category.
         return SelectCategory.Deps(
             newScope.getInstance(
                 InjectableCategory::class.java
             ),
-            newScope.getInstance(List::class.java) as List<Category>,
+            newScope.getInstance(List::class.java, Items::class.java.canonicalName) as List<Category>,
             newScope.getInstance(SelectCategory.ParentListener::class.java),
             newScope.getInstance(Router::class.java)
         )
