@@ -388,7 +388,9 @@ class Store {
                     "chargeId" to it["id"], "chargeRefundId" to if (m["refunded"].int()!! > 0) "re_${it["id"]}" else null)
             },
             "promos" to (a["promoCode"] as String?)?.let { promos[it] }?.let {
-                listOf(obj("customer_promo" to obj("id" to it["id"], "redeemed" to (paid > 0), "promo" to it)))
+                // The old app's promo kind is a number: 0 an amount off, otherwise a percentage.
+                val promo = LinkedHashMap(it).apply { put("kind", if (it["kind"] == "amount") 0 else 1) }
+                listOf(obj("customer_promo" to obj("id" to it["id"], "redeemed" to (paid > 0), "promo" to promo)))
             }.orEmpty(),
         )
     }

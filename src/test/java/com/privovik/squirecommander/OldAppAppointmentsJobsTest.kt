@@ -21,6 +21,7 @@ import com.privovik.commander.android.entry.EntryActivity
 import com.privovik.squirecommander.presentation.appointments.detail.view.AppointmentDetailFragment
 import com.privovik.squirecommander.presentation.appointments.detail.view.SaleChargeFragment
 import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
+import com.privovik.squirecommander.presentation.clients.view.ClientsListFragment
 import com.privovik.squirecommander.presentation.customcharge.CustomChargeFragment
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
@@ -28,7 +29,9 @@ import com.privovik.squirecommander.presentation.pay.view.PayFragment
 import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
 import com.privovik.squirecommander.presentation.signin.view.SigninActivity
 import com.privovik.squirecommander.presentation.temppassword.view.TempPasswordFragment
+import com.privovik.squirecommander.presentation.services.view.ChooseAServiceFragment
 import com.privovik.squirecommander.presentation.time.view.TimeBlockFragment
+import com.privovik.squirecommander.presentation.time.view.TimechooseFragment
 import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
@@ -55,8 +58,8 @@ import toothpick.Toothpick
 /**
  * The old app's appointment and payment jobs, against the backend stand-in: a temporary password set
  * from its link (job 14), an appointment's detail with a cash charge and tip, refund and cancel (100),
- * a charge's detail with its refund (101), paying by card (103), a custom cash charge (104) and
- * blocking time (105).
+ * a charge's detail with its refund (101), booking with a promo and moving the booking (102), paying
+ * by card (103), a custom cash charge (104) and blocking time (105).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppAppointmentsJobsTest {
@@ -116,6 +119,45 @@ class OldAppAppointmentsJobsTest {
         follow(home) { appointment(id)["status"] == 1 }
     }
 
+    @Test
+    fun anAppointmentIsBookedWithAPromoAndThenMoved() {
+        val home = signInPaid("fay@example.com", "Fay")
+        api("POST", "v1/barber/$barberId/service", mapOf("name" to "Fade", "cost" to 3000, "duration" to 30))
+        api("POST", "v1/barber/$barberId/customer", mapOf("firstName" to "Tom", "lastName" to "Vale", "phone" to "5550002222"))
+        server.addPromo("TEN", 10)
+        shadowOf(home).clickMenuItem(R.id.nav_create_appt)
+        var row: View? = null
+        val booking = follow(home) { row = it.resumed(ClientsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Tom") }; row != null }
+        row!!.performClick()
+        follow(booking) { row = it.resumed(ChooseAServiceFragment::class.java)?.view?.let { v -> rowShowing(v, "Fade") }; row != null }
+        row!!.performClick()
+        val services = booking.resumed(ChooseAServiceFragment::class.java)!!.requireView()
+        services.findViewById<View>(R.id.apply_promo_btn).performClick()
+        val promo = ShadowDialog.getLatestDialog() as AlertDialog
+        find(promo.window!!.decorView, EditText::class.java)!!.setText("TEN")
+        promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        follow(booking) { services.findViewById<TextView>(R.id.apply_promo_btn).text == "TEN" }
+        services.findViewById<View>(R.id.choose_selected_btn).performClick()
+        follow(booking) { it.resumed(TimechooseFragment::class.java) != null }
+        pickTime(booking, booking.resumed(TimechooseFragment::class.java)!!.requireView(), 0)
+        booking.resumed(TimechooseFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_btn).performClick()
+        var id: String? = null
+        confirmed(booking) { id = synchronized(server.store) { server.store.appointments.values.firstOrNull { a -> a["barberId"] == barberId }?.get("id") as String? }; id != null }
+        assertEquals("TEN", appointment(id!!)["promoCode"])
+        val booked = appointment(id!!)["dateTime"]
+        action(booking, R.id.action_1, booking.getString(R.string.done))
+
+        follow(booking) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Tom") }; row != null }
+        row!!.performClick()
+        action(home, R.id.action_3, "Modify")
+        val update = follow(home) { it.resumed(ChooseAServiceFragment::class.java)?.view?.findViewById<View>(R.id.choose_selected_btn)?.isEnabled == true }
+        update.resumed(ChooseAServiceFragment::class.java)!!.requireView().findViewById<View>(R.id.choose_selected_btn).performClick()
+        follow(update) { it.resumed(TimechooseFragment::class.java) != null }
+        pickTime(update, update.resumed(TimechooseFragment::class.java)!!.requireView(), 1)
+        update.resumed(TimechooseFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_btn).performClick()
+        confirmed(update) { appointment(id!!)["dateTime"] != booked }
+    }
+
     /** Waits for [done], answering Yes when the app asks to confirm a time outside the working hours. */
     private fun confirmed(activity: Activity, done: () -> Boolean) {
         follow(activity) { done() || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -139,6 +181,12 @@ class OldAppAppointmentsJobsTest {
         times.layout(0, 0, 1000, 4000)
         times.findViewHolderForAdapterPosition(nth)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     @Test
