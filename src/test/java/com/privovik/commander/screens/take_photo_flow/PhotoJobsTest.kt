@@ -2,15 +2,20 @@ package com.privovik.commander.screens.take_photo_flow
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
-import android.util.Size
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.provider.MediaStore
+import android.util.Size
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
@@ -21,12 +26,15 @@ import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
 import com.privovik.commander.screens.home.profile.ProfileHomeFragment
 import com.privovik.commander.screens.home.profile.edit_flow.edit.EditProfileFragment
+import com.privovik.commander.screens.photo_gallery_flow.gallery.GalleryFragment
 import com.privovik.commander.screens.take_photo_flow.capture_photo.CapturePhoto
 import com.privovik.commander.screens.take_photo_flow.capture_photo.CapturePhotoFragment
 import com.privovik.commander.screens.take_photo_flow.capture_photo.PhotoFilesManager
 import com.privovik.commander.screens.take_photo_flow.photo_preview.PhotoPreviewFragment
 import com.privovik.squireui.buttons.PrimaryButton
 import com.privovik.stubs.server.StubServer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +50,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
 
-/** Taking a photo (job 85) for the barber's picture. */
+/** Taking a photo (job 85) and picking one from the gallery (job 86) for the barber's picture. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoJobsTest {
 
@@ -71,6 +79,31 @@ class PhotoJobsTest {
         val photo = uploaded(barber)!!
         assertEquals(640, photo.outWidth)
         assertTrue(photo.outHeight < 480)
+    }
+
+    @Test
+    fun photoPickedFromTheGalleryIsCroppedAndUploaded() {
+        val barber = signInPaidBarber(server, "pho2@example.com")
+        // The gallery as Robolectric gives it: one image in the MediaStore, readable with the files permission.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val image = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "haircut.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            put(MediaStore.Images.Media.SIZE, jpeg.size)
+        })!!
+        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { ByteArrayInputStream(jpeg) }
+        val main = openCamera()
+        val gallery = main.resumed(CapturePhotoFragment::class.java)!!.requireView().findViewById<View>(R.id.gallery_button)
+        follow(main) { gallery.isShown }
+        gallery.performClick()
+
+        val shown = follow(main) { it.resumed(GalleryFragment::class.java)?.view?.findViewById<ImageView>(R.id.image_preview)?.drawable != null }
+        shown.resumed(GalleryFragment::class.java)!!.requireView().findViewById<View>(R.id.confirm_button).allViews.first { it is Button }.performClick()
+        follow(main) { it.resumed(EditProfileFragment::class.java) != null && uploaded(barber) != null }
+        // Unzoomed, the whole picked photo lies inside the grid's square, so all of it is kept.
+        val photo = uploaded(barber)!!
+        assertEquals(600 to 800, photo.outWidth to photo.outHeight)
     }
 
     /** Signs in with the camera permission granted, on a device with a back camera as Robolectric gives it, and opens the camera. */
