@@ -130,8 +130,9 @@ fun getColorCompat(context: Context, @ColorRes color: Int): Int = ContextCompat.
 
 fun drawableResToDrawable(@DrawableRes drawable: Int, context: Context): Drawable? = ContextCompat.getDrawable(context, drawable)
 
-/** The text after each change, as the user types. */
+/** The current text on subscription, then the text after each change, as the user types. */
 fun EditText.textChanges(): Flow<CharSequence> = callbackFlow {
+    trySend(text ?: "")
     val watcher = doOnTextChanged { text, _, _, _ -> trySend(text ?: "") }
     awaitClose { removeTextChangedListener(watcher) }
 }

@@ -12,6 +12,7 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.getOrDefault
 import java.util.Random
 import javax.inject.Inject
+import kotlinx.coroutines.flow.last
 
 class SearchRepository @Inject constructor(
     val authManager: AuthManager,
@@ -58,7 +59,8 @@ class SearchRepository @Inject constructor(
 
 
         // ---- Customers: ----
-        val barberCustomers: List<Client> = emptyList()
+        val barberCustomers: List<Client> = if (searchTypes.contains(Search.SearchType.CUSTOMER)) clientsRepository.getBarberClients(barberId)
+            .last().content ?: emptyList() else emptyList()
 
         val customerResults = randomSubList(barberCustomers, limitNumberOfReturnedResultsPerType)
             .map { SearchResultDto(

@@ -1,0 +1,75 @@
+package com.privovik.commander.screens.global_search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.commander.AppRunner.follow
+import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.signInPaidBarber
+import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.R
+import com.privovik.squireui.widgets.search.SquireSearchView
+import com.privovik.stubs.server.StubServer
+import java.time.Duration
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import timber.log.Timber
+import toothpick.Toothpick
+
+/** The global search from the calendar, for a signed-in barber with a paid subscription (job 64). */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+
+    @After
+    fun tearDown() {
+        Timber.uprootAll()
+        Toothpick.reset()
+    }
+
+    @Test
+    fun searchFindsClientsAppointmentsAndServicesAndKeepsRecentSearches() {
+        val barber = signInPaidBarber(server, "searcher@example.com")
+        val client = server.addClient(barber, "Amy", "Cole")
+        // The appointment's service is the barber's only service, so the results don't depend on the search's random picks.
+        server.addClientAppointment(barber, client, Instant.now().plus(Duration.ofDays(2)), "Beard trim")
+        val main = openHome()
+        main.findViewById<View>(R.id.searchFab).performClick()
+        val search = follow(main) { it.resumed(GlobalSearchFragment::class.java) != null }.resumed(GlobalSearchFragment::class.java)!!
+        val input = views(search.view).filterIsInstance<SquireSearchView>().single().squireSearchInput
+        "Amy".indices.forEach { input.setText("Amy".take(it + 1)) }
+        val seen = mutableSetOf<String>()
+        val list = views(search.view).filterIsInstance<RecyclerView>().single { it.isShown }
+        follow(main) { seen.addAll(texts(search.view)); list.scrollBy(0, 200); seen.containsAll(listOf("Search results section title appointments", "Amy Cole", "Beard trim",
+            "Search results section title customers", "Search results section title services")) }
+        list.scrollBy(0, 10_000)
+        follow(main) { true }
+        // After the scroll to the end, the last "Beard trim" is the service row.
+        views(search.view).last { it.isShown && (it as? TextView)?.text?.toString() == "Beard trim" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        input.setText("")
+        follow(main) { texts(search.view).contains("Search results section recent searches") }
+        assertTrue(texts(search.view).toString(), texts(search.view).contains("Beard trim"))
+    }
+
+    private fun views(view: View?): List<View> = if (view == null) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startServer()
+        }
+    }
+}
