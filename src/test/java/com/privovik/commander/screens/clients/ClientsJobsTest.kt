@@ -1,6 +1,9 @@
 package com.privovik.commander.screens.clients
 
 import android.app.Activity
+import com.privovik.commander.screens.clients.home.ClientsHomeFragment
+import com.privovik.commander.screens.clients.new_client.NewClientFragment
+import com.privovik.squireui.buttons.PrimaryButton
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
@@ -187,6 +190,24 @@ class ClientsJobsTest {
         click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
         follow(main) { it.resumed(ClientEditFragment::class.java) != null && bottomTexts(edit.view).none { text -> text.endsWith("4242") } }
         assertEquals(mapOf("4444" to true), cards())
+    }
+
+    @Test
+    fun newClientIsCreatedAndListed() {
+        val barber = signIn()
+        val main = openClients()
+        val home = follow(main) { it.resumed(ClientsListFragment::class.java) != null }.resumed(ClientsHomeFragment::class.java)!!
+        home.requireView().findViewById<View>(R.id.fab).performClick()
+        home.requireView().findViewById<View>(R.id.newClientBtn).performClick()
+        val form = follow(main) { it.resumed(NewClientFragment::class.java) != null }.resumed(NewClientFragment::class.java)!!
+        follow(main) { views(form.view).filterIsInstance<EditText>().size >= 2 }
+        views(form.view).filterIsInstance<EditText>().let { it[0].setText("Nina"); it[1].setText("Park") }
+        // A tap lands on the bottom "New client" button inside its wrapper, which holds the click listener.
+        fun button() = views(form.view).filterIsInstance<PrimaryButton>().firstOrNull { it.isShown }
+        follow(main) { button() != null }
+        button()!!.button.performClick()
+        follow(main) { texts(it.resumed(ClientsListFragment::class.java)?.view).contains("Nina Park") }
+        assertTrue(synchronized(server.store) { server.store.customers.values.any { it["barberId"] == barber && it["firstName"] == "Nina" && it["lastName"] == "Park" } })
     }
 
     private fun openEdit(main: Activity, details: Fragment): ClientEditFragment {
