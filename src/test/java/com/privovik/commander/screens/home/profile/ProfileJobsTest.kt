@@ -5,6 +5,12 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
+import android.os.Looper
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.privovik.commander.screens.home.profile.edit_flow.payment_processing.PaymentProcessingWebFragment
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -275,6 +281,31 @@ class ProfileJobsTest {
         export.dispatch(ExportSales.Msg.OnExportClicked)
         follow(main) { sales.viewModel.state.value?.isReportExported == true }
         assertEquals("finished", synchronized(server.store) { server.store.exportJobs.single { it["barberId"] == barberId }["status"] })
+    }
+
+    @Test
+    fun thePaymentProcessingPageOpensWithTheBarbersToken() {
+        signIn("yul@example.com", "secret9")
+        val main = openEditProfile()
+        main.resumed(EditProfileFragment::class.java)!!.dispatch(EditProfile.Msg.OnSectionClicked(Section.PAYMENT))
+        // Until the page finishes, the spinner restarts itself with no clock time passing, so the
+        // looper is stepped one task at a time until the page's WebView is set up.
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? PaymentProcessingWebFragment ?: find(it.childFragmentManager) }
+        val fragment = { find((main as FragmentActivity).supportFragmentManager) as PaymentProcessingWebFragment? }
+        val web = { fragment()?.view?.findViewById<WebView>(R.id.webView) }
+        val looper = shadowOf(Looper.getMainLooper())
+        while (web()?.let { shadowOf(it).webViewClient } == null) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(10) else looper.runOneTask()
+        }
+        val page = web()!!
+        val url = "https://app.barbershop-payments.example/barber/settings/bank-account?containerApp=true"
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+        val state = fragment()!!.viewModel.state.value!!
+        assertEquals("localStorage.setItem('token', '${(authManager.state as AuthState.Barber).authToken}');", state.tokenCommand)
+        shadowOf(page).webViewClient.onPageStarted(page, url, null)
+        assertEquals(state.versionCommand, shadowOf(page).lastEvaluatedJavascript)
+        shadowOf(page).webViewClient.onPageFinished(page, url)
+        follow(main) { page.isVisible }
     }
 
     private fun openSales(): Activity {
