@@ -10,7 +10,22 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.privovik.common.Money
+import java.util.Currency
 import com.privovik.commander.screens.home.profile.edit_flow.payment_processing.PaymentProcessingWebFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewService
+import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewServiceFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetails
+import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetailsFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.edit.ServiceEdit
+import com.privovik.commander.screens.home.profile.edit_flow.services.edit.ServiceEditFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.edit.categories.SelectCategory
+import com.privovik.commander.screens.home.profile.edit_flow.services.edit.categories.SelectCategoryFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.list.Services
+import com.privovik.commander.screens.home.profile.edit_flow.services.list.ServicesFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.properties.ServiceData
+import com.privovik.commander.screens.home.profile.edit_flow.services.taxes.ServiceTaxes
+import com.privovik.commander.screens.home.profile.edit_flow.services.taxes.ServiceTaxesFragment
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -306,6 +321,48 @@ class ProfileJobsTest {
         assertEquals(state.versionCommand, shadowOf(page).lastEvaluatedJavascript)
         shadowOf(page).webViewClient.onPageFinished(page, url)
         follow(main) { page.isVisible }
+    }
+
+    @Test
+    fun servicesAreCreatedWithTaxesAndACategoryReorderedAndEdited() {
+        val barberId = signIn("cal@example.com", "secret13")
+        val shop = synchronized(server.store) { server.store.barbers[barberId]!!["shopId"] as String }
+        val tax = server.addTax(shop, "City tax", 10.0)
+        val category = server.addCategory(shop, "Cuts")
+        val main = openSection(Section.MANAGE_SERVICES) { it.resumed(ServicesFragment::class.java)?.viewModel?.state?.value?.isLoading == false }
+        val list = { main.resumed(ServicesFragment::class.java)?.viewModel?.state?.value }
+        fun <T : Fragment> screen(type: Class<T>): T = follow(main) { it.resumed(type) != null }.resumed(type)!!
+        for (name in listOf("Fade", "Trim")) {
+            screen(ServicesFragment::class.java).dispatch(Services.Msg.OnCreateServiceClicked)
+            val create = screen(NewServiceFragment::class.java)
+            follow(main) { create.viewModel.state.value?.isProcessing == false }
+            create.dispatch(NewService.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged(name)))
+            create.dispatch(NewService.Msg.OnServicePropertyChanged(ServiceData.Msg.OnCostChanged(Money(Currency.getInstance("USD"), 3000))))
+            if (name == "Fade") {
+                // A new service starts with all the shop's taxes chosen; the picker unchecks this one.
+                create.dispatch(NewService.Msg.OnItemClicked("TAXES"))
+                screen(ServiceTaxesFragment::class.java).run { dispatch(ServiceTaxes.Msg.OnTaxChecked(tax)); dispatch(ServiceTaxes.Msg.OnConfirmClicked) }
+                follow(main) { it.resumed(ServiceTaxesFragment::class.java) == null && create.viewModel.state.value?.serviceDataState?.taxes?.isEmpty() == true }
+                create.dispatch(NewService.Msg.OnItemClicked("CATEGORY"))
+                screen(SelectCategoryFragment::class.java).run { dispatch(SelectCategory.Msg.OnItemSelected(0)); dispatch(SelectCategory.Msg.OnConfirm) }
+                follow(main) { it.resumed(SelectCategoryFragment::class.java) == null && create.viewModel.state.value?.serviceDataState?.category?.id == category }
+            }
+            follow(main) { create.viewModel.state.value?.isSaveEnabled == true }
+            create.dispatch(NewService.Msg.OnSaveClicked)
+            follow(main) { it.resumed(ServicesFragment::class.java) != null && list()?.services?.any { it.name == name } == true }
+        }
+        val stored = { name: String -> synchronized(server.store) { server.store.services.values.singleOrNull { it["name"] == name }?.let { HashMap(it) } } }
+        assertEquals(emptyList<String>(), stored("Fade")!!["tax"])
+        assertEquals(listOf(tax), stored("Trim")!!["tax"])
+        assertEquals(listOf(category), stored("Fade")!!["serviceCategoryId"])
+
+        screen(ServicesFragment::class.java).run { dispatch(Services.Msg.OnPositionChanged(0, 1)); dispatch(Services.Msg.OnSaveClicked) }
+        follow(main) { list()?.isSaving == false && (stored("Trim")!!["orders"] as? Map<*, *>)?.get(barberId) == 0 }
+
+        screen(ServicesFragment::class.java).dispatch(Services.Msg.OnServiceClicked(stored("Fade")!!["id"] as String))
+        screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
+        screen(ServiceEditFragment::class.java).run { dispatch(ServiceEdit.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged("Skin fade"))); dispatch(ServiceEdit.Msg.OnSaveClicked) }
+        follow(main) { stored("Skin fade") != null }
     }
 
     private fun openSales(): Activity {

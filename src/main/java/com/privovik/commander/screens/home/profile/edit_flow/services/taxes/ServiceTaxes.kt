@@ -29,9 +29,11 @@ object ServiceTaxes {
 
     object Effects {
 
-        class SelectTaxes(val taxes: List<Tax>) : Effekt<Deps, Msg> by Effekt.idle({ _,
+        /** Exits only once the taxes are handed over, so closing the screen can't cancel the send. */
+        class SelectTaxes(val taxes: List<Tax>) : Effekt<Deps, Msg> by Effekt.idle({ scope,
                                                                                       deps ->
             deps.selectedTaxes.emit(taxes)
+            Exit<Deps, Msg> { router }.run(scope, deps)
         })
     }
 
@@ -49,10 +51,7 @@ object ServiceTaxes {
             Msg.OnBackClicked -> state with Exit { router }
             // Emits taxes in the order of state.taxes, not in click order. Selected ids that match
             // no tax are dropped, so an empty selection emits an empty list.
-            Msg.OnConfirmClicked -> state with setOf(
-                Effects.SelectTaxes(state.taxes.filter { it.id in state.selectedTaxesIds }),
-                Exit { router }
-            )
+            Msg.OnConfirmClicked -> state with Effects.SelectTaxes(state.taxes.filter { it.id in state.selectedTaxesIds })
             is Msg.OnTaxChecked -> {
                 // The NONE id is never stored itself; checking it just leaves the selection empty.
                 // minus removes only the first match, so a duplicated id stays checked.
