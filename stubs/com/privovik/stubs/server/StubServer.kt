@@ -152,23 +152,6 @@ class StubServer {
         id
     }
 
-    /** Adds a booked appointment of a barber for a new client: a new service of `minutes` at `start`; returns its id. */
-    fun addAppointment(barberId: String, start: Instant, minutes: Int = 30, client: String = "Bob Stone", cost: Int = 3000): String = synchronized(store) {
-        val b = store.barber(barberId)
-        val customer = store.newCustomer(barberId, obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' ', "")))
-        val service = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false, "enabled" to true,
-            "name" to "Haircut", "cost" to cost, "duration" to minutes, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(),
-            "order" to store.servicesOf(b).size, "createdAt" to store.now())
-        store.services[service["id"] as String] = service
-        val id = store.id("a")
-        store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to customer["id"],
-            "dateTime" to start, "duration" to minutes, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to service["id"])))),
-            "status" to 0, "isRecurring" to false, "recurrEveryNumDays" to 0, "recurringId" to null, "recurrUntil" to null, "customerNotes" to null,
-            "barberNotes" to null, "shopNotes" to null, "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0,
-            "promoCode" to null, "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
-        id
-    }
-
     /** Adds a day off of a barber: the whole day, or the blocked time from `from` to `to` (shop time). */
     fun addDayOff(barberId: String, day: LocalDate, from: LocalTime? = null, to: LocalTime? = null, description: String? = null): String = synchronized(store) {
         val id = store.id("d")
@@ -184,39 +167,38 @@ class StubServer {
             store.newCustomer(barberId, obj("firstName" to firstName, "lastName" to lastName, "phone" to phone, "email" to email))["id"] as String
         }
 
-    /** Adds a paid custom charge of a barber made at [at], paid in cash or by card; returns the charge (sale item) id. */
-    fun addSale(barberId: String, description: String, amount: Int, at: Instant, card: Boolean = false): String = synchronized(store) {
-        val payment = if (card) obj("type" to "card", "amount" to amount, "paymentToken" to "tok_visa_4242_1") else obj("type" to "cash", "amount" to amount)
+    /**
+     * Records a paid sale of one custom charge of `amount` cents by a barber, paid with `type` ("cash"
+     * or "card", a saved card), with its `description`, made at `at` (now if null); returns the charge (sale item) id.
+     */
+    fun addSale(barberId: String, amount: Int, type: String = "cash", description: String? = null, at: Instant? = null): String = synchronized(store) {
+        val payment = obj("type" to type, "amount" to amount).apply { if (type == "card") put("paymentToken", "tok_visa_4242_1") }
         val sale = store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount,
             "description" to description)), "payments" to listOf(payment))))
-        sale["createdAt"] = at
+        if (at != null) sale["createdAt"] = at
         sale["items"].objs().single()["id"] as String
     }
 
-    /** Records a paid sale of one custom charge of `amount` cents by a barber, paid with `type`; returns its id. */
-    fun addSale(barberId: String, amount: Int, type: String = "cash"): String = synchronized(store) {
-        store.keepSale(store.priceSale(store.barber(barberId), obj("items" to listOf(obj("type" to "charge", "amount" to amount)),
-            "payments" to listOf(obj("type" to type, "amount" to amount)))))["id"] as String
-    }
-
     /**
-     * Adds an appointment of a barber at `start`: a new client (`client` is "First Last") and one
-     * 30-minute service of `cost` cents; `everyDays` > 0 makes it a series for half a year, and
-     * `paid` pays it in cash. Returns the id of the (first) appointment.
+     * Adds an appointment of a barber at `start`: for the client `clientId`, or a new client (`client`
+     * is "First Last"), and one new service called `service` of `minutes` and `cost` cents; `everyDays` > 0
+     * makes it a series for half a year, and `paid` pays it in cash. Returns the id of the (first) appointment.
      */
-    fun addAppointment(barberId: String, start: Instant, client: String, phone: String? = null, cost: Int = 3000,
-                       everyDays: Int = 0, paid: Boolean = false): String = synchronized(store) {
+    fun addAppointment(barberId: String, start: Instant, client: String = "Bob Stone", phone: String? = null, cost: Int = 3000,
+                       everyDays: Int = 0, paid: Boolean = false, minutes: Int = 30, clientId: String? = null,
+                       service: String = "Haircut"): String = synchronized(store) {
         val b = store.barber(barberId)
-        val c = store.newCustomer(barberId, obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' '), "phone" to phone))
-        val service = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "name" to "Haircut", "cost" to cost,
-            "duration" to 30, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(), "enabled" to true, "createdAt" to store.now())
-            .also { store.services[it["id"] as String] = it }
+        val customerId = clientId ?: store.newCustomer(barberId,
+            obj("firstName" to client.substringBefore(' '), "lastName" to client.substringAfter(' ', ""), "phone" to phone))["id"]
+        val sv = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false, "name" to service,
+            "cost" to cost, "duration" to minutes, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(), "enabled" to true,
+            "order" to store.servicesOf(b).size, "createdAt" to store.now()).also { store.services[it["id"] as String] = it }
         val recurringId = if (everyDays > 0) store.id("rec") else null
         val until = start.plus(Duration.ofDays(182))
         val ids = generateSequence(start) { it.plus(Duration.ofDays(everyDays.toLong())) }.take(if (everyDays > 0) 182 / everyDays + 1 else 1).map { time ->
             val id = store.id("a")
-            store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to c["id"],
-                "dateTime" to time, "duration" to 30, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to service["id"])))),
+            store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to customerId,
+                "dateTime" to time, "duration" to minutes, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to sv["id"])))),
                 "status" to 0, "isRecurring" to (everyDays > 0), "recurrEveryNumDays" to everyDays, "recurringId" to recurringId,
                 "recurrUntil" to if (everyDays > 0) until else null, "customerNotes" to null, "barberNotes" to null, "shopNotes" to null,
                 "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0, "promoCode" to null,
@@ -226,21 +208,6 @@ class StubServer {
         if (paid) store.keepSale(store.priceSale(b, obj("items" to listOf(obj("id" to ids.first(), "type" to "appointment")),
             "payments" to listOf(obj("type" to "cash", "amount" to cost)))))
         ids.first()
-    }
-
-    /** Books a client with a barber at `start`: a new 30-minute service called `service`; returns the appointment id. */
-    fun addClientAppointment(barberId: String, clientId: String, start: java.time.Instant, service: String = "Haircut"): String = synchronized(store) {
-        val b = store.barber(barberId)
-        val sv = obj("id" to store.id("sv"), "shopId" to b["shopId"], "barberId" to barberId, "isShopService" to false, "enabled" to true,
-            "name" to service, "cost" to 3000, "duration" to 30, "desc" to "", "tax" to emptyList<Any>(), "serviceCategoryId" to emptyList<Any>(),
-            "order" to store.servicesOf(b).size, "createdAt" to store.now()).also { store.services[it["id"] as String] = it }
-        val id = store.id("a")
-        store.appointments[id] = obj("id" to id, "shopId" to b["shopId"], "barberId" to barberId, "customerId" to clientId,
-            "dateTime" to start, "duration" to 30, "services" to store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to sv["id"])))),
-            "status" to 0, "isRecurring" to false, "recurrEveryNumDays" to 0, "recurringId" to null, "recurrUntil" to null, "customerNotes" to null,
-            "barberNotes" to null, "shopNotes" to null, "confirmationCode" to store.token().take(6).uppercase(), "saleId" to null, "tipAmount" to 0,
-            "promoCode" to null, "noShow" to false, "createdAt" to store.now(), "updatedAt" to store.now())
-        id
     }
 
     /**

@@ -134,8 +134,8 @@ class ClientsJobsTest {
     fun appointmentHistoryShowsUpcomingAndPastVisits() {
         val now = Instant.now()
         val (main, details) = openClient { barber, client ->
-            server.addClientAppointment(barber, client, now.plus(Duration.ofDays(3)), "Haircut")
-            server.addClientAppointment(barber, client, now.minus(Duration.ofDays(20)), "Beard trim")
+            server.addAppointment(barber, now.plus(Duration.ofDays(3)), clientId = client, service = "Haircut")
+            server.addAppointment(barber, now.minus(Duration.ofDays(20)), clientId = client, service = "Beard trim")
         }
         click(details.view, "Appointment history")
         val history = follow(main) { texts(it.resumed(ClientAppointmentsFragment::class.java)?.view).contains("Beard trim") }

@@ -38,7 +38,7 @@ class SearchJobsTest {
         val barber = signInPaidBarber(server, "searcher@example.com")
         val client = server.addClient(barber, "Amy", "Cole")
         // The appointment's service is the barber's only service, so the results don't depend on the search's random picks.
-        server.addClientAppointment(barber, client, Instant.now().plus(Duration.ofDays(2)), "Beard trim")
+        server.addAppointment(barber, Instant.now().plus(Duration.ofDays(2)), clientId = client, service = "Beard trim")
         val main = openHome()
         main.findViewById<View>(R.id.searchFab).performClick()
         val search = follow(main) { it.resumed(GlobalSearchFragment::class.java) != null }.resumed(GlobalSearchFragment::class.java)!!

@@ -88,7 +88,7 @@ class CalendarJobsTest {
     fun calendarShowsTheAppointmentsBlockedTimeAndDaysOff() {
         val barber = signInPaidBarber(server, "days@example.com")
         val today = LocalDate.now(ZoneOffset.UTC)
-        val appointment = server.addAppointment(barber, today.atTime(10, 0).toInstant(ZoneOffset.UTC), 45, "Bob Stone")
+        val appointment = server.addAppointment(barber, today.atTime(10, 0).toInstant(ZoneOffset.UTC), "Bob Stone", minutes = 45)
         server.addDayOff(barber, today, LocalTime.of(13, 0), LocalTime.of(14, 0), "Lunch")
         server.addDayOff(barber, today.plusDays(2))
         val home = openHome()
@@ -104,7 +104,7 @@ class CalendarJobsTest {
     @Test
     fun threeDayCalendarShowsTheAppointmentsWhenSwitchedOn() {
         val barber = signInPaidBarber(server, "three@example.com")
-        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(11, 0).toInstant(ZoneOffset.UTC), 30, "Cara Dune")
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(11, 0).toInstant(ZoneOffset.UTC), "Cara Dune")
         KTP.openScope(app).getInstance(OverridableConfigProvider::class.java).apply { isEnabled = true; overrideValue("three_day_calendar", true) }
         val home = openHome()
         val switches = home.findViewById<View>(R.id.calendarSwitches)
@@ -156,7 +156,7 @@ class CalendarJobsTest {
         val barber = signInPaidBarber(server, "live@example.com")
         val home = openHome()
         follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
-        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(12, 0).toInstant(ZoneOffset.UTC), 30, "Eve Hart")
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(12, 0).toInstant(ZoneOffset.UTC), "Eve Hart")
         server.appointmentChanged(synchronized(server.store) { server.store.appointments[appointment]!! }, "booked")
         follow(home) { day(it)!!.items().any { item -> item is TimeSlot && item.appointment.id == appointment } }
         val cancelled = synchronized(server.store) { server.store.appointments[appointment]!!.also { it["status"] = 1 } }
@@ -170,7 +170,7 @@ class CalendarJobsTest {
         // Works around the clock, so that an appointment starting now is within the working hours.
         synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 0, 0, 23, 59) } } }
         val now = Instant.now().truncatedTo(ChronoUnit.MINUTES)
-        val appointment = server.addAppointment(barber, now, 30, "Dan Reed")
+        val appointment = server.addAppointment(barber, now, "Dan Reed")
         val home = openHome()
         follow(home) { day(it)!!.items().any { item -> item is CurrentTimeSlot } }
         day(home)!!.binding.oneDayCalendar.scrollToPosition(day(home)!!.items().indexOfFirst { it is CurrentTimeSlot })
@@ -196,8 +196,8 @@ class CalendarJobsTest {
     fun movingAnAppointmentOntoTheNextOneIsRefused() {
         val barber = signInPaidBarber(server, "busy@example.com")
         val date = LocalDate.now(ZoneOffset.UTC)
-        val first = server.addAppointment(barber, date.atTime(10, 0).toInstant(ZoneOffset.UTC), 60, "Hal Ode")
-        server.addAppointment(barber, date.atTime(11, 0).toInstant(ZoneOffset.UTC), 30, "Ivy Lane")
+        val first = server.addAppointment(barber, date.atTime(10, 0).toInstant(ZoneOffset.UTC), "Hal Ode", minutes = 60)
+        server.addAppointment(barber, date.atTime(11, 0).toInstant(ZoneOffset.UTC), "Ivy Lane")
         val home = openHome()
         follow(home) { day(it)?.items()?.count { item -> item is TimeSlot } == 2 }
         val moved = day(home)!!.items().filterIsInstance<TimeSlot>().first { it.appointment.id == first }.appointment
@@ -225,8 +225,8 @@ class CalendarJobsTest {
     @Test
     fun tappingAnAppointmentNotificationOpensThatAppointment() {
         val barber = signInPaidBarber(server, "push@example.com")
-        server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(15, 0).toInstant(ZoneOffset.UTC), 30, "Finn Vale")
-        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(16, 0).toInstant(ZoneOffset.UTC), 30, "Gail Moss")
+        server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(15, 0).toInstant(ZoneOffset.UTC), "Finn Vale")
+        val appointment = server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(16, 0).toInstant(ZoneOffset.UTC), "Gail Moss")
         Robolectric.buildService(SquireMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("app").addData("appointmentId", appointment).addData("message", "New booking").build()
         )

@@ -84,7 +84,7 @@ class RegisterJobsTest {
     @Test
     fun itemOfATransactionIsRefunded() {
         val barber = signInPaidBarber(server, "reg3@example.com")
-        val charge = server.addSale(barber, "Hair wax", 2500, at(LocalDate.now(), 11), card = true)
+        val charge = server.addSale(barber, 2500, "card", description = "Hair wax", at = at(LocalDate.now(), 11))
         val main = openRegister()
         follow(main) { rows(it).size == 1 }
         tap(main, "Hair wax")
@@ -101,9 +101,9 @@ class RegisterJobsTest {
 
     /** Two sales today (cash, then card) and a cash sale two days ago. */
     private fun seedSales(barber: String) {
-        server.addSale(barber, "Beard oil", 1500, at(LocalDate.now(), 10))
-        server.addSale(barber, "Hair wax", 2500, at(LocalDate.now(), 11), card = true)
-        server.addSale(barber, "Old sale", 900, at(LocalDate.now().minusDays(2), 10))
+        server.addSale(barber, 1500, description = "Beard oil", at = at(LocalDate.now(), 10))
+        server.addSale(barber, 2500, "card", description = "Hair wax", at = at(LocalDate.now(), 11))
+        server.addSale(barber, 900, description = "Old sale", at = at(LocalDate.now().minusDays(2), 10))
     }
 
     /** The shop's zone is UTC. */
