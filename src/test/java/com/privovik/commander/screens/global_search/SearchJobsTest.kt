@@ -3,6 +3,7 @@ package com.privovik.commander.screens.global_search
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -10,6 +11,8 @@ import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
+import com.privovik.commander.screens.search.Search
+import com.privovik.commander.screens.search.SearchViewModel
 import com.privovik.squireui.widgets.search.SquireSearchView
 import com.privovik.stubs.server.StubServer
 import java.time.Duration
@@ -48,11 +51,11 @@ class SearchJobsTest {
         val list = views(search.view).filterIsInstance<RecyclerView>().single { it.isShown }
         follow(main) { seen.addAll(texts(search.view)); list.scrollBy(0, 200); seen.containsAll(listOf("Search results section title appointments", "Amy Cole", "Beard trim",
             "Search results section title customers", "Search results section title services")) }
-        list.scrollBy(0, 10_000)
-        follow(main) { true }
-        // After the scroll to the end, the last "Beard trim" is the service row.
-        views(search.view).last { it.isShown && (it as? TextView)?.text?.toString() == "Beard trim" }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        // The appointment's row shows the service's name too: the service row is the one bound to the service.
+        val row = ViewModelProvider(search)[SearchViewModel::class.java].state.value!!.items.indexOfFirst { it is Search.ServiceItem && it.name == "Beard trim" }
+        list.scrollToPosition(row)
+        follow(main) { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         input.setText("")
         follow(main) { texts(search.view).contains("Search results section recent searches") }
         assertTrue(texts(search.view).toString(), texts(search.view).contains("Beard trim"))
