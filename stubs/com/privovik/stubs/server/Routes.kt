@@ -89,7 +89,7 @@ fun routes(server: StubServer): List<Route> {
         s.sessions.values.removeAll { it == u["id"] }
         s.login(u)
     }
-    on("GET", "v1/logout") { r -> s.sessions.values.remove(r.user!!["id"]); Unit }
+    on("GET", "v1/logout") { r -> s.sessions.remove(r.auth?.substringAfter(' ')?.trim()); Unit }
     on("POST", "v1/user/device-token") { r ->
         s.deviceTokens.removeAll { it["deviceToken"] == r.body["deviceToken"] }
         s.deviceTokens += obj("userId" to r.user!!["id"], "deviceToken" to r.body["deviceToken"], "deviceType" to r.body["deviceType"]); Unit
