@@ -158,10 +158,13 @@ class ProfileJobsTest {
         edit.requireView().findViewById<View>(R.id.avatar).performClick()
         follow(main) { it.resumed(TakePhotoFlowFragment::class.java) != null }
         val photo = File(app.cacheDir, "taken.jpg").apply { writeBytes(ByteArray(200_000) { it.toByte() }) }
-        (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
-            .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
-        follow(main) { edit.viewModel.state.value?.uploadingState is UploadingProgressWidget.State.Progress }
-        assertFalse(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        // The stand-in holds its answer while the test holds the store, so the progress stays shown.
+        synchronized(server.store) {
+            (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
+                .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
+            follow(main) { edit.viewModel.state.value?.uploadingState is UploadingProgressWidget.State.Progress }
+            assertFalse(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        }
         val uploaded = { synchronized(server.store) { server.store.photos.values.singleOrNull { it["owner"] == barberId }?.get("url") } }
         follow(main) { uploaded() != null && uploaded() == (authManager.state as AuthState.Barber).selectedBarber!!.photos.firstOrNull()?.url }
 
