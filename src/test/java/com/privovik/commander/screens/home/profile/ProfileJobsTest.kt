@@ -15,6 +15,7 @@ import java.util.Currency
 import com.privovik.commander.screens.home.profile.edit_flow.payment_processing.PaymentProcessingWebFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewService
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewServiceFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.delete.ServiceDeleteFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetails
 import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetailsFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.edit.ServiceEdit
@@ -327,7 +328,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun servicesAreCreatedWithTaxesAndACategoryReorderedAndEdited() {
+    fun servicesAreCreatedWithTaxesAndACategoryReorderedEditedAndDeleted() {
         val barberId = signIn("cal@example.com", "secret13")
         val shop = synchronized(server.store) { server.store.barbers[barberId]!!["shopId"] as String }
         val tax = server.addTax(shop, "City tax", 10.0)
@@ -366,6 +367,12 @@ class ProfileJobsTest {
         screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
         screen(ServiceEditFragment::class.java).run { dispatch(ServiceEdit.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged("Skin fade"))); dispatch(ServiceEdit.Msg.OnSaveClicked) }
         follow(main) { stored("Skin fade") != null }
+
+        screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
+        screen(ServiceEditFragment::class.java).dispatch(ServiceEdit.Msg.OnDeleteClicked)
+        screen(ServiceDeleteFragment::class.java)
+        ShadowDialog.getLatestDialog().findViewById<PrimaryButton>(R.id.confirm_button).button.performClick()
+        follow(main) { stored("Skin fade") == null && list()?.services?.map { it.name } == listOf("Trim") }
     }
 
     private fun openSales(): Activity {
