@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.screens.charges.ChargeSteps.await
@@ -17,6 +18,8 @@ import com.privovik.commander.screens.charges.create_sale.CreateSaleFragment
 import com.privovik.commander.screens.home.Home
 import com.privovik.commander.screens.home.HomeFragment
 import com.privovik.commander.screens.permissions.CommanderPermissionsFragment
+import com.privovik.commander.screens.reader.connected.status.ReaderStatus
+import com.privovik.commander.screens.reader.connected.status.ReaderStatusFragment
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReader
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReaderFragment
 import com.privovik.commander.screens.reader.statusbar.ReaderStatusBar
@@ -24,10 +27,12 @@ import com.privovik.commander.screens.reader.statusbar.ReaderStatusBarFragment
 import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdate
 import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdateFragment
 import com.privovik.features.permissions.Permissions
+import com.privovik.resources.Text
 import com.privovik.stubs.server.StubServer
 import com.stripe.stripeterminal.Terminal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -92,6 +97,25 @@ class ReaderJobsTest {
         main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
         main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected }
         assertEquals(SERIAL, Terminal.getInstance().connectedReader?.serialNumber)
+    }
+
+    @Test
+    fun connectedReaderShowsItsStatusAndIsForgotten() {
+        shadowOf(app).grantPermissions(LOCATION)
+        signInPaidBarber(server, "barber${server.store.users.size}@example.com")
+        val main = openHome()
+        main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
+        main.screen(ReaderStatusBarFragment::class.java).dispatch(ReaderStatusBar.Msg.OnBarClicked)
+        connect(main)
+        // The flow closes once the reader is connected; a tap on the bar then opens its status.
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected && main.resumed(ReaderFlowFragment::class.java) == null }
+            .dispatch(ReaderStatusBar.Msg.OnBarClicked)
+        val status = main.state<ReaderStatus.State>(ReaderStatusFragment::class.java)
+        assertEquals(ReaderStatus.State(false, 80, Text.PlainText(SERIAL), Text.PlainText("1.0.1")), status)
+        main.screen(ReaderStatusFragment::class.java).dispatch(ReaderStatus.Msg.OnForgetClicked)
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Disconnected && main.resumed(ReaderFlowFragment::class.java) == null }
+        assertNull(Terminal.getInstance().connectedReader)
+        assertNull(prefs().getString(SERIAL_KEY, null))
     }
 
     /** Chooses the simulated reader once discovered and waits out its software update. */
