@@ -9,8 +9,10 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.data.features.charges.Sale
 import com.privovik.commander.screens.charges.ChargeSteps.await
 import com.privovik.commander.screens.charges.ChargeSteps.charge
+import com.privovik.commander.screens.charges.ChargeSteps.recordedSale
 import com.privovik.commander.screens.charges.ChargeSteps.screen
 import com.privovik.commander.screens.charges.ChargeSteps.state
 import com.privovik.commander.screens.charges.create_sale.CreateSale
@@ -29,6 +31,7 @@ import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdateFragment
 import com.privovik.features.permissions.Permissions
 import com.privovik.resources.Text
 import com.privovik.stubs.server.StubServer
+import com.privovik.stubs.server.objs
 import com.stripe.stripeterminal.Terminal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +119,23 @@ class ReaderJobsTest {
         main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Disconnected && main.resumed(ReaderFlowFragment::class.java) == null }
         assertNull(Terminal.getInstance().connectedReader)
         assertNull(prefs().getString(SERIAL_KEY, null))
+    }
+
+    @Test
+    fun saleIsPaidByACardOnTheReaderAndCaptured() {
+        shadowOf(app).grantPermissions(LOCATION)
+        val main = charge(server, 3000, null, "readerTipsEnabled" to false)
+        main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        connect(main)
+        // Connecting ends the flow; the sale is then paid on the connected reader.
+        main.await(CreateSaleFragment::class.java) { main.resumed(ReaderFlowFragment::class.java) == null }
+            .dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        // The capture hands the captured sale back to the sale screen.
+        val paid = main.state<CreateSale.State>(CreateSaleFragment::class.java) { it.sale?.payments?.singleOrNull()?.state == Sale.Payment.State.SUCCEEDED }
+        val sale = recordedSale(server)
+        assertEquals(sale["id"], paid.sale!!.id)
+        assertEquals("succeeded", sale["state"])
+        assertEquals(listOf(Triple("reader", 3000, "succeeded")), sale["payments"].objs().map { Triple(it["type"], it["amount"], it["state"]) })
     }
 
     /** Chooses the simulated reader once discovered and waits out its software update. */
