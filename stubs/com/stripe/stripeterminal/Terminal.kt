@@ -245,7 +245,10 @@ class Terminal private constructor(
         })
     }
 
-    /** Installs the simulated update when one is required and the reader does not have it yet. */
+    /**
+     * Installs the simulated update when one is required and the reader does not have it yet; the
+     * reader then restarts before the connection goes on.
+     */
     private fun installRequiredUpdate(
         readerListener: BluetoothReaderListener,
         onFailure: (TerminalException) -> Unit,
@@ -270,7 +273,7 @@ class Terminal private constructor(
             install.finish()
             firmwareVersion = update.version
             readerListener.onFinishInstallingUpdate(update, null)
-            then()
+            handler.postDelayed(then, RESTART_DELAY_MS)
         }
     }
 
@@ -379,6 +382,7 @@ class Terminal private constructor(
         private const val DISCOVERY_DELAY_MS = 500L
         private const val UPDATE_STEPS = 4
         private const val UPDATE_STEP_MS = 500L
+        private const val RESTART_DELAY_MS = 1000L
         private const val CLIENT_SECRET_SEPARATOR = "_secret_"
         private val INPUT_OPTIONS = mapOf(
             ReaderConfiguration.ReaderType.MSR to ReaderInputOptions.ReaderInputOption.SWIPE,

@@ -9,6 +9,7 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.R
 import com.privovik.commander.data.features.charges.Sale
 import com.privovik.commander.screens.charges.ChargeSteps.await
 import com.privovik.commander.screens.charges.ChargeSteps.charge
@@ -20,6 +21,7 @@ import com.privovik.commander.screens.charges.create_sale.CreateSaleFragment
 import com.privovik.commander.screens.home.Home
 import com.privovik.commander.screens.home.HomeFragment
 import com.privovik.commander.screens.permissions.CommanderPermissionsFragment
+import com.privovik.commander.screens.reader.connected.payment.ReaderPaymentFragment
 import com.privovik.commander.screens.reader.connected.status.ReaderStatus
 import com.privovik.commander.screens.reader.connected.status.ReaderStatusFragment
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReader
@@ -48,8 +50,9 @@ import toothpick.ktp.KTP
 
 /**
  * The card reader as the app reaches it: the location permission check (48), discovering and
- * connecting the simulated reader (49) with its required software update (50), and reconnecting
- * to the last reader after sign-in (7).
+ * connecting the simulated reader (49) with its required software update (50), its status and
+ * forgetting it (51), a sale paid on it and captured (52) through the BBPOS driver (53), and
+ * reconnecting to the last reader after sign-in (7).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobsTest {
@@ -136,6 +139,22 @@ class ReaderJobsTest {
         assertEquals(sale["id"], paid.sale!!.id)
         assertEquals("succeeded", sale["state"])
         assertEquals(listOf(Triple("reader", 3000, "succeeded")), sale["payments"].objs().map { Triple(it["type"], it["amount"], it["state"]) })
+    }
+
+    @Test
+    fun readerDriverAsksForTheCardReadsItAndApprovesThePayment() {
+        shadowOf(app).grantPermissions(LOCATION)
+        prefs().edit().putString(SERIAL_KEY, SERIAL).commit()
+        val main = charge(server, 3000, null, "readerTipsEnabled" to false)
+        follow(main) { Terminal.isInitialized() && Terminal.getInstance().connectedReader != null }
+        // The sale is held on the server until the payment sheet is seen.
+        val payment = synchronized(server.store) {
+            main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+            main.screen(ReaderPaymentFragment::class.java).viewModel
+        }
+        follow(main) { payment.state.value?.paymentId != null }
+        // The BBPOS listener turned the reader's wait for a card into the tap prompt.
+        assertEquals(Text.ResText(R.string.tap_card_on_reader_title), payment.state.value!!.readerMessage)
     }
 
     /** Chooses the simulated reader once discovered and waits out its software update. */
