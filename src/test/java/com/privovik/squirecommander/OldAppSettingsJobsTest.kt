@@ -58,7 +58,7 @@ import toothpick.Toothpick
 
 /**
  * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
- * schedule (110), payments with the bank account, the debit card and the balance (111), settings and
+ * schedule (110), payments with the bank account, the debit card, the balance and its payout (111), settings and
  * its web pages (112, 115), the card link (15), the profile with a new name and a photo from the
  * gallery (113), changing the password (114) and the self-onboarding checklist (116).
  */
@@ -122,7 +122,7 @@ class OldAppSettingsJobsTest {
     }
 
     @Test
-    fun paymentsShowTheBankAccountTakeADebitCardAndShowTheBalance() {
+    fun paymentsShowTheBankAccountTakeADebitCardAndPayTheBalanceOut() {
         val home = signIn("hugo@example.com", "Hugo")
         api("POST", "v1/barber/$barberId/bank-account", mapOf("account_number" to "000123456789", "routing_number" to "110000000",
             "date_of_birth" to "1990-01-01", "first_name" to "Hugo", "last_name" to "Moss"))
@@ -147,8 +147,13 @@ class OldAppSettingsJobsTest {
         follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.findViewById<View>(R.id.debit_card_info_holder)?.isVisible == true }
         assertEquals("******5556", home.findViewById<TextView>(R.id.card_number_text).text.toString())
 
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 2000, "paymentToken" to "tok_visa")) // today's, still pending
         home.findViewById<View>(R.id.debit_card_info_holder).performClick()
-        follow(home) { it.resumed(InstantPayoutFragment::class.java)?.view?.findViewById<TextView>(R.id.balance)?.text.toString() == "$50.00" }
+        var payout: View? = null
+        follow(home) { it.resumed(InstantPayoutFragment::class.java)?.view?.takeIf { v -> v.findViewById<TextView>(R.id.balance).text.toString() == "$50.00" }
+            ?.findViewById<View>(R.id.initiate_payment_btn).also { b -> payout = b }?.let { b -> b.isVisible && b.isEnabled } == true }
+        payout!!.performClick()
+        follow(home) { synchronized(server.store) { server.store.barbers[barberId]!!["paidOut"] } == 5000 }
     }
 
     @Test

@@ -90,8 +90,8 @@ class InstantPayoutFragment :
         automatic_transfer_switch.isChecked = debitCard.autoInstantPayout
         // Skips the toggle animation so the switch shows its new state at once.
         automatic_transfer_switch.jumpDrawablesToCurrentState()
-        // The payout button is hidden while the card has instantPayout set.
-        initiate_payment_btn.visible(!debitCard.instantPayout)
+        // The payout button shows only while the card can take an instant payout.
+        initiate_payment_btn.visible(debitCard.instantPayout)
     }
 
     override fun showBalance(b: Balance) {
@@ -99,12 +99,11 @@ class InstantPayoutFragment :
         // in minor units, so an available value of 1250 shows as 12.50.
         val resId = if (SquireApplication.shopCurrency == "gbp") R.string.GB else R.string.USD
         balance.text = getString(resId, b.available / 100f)
-        // The button is enabled only for a positive available amount, but the request sends
-        // b.total.
+        // The button is enabled only for a positive available amount, which is what it pays out.
         initiate_payment_btn.isEnabled = b.available > 0
         // Each showBalance replaces the listener, so a tap uses the latest balance.
         initiate_payment_btn.setOnClickListener {
-            presenter.initiatePayout(b.total)
+            presenter.initiatePayout(b.available)
         }
     }
 
