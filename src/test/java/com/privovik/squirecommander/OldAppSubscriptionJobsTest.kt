@@ -3,25 +3,18 @@ package com.privovik.squirecommander
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.isVisible
-import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
-import com.privovik.commander.android.entry.EntryActivity
+import com.privovik.squirecommander.OldApp.buttons
+import com.privovik.squirecommander.OldApp.click
+import com.privovik.squirecommander.OldApp.endAll
+import com.privovik.squirecommander.OldApp.find
+import com.privovik.squirecommander.OldApp.follow
+import com.privovik.squirecommander.OldApp.server
 import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
-import com.privovik.squirecommander.presentation.signin.view.SigninActivity
 import com.privovik.squirecommander.presentation.subscriptions.SubscriptionFragment
-import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
 import com.stripe.android.view.CardInputWidget
 import java.time.Duration
@@ -30,9 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import toothpick.Toothpick
@@ -47,7 +38,7 @@ class OldAppSubscriptionJobsTest {
 
     @After
     fun tearDown() {
-        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        endAll()
         Timber.uprootAll()
         Toothpick.reset()
     }
@@ -101,67 +92,16 @@ class OldAppSubscriptionJobsTest {
         return home.resumed(SubscriptionFragment::class.java)!!.requireView()
     }
 
-    /** Launcher → the old app's splash → sign in → home with its appointments list. */
-    private fun signIn(): Activity {
-        started += Robolectric.buildActivity(EntryActivity::class.java).setup()
-        val onboard = follow(started.last().get()) { it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible }
-        onboard.findViewById<View>(R.id.signin_btn).performClick()
-        val signin = follow(onboard) { it is SigninActivity }
-        signin.findViewById<EditText>(R.id.field_email).setText("ann@example.com")
-        signin.findViewById<EditText>(R.id.field_password).setText("secret7")
-        signin.findViewById<View>(R.id.login_btn).performClick()
-        return follow(signin) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
-    /** The enabled clickable nodes of a Compose screen, by the text they show. */
-    private fun buttons(view: View): Map<String, SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return findRoot(view)?.semanticsOwner?.rootSemanticsNode?.let(::all).orEmpty()
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
-            .associateBy { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } ?: "" }
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
-
-    private fun click(view: View, label: String) {
-        buttons(view)[label]!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
     /**
-     * Runs the main looper and the background work, starting each activity the app asks for and
-     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
+     * Ends the session before, if any, then launcher → the old app's splash → sign in → home with its
+     * appointments list.
      */
-    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
-        val deadline = System.currentTimeMillis() + 20_000
-        var current = front
-        while (!done(current)) {
-            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started.lastOrNull()?.pause()?.stop()
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
-                current = started.last().get()
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-        return current
+    private fun signIn(): Activity {
+        endAll()
+        return follow(OldApp.signIn("ann@example.com", "secret7")) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
     }
 
     companion object {
-        lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {
