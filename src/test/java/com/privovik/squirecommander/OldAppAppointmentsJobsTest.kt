@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,17 +13,23 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
-import com.privovik.commander.android.entry.EntryActivity
+import com.privovik.squirecommander.OldApp.api
+import com.privovik.squirecommander.OldApp.barberId
+import com.privovik.squirecommander.OldApp.endAll
+import com.privovik.squirecommander.OldApp.find
+import com.privovik.squirecommander.OldApp.follow
+import com.privovik.squirecommander.OldApp.rowShowing
+import com.privovik.squirecommander.OldApp.server
+import com.privovik.squirecommander.OldApp.signInPaid
+import com.privovik.squirecommander.OldApp.started
 import com.privovik.squirecommander.presentation.appointments.detail.view.AppointmentDetailFragment
 import com.privovik.squirecommander.presentation.appointments.detail.view.SaleChargeFragment
 import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
 import com.privovik.squirecommander.presentation.clients.view.ClientsListFragment
 import com.privovik.squirecommander.presentation.customcharge.CustomChargeFragment
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
-import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
 import com.privovik.squirecommander.presentation.pay.view.PayFragment
 import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
 import com.privovik.squirecommander.presentation.signin.view.SigninActivity
@@ -32,13 +37,8 @@ import com.privovik.squirecommander.presentation.temppassword.view.TempPasswordF
 import com.privovik.squirecommander.presentation.services.view.ChooseAServiceFragment
 import com.privovik.squirecommander.presentation.time.view.TimeBlockFragment
 import com.privovik.squirecommander.presentation.time.view.TimechooseFragment
-import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
-import com.google.gson.Gson
 import com.stripe.android.view.CardMultilineWidget
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.After
@@ -49,7 +49,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -66,8 +65,7 @@ class OldAppAppointmentsJobsTest {
 
     @After
     fun tearDown() {
-        // Ends each activity, so that its presenter stops listening to the app-wide logout signal.
-        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        endAll()
         Timber.uprootAll()
         Toothpick.reset()
     }
@@ -183,12 +181,6 @@ class OldAppAppointmentsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
     @Test
     fun anAppointmentIsPaidByCard() {
         val home = signInPaid("eve@example.com", "Eve")
@@ -251,22 +243,6 @@ class OldAppAppointmentsJobsTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    private lateinit var barberId: String
-    private var token = ""
-
-    /** Calls the backend stand-in's REST API as the signed-in barber, to seed what a job starts from. */
-    @Suppress("UNCHECKED_CAST")
-    private fun api(method: String, path: String, body: Any? = null): Map<String, Any?> {
-        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) { c.doOutput = true; c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) } }
-        check(c.responseCode < 300) { "$method $path: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
-        val text = c.inputStream.reader().readText()
-        return if (text.startsWith("{")) Gson().fromJson(text, Map::class.java) as Map<String, Any?> else emptyMap()
-    }
-
     /** Books a 30-minute cut for a new client tomorrow at 10:00 UTC; returns the appointment id. */
     private fun book(firstName: String, lastName: String): String {
         val service = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))
@@ -293,63 +269,7 @@ class OldAppAppointmentsJobsTest {
         return dialog(activity, tag)!!.requireView()
     }
 
-    /** The list row (a child of a RecyclerView) that shows a text starting with [text]. */
-    private fun rowShowing(view: View, text: String, row: View? = null): View? = when {
-        view is TextView && view.text.startsWith(text) -> row
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull {
-            rowShowing(view.getChildAt(it), text, if (view is RecyclerView) view.getChildAt(it) else row)
-        }
-        else -> null
-    }
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /**
-     * Runs the main looper and the background work, starting each activity the app asks for and
-     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
-     */
-    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
-        val deadline = System.currentTimeMillis() + 20_000
-        var current = front
-        while (!done(current)) {
-            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
-            val next = shadowOf(app).nextStartedActivity
-            if (current.isFinishing && next == null && started.size > 1) {
-                started.removeAt(started.size - 1).pause().stop().destroy()
-                current = started.last().restart().resume().get()
-            } else if (next != null) {
-                started.lastOrNull()?.pause()?.stop()
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
-                current = started.last().get()
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-        return current
-    }
-
-    /** Launcher → the old app's splash → sign in → home with its appointments list, for a barber whose shop has paid. */
-    private fun signInPaid(email: String, firstName: String): Activity {
-        val shop = server.addShop("$firstName's Barbers")
-        server.setSubscription("brand_$shop", paid = true)
-        barberId = server.addBarber(shop, email, "secret7", firstName, "Moss")
-        started += Robolectric.buildActivity(EntryActivity::class.java).setup()
-        val onboard = follow(started.last().get()) { it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible }
-        onboard.findViewById<View>(R.id.signin_btn).performClick()
-        val signin = follow(onboard) { it is SigninActivity }
-        signin.findViewById<EditText>(R.id.field_email).setText(email)
-        signin.findViewById<EditText>(R.id.field_password).setText("secret7")
-        signin.findViewById<View>(R.id.login_btn).performClick()
-        val home = follow(signin) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        token = synchronized(server.store) { server.store.sessions.entries.last { server.store.users[it.value]!!["username"] == email }.key }
-        return follow(home) { it.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.isNotEmpty() }
-    }
-
     companion object {
-        lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {

@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
-import com.privovik.commander.android.entry.EntryActivity
+import com.privovik.squirecommander.OldApp.endAll
+import com.privovik.squirecommander.OldApp.follow
+import com.privovik.squirecommander.OldApp.openSignIn
+import com.privovik.squirecommander.OldApp.rowShowing
+import com.privovik.squirecommander.OldApp.server
+import com.privovik.squirecommander.OldApp.signIn
+import com.privovik.squirecommander.OldApp.signInPaid
 import com.privovik.commander.android.main.MainActivity
 import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
 import com.privovik.squirecommander.presentation.clients.view.ClientDetailsFragment
@@ -22,11 +26,9 @@ import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
 import com.privovik.squirecommander.presentation.restorepass.view.RestorePassFragment
 import com.privovik.squirecommander.presentation.signin.view.SelectBarberFragment
-import com.privovik.squirecommander.presentation.signin.view.SigninActivity
 import com.privovik.squirecommander.presentation.subscriptions.SubscriptionFragment
 import com.privovik.squirecommander.presentation.temppassword.view.TempPasswordFragment
 import com.privovik.squirecommander.presentation.tos.TosFragment
-import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
 import java.time.Duration
 import org.junit.After
@@ -35,9 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -54,6 +54,7 @@ class OldAppJobsTest {
 
     @After
     fun tearDown() {
+        endAll()
         Timber.uprootAll()
         Toothpick.reset()
     }
@@ -163,71 +164,6 @@ class OldAppJobsTest {
         follow(home) { it.findViewById<TextView>(R.id.client_name)?.text.toString() == "Bob Stone" }
     }
 
-    /** The list row (a child of a RecyclerView) that shows a text starting with [text]. */
-    private fun rowShowing(view: View, text: String, row: View? = null): View? = when {
-        view is TextView && view.text.startsWith(text) -> row
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull {
-            rowShowing(view.getChildAt(it), text, if (view is RecyclerView) view.getChildAt(it) else row)
-        }
-        else -> null
-    }
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /**
-     * Runs the main looper and the background work, starting each activity the app asks for and
-     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
-     */
-    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
-        val deadline = System.currentTimeMillis() + 20_000
-        var current = front
-        while (!done(current)) {
-            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started.lastOrNull()?.pause()?.stop()
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
-                current = started.last().get()
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-        return current
-    }
-
-    private fun run(activity: Class<out Activity>, done: (Activity) -> Boolean): Activity {
-        started += Robolectric.buildActivity(activity).setup()
-        return follow(started.last().get(), done)
-    }
-
-    /** Launcher → the old app's splash → sign in. */
-    private fun openSignIn(): Activity {
-        val onboard = run(EntryActivity::class.java) {
-            it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible
-        }
-        onboard.findViewById<View>(R.id.signin_btn).performClick()
-        return follow(onboard) { it is SigninActivity }
-    }
-
-    private fun signIn(email: String, password: String): Activity {
-        val signin = openSignIn()
-        signin.findViewById<EditText>(R.id.field_email).setText(email)
-        signin.findViewById<EditText>(R.id.field_password).setText(password)
-        signin.findViewById<View>(R.id.login_btn).performClick()
-        return signin
-    }
-
-    /** Signs a new barber of a shop with a paid subscription in, and waits for home's appointments list. */
-    private fun signInPaid(email: String, firstName: String): Activity {
-        val shop = server.addShop("$firstName's Barbers")
-        server.setSubscription("brand_$shop", paid = true)
-        server.addBarber(shop, email, "secret7", firstName, "Moss")
-        val home = follow(signIn(email, "secret7")) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return follow(home) { it.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.isNotEmpty() }
-    }
-
     private fun sheetButton(activity: Activity): View? =
         (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("c_c")?.view?.findViewById(R.id.client_add_new)
 
@@ -238,8 +174,6 @@ class OldAppJobsTest {
     }
 
     companion object {
-        lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {

@@ -5,25 +5,25 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
-import com.privovik.commander.android.entry.EntryActivity
-import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
-import com.privovik.squirecommander.presentation.home.view.HomeActivity
-import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
+import com.privovik.squirecommander.OldApp.api
+import com.privovik.squirecommander.OldApp.barberId
+import com.privovik.squirecommander.OldApp.brand
+import com.privovik.squirecommander.OldApp.buttons
+import com.privovik.squirecommander.OldApp.click
+import com.privovik.squirecommander.OldApp.endAll
+import com.privovik.squirecommander.OldApp.follow
+import com.privovik.squirecommander.OldApp.server
+import com.privovik.squirecommander.OldApp.signInPaid
+import com.privovik.squirecommander.OldApp.started
 import com.privovik.squirecommander.presentation.payment.view.InstantPayoutFragment
 import com.privovik.squirecommander.presentation.payment.view.NewCardFragment
 import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
@@ -35,9 +35,7 @@ import com.privovik.squirecommander.presentation.services.adapter.ServicesAdapte
 import com.privovik.squirecommander.presentation.services.view.ServiceDetailsFragment
 import com.privovik.squirecommander.presentation.services.view.ServicesFragment
 import com.privovik.squirecommander.presentation.settings.view.SettingsFragment
-import com.privovik.squirecommander.presentation.signin.view.SigninActivity
 import com.privovik.squirecommander.presentation.tos.BrowserFragment
-import com.privovik.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
 import com.stripe.android.view.CardMultilineWidget
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -49,33 +47,30 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import toothpick.Toothpick
 
 /**
  * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
- * schedule (110), payments with the bank account, the debit card, the balance and its payout (111), settings and
- * its web pages (112, 115), the card link (15), the profile with a new name and a photo from the
- * gallery (113), changing the password (114) and the self-onboarding checklist (116).
+ * schedule (110), payments with the bank account, the debit card, the balance and its payout (111),
+ * settings and its web pages (112, 115), the card link (15), the profile with a new name and a photo
+ * from the gallery (113), changing the password (114) and the self-onboarding checklist (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppSettingsJobsTest {
 
     @After
     fun tearDown() {
-        // Ends each activity, so that its presenter stops listening to the app-wide logout signal.
-        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        endAll()
         Timber.uprootAll()
         Toothpick.reset()
     }
 
     @Test
     fun servicesAreReorderedAndOneIsRenamed() {
-        val home = signIn("cal@example.com", "Cal")
+        val home = signInPaid("cal@example.com", "Cal")
         val first = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))["id"]
         val second = api("POST", "v1/barber/$barberId/service", mapOf("name" to "Shave", "cost" to 1500, "duration" to 15))["id"]
         drawer(home, R.id.nav_services)
@@ -99,7 +94,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun theScheduleGetsADayOffADayOnAndNewHours() {
-        val home = signIn("gil@example.com", "Gil")
+        val home = signInPaid("gil@example.com", "Gil")
         drawer(home, R.id.nav_schedule)
         var list: RecyclerView? = null
         follow(home) { list = it.resumed(ScheduleFragment::class.java)?.view?.findViewById(R.id.schedule_list); (list?.adapter?.itemCount ?: 0) > 0 }
@@ -123,7 +118,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun paymentsShowTheBankAccountTakeADebitCardAndPayTheBalanceOut() {
-        val home = signIn("hugo@example.com", "Hugo")
+        val home = signInPaid("hugo@example.com", "Hugo")
         api("POST", "v1/barber/$barberId/bank-account", mapOf("account_number" to "000123456789", "routing_number" to "110000000",
             "date_of_birth" to "1990-01-01", "first_name" to "Hugo", "last_name" to "Moss"))
         api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 5000, "paymentToken" to "tok_visa"))
@@ -158,7 +153,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun anInactiveShopIsActivatedThroughTheChecklist() {
-        val home = signIn("ida@example.com", "Ida") { brand ->
+        val home = signInPaid("ida@example.com", "Ida") { brand ->
             server.store.shops.values.first { it["brandId"] == brand }["enabled"] = false
         }
         api("POST", "v1/barber/$barberId/service", mapOf("name" to "Cut", "cost" to 2500, "duration" to 30))
@@ -179,7 +174,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun settingsOpenTheTermsPage() {
-        val home = signIn("dee@example.com", "Dee")
+        val home = signInPaid("dee@example.com", "Dee")
         drawer(home, R.id.nav_settings)
         follow(home) { it.resumed(SettingsFragment::class.java) != null }
         home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_tos).performClick()
@@ -190,7 +185,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun aCardLinkOpensItsPageInTheApp() {
-        val home = signIn("eli@example.com", "Eli")
+        val home = signInPaid("eli@example.com", "Eli")
         started.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.barbershop-portal.example/barber/capital/offer?id=7")))
         follow(home) { it.resumed(BrowserFragment::class.java) != null }
         val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
@@ -199,7 +194,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun theProfileIsEditedAndGetsAPhotoFromTheGallery() {
-        val home = signIn("gus@example.com", "Gus")
+        val home = signInPaid("gus@example.com", "Gus")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         drawer(home, R.id.nav_settings)
         follow(home) { it.resumed(SettingsFragment::class.java)?.view?.findViewById<View>(R.id.settings_edit_profile)?.isVisible == true }
@@ -228,7 +223,7 @@ class OldAppSettingsJobsTest {
 
     @Test
     fun thePasswordIsChangedFromTheProfile() {
-        val home = signIn("fin@example.com", "Fin")
+        val home = signInPaid("fin@example.com", "Fin")
         drawer(home, R.id.nav_settings)
         follow(home) { it.resumed(SettingsFragment::class.java)?.view?.findViewById<View>(R.id.settings_edit_profile)?.isVisible == true }
         home.resumed(SettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.settings_edit_profile).performClick()
@@ -245,10 +240,6 @@ class OldAppSettingsJobsTest {
     }
 
     // ---- helpers --------------------------------------------------------------------------
-
-    private lateinit var barberId: String
-    private lateinit var brand: String
-    private lateinit var token: String
 
     private fun days(kind: String) = synchronized(server.store) { server.store.days.values.count { it["barberId"] == barberId && it["kind"] == kind } }
 
@@ -268,91 +259,7 @@ class OldAppSettingsJobsTest {
         home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
     }
 
-    /** Calls the backend stand-in's REST API as the signed-in barber, to seed what a job starts from. */
-    @Suppress("UNCHECKED_CAST")
-    private fun api(method: String, path: String, body: Any? = null): Map<String, Any?> {
-        val c = java.net.URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) { c.doOutput = true; c.outputStream.use { it.write(com.google.gson.Gson().toJson(body).toByteArray()) } }
-        check(c.responseCode < 300) { "$method $path: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
-        val text = c.inputStream.reader().readText()
-        return if (text.startsWith("{")) com.google.gson.Gson().fromJson(text, Map::class.java) as Map<String, Any?> else emptyMap()
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
-    /** The enabled clickable nodes of a Compose screen, by the text they show. */
-    private fun buttons(view: View): Map<String, SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return findRoot(view)?.semanticsOwner?.rootSemanticsNode?.let(::all).orEmpty()
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
-            .associateBy { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } ?: "" }
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
-
-    private fun click(view: View, label: String) {
-        buttons(view)[label]!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /**
-     * Runs the main looper and the background work, starting each activity the app asks for and
-     * pausing and stopping the one it covers, as Android does, until [done] holds for the front one.
-     */
-    private fun follow(front: Activity, done: (Activity) -> Boolean): Activity {
-        val deadline = System.currentTimeMillis() + 20_000
-        var current = front
-        while (!done(current)) {
-            check(System.currentTimeMillis() < deadline) { "timed out in ${current.javaClass.simpleName}" }
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started.lastOrNull()?.pause()?.stop()
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
-                current = started.last().get()
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-        return current
-    }
-
-    /**
-     * Launcher → the old app's splash → sign in → home with its appointments list, for a new barber
-     * of a shop whose subscription is paid; [status] may change what the stand-in holds for the brand.
-     */
-    private fun signIn(email: String, firstName: String, status: (String) -> Unit = {}): Activity {
-        val shop = server.addShop("$firstName's Barbers")
-        brand = "brand_$shop"
-        server.setSubscription(brand, paid = true)
-        synchronized(server.store) { status(brand) }
-        barberId = server.addBarber(shop, email, "secret7", firstName, "Moss")
-        started += Robolectric.buildActivity(EntryActivity::class.java).setup()
-        val onboard = follow(started.last().get()) { it is OnboardActivity && !it.findViewById<View>(R.id.progress).isVisible }
-        onboard.findViewById<View>(R.id.signin_btn).performClick()
-        val signin = follow(onboard) { it is SigninActivity }
-        signin.findViewById<EditText>(R.id.field_email).setText(email)
-        signin.findViewById<EditText>(R.id.field_password).setText("secret7")
-        signin.findViewById<View>(R.id.login_btn).performClick()
-        val home = follow(signin) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
-        token = synchronized(server.store) { server.store.sessions.entries.last { server.store.users[it.value]!!["username"] == email }.key }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return follow(home) { it.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.isNotEmpty() }
-    }
-
     companion object {
-        lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {
