@@ -6,10 +6,14 @@ import android.content.pm.PackageManager
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
+import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.R
+import com.privovik.commander.data.features.charges.Sale
 import com.privovik.commander.screens.charges.ChargeSteps.await
 import com.privovik.commander.screens.charges.ChargeSteps.charge
+import com.privovik.commander.screens.charges.ChargeSteps.recordedSale
 import com.privovik.commander.screens.charges.ChargeSteps.screen
 import com.privovik.commander.screens.charges.ChargeSteps.state
 import com.privovik.commander.screens.charges.create_sale.CreateSale
@@ -17,6 +21,9 @@ import com.privovik.commander.screens.charges.create_sale.CreateSaleFragment
 import com.privovik.commander.screens.home.Home
 import com.privovik.commander.screens.home.HomeFragment
 import com.privovik.commander.screens.permissions.CommanderPermissionsFragment
+import com.privovik.commander.screens.reader.connected.payment.ReaderPaymentFragment
+import com.privovik.commander.screens.reader.connected.status.ReaderStatus
+import com.privovik.commander.screens.reader.connected.status.ReaderStatusFragment
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReader
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReaderFragment
 import com.privovik.commander.screens.reader.statusbar.ReaderStatusBar
@@ -24,10 +31,13 @@ import com.privovik.commander.screens.reader.statusbar.ReaderStatusBarFragment
 import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdate
 import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdateFragment
 import com.privovik.features.permissions.Permissions
+import com.privovik.resources.Text
 import com.privovik.stubs.server.StubServer
+import com.privovik.stubs.server.objs
 import com.stripe.stripeterminal.Terminal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,8 +50,9 @@ import toothpick.ktp.KTP
 
 /**
  * The card reader as the app reaches it: the location permission check (48), discovering and
- * connecting the simulated reader (49) with its required software update (50), and reconnecting
- * to the last reader after sign-in (7).
+ * connecting the simulated reader (49) with its required software update (50), its status and
+ * forgetting it (51), a sale paid on it and captured (52) through the BBPOS driver (53), and
+ * reconnecting to the last reader after sign-in (7).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobsTest {
@@ -92,6 +103,58 @@ class ReaderJobsTest {
         main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
         main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected }
         assertEquals(SERIAL, Terminal.getInstance().connectedReader?.serialNumber)
+    }
+
+    @Test
+    fun connectedReaderShowsItsStatusAndIsForgotten() {
+        shadowOf(app).grantPermissions(LOCATION)
+        signInPaidBarber(server, "barber${server.store.users.size}@example.com")
+        val main = openHome()
+        main.screen(HomeFragment::class.java).dispatch(Home.Msg.OnTabSelected(Home.Tab.REGISTER.id))
+        main.screen(ReaderStatusBarFragment::class.java).dispatch(ReaderStatusBar.Msg.OnBarClicked)
+        connect(main)
+        // The flow closes once the reader is connected; a tap on the bar then opens its status.
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Connected && main.resumed(ReaderFlowFragment::class.java) == null }
+            .dispatch(ReaderStatusBar.Msg.OnBarClicked)
+        val status = main.state<ReaderStatus.State>(ReaderStatusFragment::class.java)
+        assertEquals(ReaderStatus.State(false, 80, Text.PlainText(SERIAL), Text.PlainText("1.0.1")), status)
+        main.screen(ReaderStatusFragment::class.java).dispatch(ReaderStatus.Msg.OnForgetClicked)
+        main.await(ReaderStatusBarFragment::class.java) { it.viewModel.state.value is ReaderStatusBar.State.Disconnected && main.resumed(ReaderFlowFragment::class.java) == null }
+        assertNull(Terminal.getInstance().connectedReader)
+        assertNull(prefs().getString(SERIAL_KEY, null))
+    }
+
+    @Test
+    fun saleIsPaidByACardOnTheReaderAndCaptured() {
+        shadowOf(app).grantPermissions(LOCATION)
+        val main = charge(server, 3000, null, "readerTipsEnabled" to false)
+        main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        connect(main)
+        // Connecting ends the flow; the sale is then paid on the connected reader.
+        main.await(CreateSaleFragment::class.java) { main.resumed(ReaderFlowFragment::class.java) == null }
+            .dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        // The capture hands the captured sale back to the sale screen.
+        val paid = main.state<CreateSale.State>(CreateSaleFragment::class.java) { it.sale?.payments?.singleOrNull()?.state == Sale.Payment.State.SUCCEEDED }
+        val sale = recordedSale(server)
+        assertEquals(sale["id"], paid.sale!!.id)
+        assertEquals("succeeded", sale["state"])
+        assertEquals(listOf(Triple("reader", 3000, "succeeded")), sale["payments"].objs().map { Triple(it["type"], it["amount"], it["state"]) })
+    }
+
+    @Test
+    fun readerDriverAsksForTheCardReadsItAndApprovesThePayment() {
+        shadowOf(app).grantPermissions(LOCATION)
+        prefs().edit().putString(SERIAL_KEY, SERIAL).commit()
+        val main = charge(server, 3000, null, "readerTipsEnabled" to false)
+        follow(main) { Terminal.isInitialized() && Terminal.getInstance().connectedReader != null }
+        // The sale is held on the server until the payment sheet is seen.
+        val payment = synchronized(server.store) {
+            main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+            main.screen(ReaderPaymentFragment::class.java).viewModel
+        }
+        follow(main) { payment.state.value?.paymentId != null }
+        // The BBPOS listener turned the reader's wait for a card into the tap prompt.
+        assertEquals(Text.ResText(R.string.tap_card_on_reader_title), payment.state.value!!.readerMessage)
     }
 
     /** Chooses the simulated reader once discovered and waits out its software update. */

@@ -15,6 +15,7 @@ import java.util.Currency
 import com.privovik.commander.screens.home.profile.edit_flow.payment_processing.PaymentProcessingWebFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewService
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewServiceFragment
+import com.privovik.commander.screens.home.profile.edit_flow.services.delete.ServiceDeleteFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetails
 import com.privovik.commander.screens.home.profile.edit_flow.services.details.ServiceDetailsFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.edit.ServiceEdit
@@ -158,10 +159,13 @@ class ProfileJobsTest {
         edit.requireView().findViewById<View>(R.id.avatar).performClick()
         follow(main) { it.resumed(TakePhotoFlowFragment::class.java) != null }
         val photo = File(app.cacheDir, "taken.jpg").apply { writeBytes(ByteArray(200_000) { it.toByte() }) }
-        (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
-            .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
-        follow(main) { edit.viewModel.state.value?.uploadingState is UploadingProgressWidget.State.Progress }
-        assertFalse(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        // The stand-in holds its answer while the test holds the store, so the progress stays shown.
+        synchronized(server.store) {
+            (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
+                .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
+            follow(main) { edit.viewModel.state.value?.uploadingState is UploadingProgressWidget.State.Progress }
+            assertFalse(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        }
         val uploaded = { synchronized(server.store) { server.store.photos.values.singleOrNull { it["owner"] == barberId }?.get("url") } }
         follow(main) { uploaded() != null && uploaded() == (authManager.state as AuthState.Barber).selectedBarber!!.photos.firstOrNull()?.url }
 
@@ -324,7 +328,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun servicesAreCreatedWithTaxesAndACategoryReorderedAndEdited() {
+    fun servicesAreCreatedWithTaxesAndACategoryReorderedEditedAndDeleted() {
         val barberId = signIn("cal@example.com", "secret13")
         val shop = synchronized(server.store) { server.store.barbers[barberId]!!["shopId"] as String }
         val tax = server.addTax(shop, "City tax", 10.0)
@@ -363,6 +367,12 @@ class ProfileJobsTest {
         screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
         screen(ServiceEditFragment::class.java).run { dispatch(ServiceEdit.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged("Skin fade"))); dispatch(ServiceEdit.Msg.OnSaveClicked) }
         follow(main) { stored("Skin fade") != null }
+
+        screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
+        screen(ServiceEditFragment::class.java).dispatch(ServiceEdit.Msg.OnDeleteClicked)
+        screen(ServiceDeleteFragment::class.java)
+        ShadowDialog.getLatestDialog().findViewById<PrimaryButton>(R.id.confirm_button).button.performClick()
+        follow(main) { stored("Skin fade") == null && list()?.services?.map { it.name } == listOf("Trim") }
     }
 
     private fun openSales(): Activity {
