@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -87,6 +90,13 @@ object AppRunner {
         runBlocking { KTP.openScope(app).getInstance(AuthManager::class.java).login(username, password) }
         return barberId
     }
+
+    /** [view] and every view under it. */
+    fun views(view: View?): List<View> = if (view == null) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts shown under [view], the empty ones left out. */
+    fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
 
     /** Starts MainActivity for a signed-in barber and follows it to the home screen. */
     fun openHome(): Activity = run(MainActivity::class.java) { it.resumed(HomeFragment::class.java) != null }

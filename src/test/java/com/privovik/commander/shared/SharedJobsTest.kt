@@ -3,7 +3,6 @@ package com.privovik.commander.shared
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.android.entry.EntryActivity
 import com.privovik.commander.android.main.MainActivity
@@ -91,8 +91,6 @@ class SharedJobsTest {
         assertEquals("production: https://api.privovik.com/v1/", shown.filterIsInstance<Spinner>().single().selectedItem)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: StubServer

@@ -1,8 +1,6 @@
 package com.privovik.commander.screens.global_search
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.follow
@@ -10,6 +8,8 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.texts
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.screens.search.Search
 import com.privovik.commander.screens.search.SearchViewModel
@@ -61,10 +61,7 @@ class SearchJobsTest {
         assertTrue(texts(search.view).toString(), texts(search.view).contains("Beard trim"))
     }
 
-    private fun views(view: View?): List<View> = if (view == null) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
 
     companion object {
         lateinit var server: StubServer

@@ -17,6 +17,7 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.R
 import com.privovik.commander.android.main.MainActivity
 import com.privovik.commander.screens.appointment.AppointmentFlowFragment
@@ -253,10 +254,6 @@ class CalendarJobsTest {
     private fun OneDayCalendarFragment.items() = binding.oneDayCalendar.adapter.items
 
     private fun tabs(nav: BottomNavigationView) = (0 until nav.menu.size()).map { nav.menu.getItem(it).itemId }
-
-    private fun texts(view: View): List<String> =
-        listOfNotNull((view as? TextView)?.text?.toString()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: StubServer

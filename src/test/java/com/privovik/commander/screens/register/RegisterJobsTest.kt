@@ -2,7 +2,6 @@ package com.privovik.commander.screens.register
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +10,7 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.screens.register.details_flow.item.TransactionItemDetailsFragment
 import com.privovik.commander.screens.register.details_flow.transaction.TransactionDetailsFragment
@@ -133,8 +133,6 @@ class RegisterJobsTest {
         generateSequence(find(activity, text)!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: StubServer

@@ -3,13 +3,13 @@ package com.privovik.commander.screens.subscription_flow
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.android.entry.EntryActivity
 import com.privovik.commander.data.features.auth.AuthManager
@@ -136,8 +136,6 @@ class SubscriptionJobsTest {
     private fun button(activity: Activity, text: String): View? =
         shown(activity).firstOrNull { (it as? TextView)?.text == text && it.isEnabled && it.isShown }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: StubServer
