@@ -1,8 +1,6 @@
 package com.privovik.commander.screens.charges
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.privovik.commander.AppRunner.app
@@ -87,9 +85,6 @@ object ChargeSteps {
     @Suppress("UNCHECKED_CAST")
     fun <S> Activity.state(type: Class<out EffektFragment<*, *, *>>, ok: (S) -> Boolean = { true }): S =
         await(type) { f -> (f.viewModel.state.value as S?)?.let(ok) == true }.viewModel.state.value as S
-
-    fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun all(activity: Activity): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.screens.charges.ChargeSteps.await
 import com.privovik.commander.screens.charges.ChargeSteps.charge
 import com.privovik.commander.screens.charges.ChargeSteps.recordedSale
 import com.privovik.commander.screens.charges.ChargeSteps.screen
 import com.privovik.commander.screens.charges.ChargeSteps.state
-import com.privovik.commander.screens.charges.ChargeSteps.views
 import com.privovik.commander.screens.charges.card_entry.CardEntryPayment
 import com.privovik.commander.screens.charges.card_entry.CardEntryPaymentFragment
 import com.privovik.commander.screens.charges.cash_tender.change.CashTenderChange
@@ -71,10 +71,13 @@ class ChargesJobsTest {
         val main = charge(server, cost = 3000)
         main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.ApplyPromoAndDiscounts.name))
         val promo = main.screen(ApplyPromoFragment::class.java)
-        promo.dispatch(ApplyPromo.Msg.OnPromoCodeUpdated("NOPE"))
+        // Typed into the input, as the screen's later renders set the field only when its text differs.
+        main.await(ApplyPromoFragment::class.java) { views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is EditText } }
+        val input = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().single()
+        input.setText("NOPE")
         promo.dispatch(ApplyPromo.Msg.OnApplyClicked)
         main.state<ApplyPromo.State>(ApplyPromoFragment::class.java) { it.error == Text.ResText(R.string.invalid_promo_code) }
-        promo.dispatch(ApplyPromo.Msg.OnPromoCodeUpdated("SAVE10"))
+        input.setText("SAVE10")
         promo.dispatch(ApplyPromo.Msg.OnApplyClicked)
         val sale = main.state<CreateSale.State>(CreateSaleFragment::class.java) { it.orderData.promoCode == "SAVE10" && !it.isAdjustmentLoading }.sale!!
         assertEquals(2700L, sale.totalCostInCents)
