@@ -21,7 +21,6 @@ import com.privovik.commander.R
 import com.privovik.commander.screens.auth_flow.login.LoginFragment
 import com.privovik.commander.screens.clients.home.ClientsHome
 import com.privovik.commander.screens.clients.home.ClientsHomeFragment
-import com.privovik.commander.screens.clients.import_client.ImportClient
 import com.privovik.commander.screens.clients.import_client.ImportClientFragment
 import com.privovik.commander.screens.home.profile.ProfileHome
 import com.privovik.commander.screens.home.profile.ProfileHomeFragment
@@ -33,6 +32,7 @@ import io.intercom.android.sdk.Intercom
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,10 +72,11 @@ class IdentityAndPermissionSheetTest {
     fun grantedContactsPermissionIsHandedToTheImport() {
         val (main, sheet) = askForContacts("gina@example.com")
         assertEquals(app.getString(R.string.button_continue), sheet.findViewById<PrimaryButton>(R.id.continue_button).button.text.toString())
-        val states = mutableListOf<ImportClient.State>()
-        main.resumed(ImportClientFragment::class.java)!!.viewModel.state.observeForever { states += it }
         answer(main, sheet, PackageManager.PERMISSION_GRANTED)
-        idle { started().isEmpty() && ImportClient.State.ContactPickerOpened in states && main.resumed(CommanderPermissionsFragment::class.java) == null }
+        idle { pending() != null && main.resumed(CommanderPermissionsFragment::class.java) == null }
+        assertEquals(Intent.ACTION_PICK, pending()!!.action)
+        // Only the sheet closes: the import stays to take the picked contact.
+        assertNotNull(main.resumed(ImportClientFragment::class.java))
     }
 
     @Test
@@ -84,6 +85,8 @@ class IdentityAndPermissionSheetTest {
         answer(main, sheet, PackageManager.PERMISSION_DENIED)
         idle { started().isEmpty() && main.resumed(CommanderPermissionsFragment::class.java) == null }
         main.onBackPressedDispatcher.onBackPressed()
+        // Back closes the import through an effect; the import is asked for again once it has.
+        idle { main.resumed(ImportClientFragment::class.java) == null }
         val again = ask(main)
         val button = again.findViewById<PrimaryButton>(R.id.continue_button).button
         assertEquals(app.getString(R.string.open_settings), button.text.toString())

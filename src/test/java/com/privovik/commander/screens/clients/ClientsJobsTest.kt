@@ -1,6 +1,14 @@
 package com.privovik.commander.screens.clients
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.ContactsContract
+import org.robolectric.shadows.ShadowContentResolver
 import com.privovik.commander.screens.clients.home.ClientsHomeFragment
 import com.privovik.commander.screens.clients.new_client.NewClientFragment
 import com.privovik.squireui.buttons.PrimaryButton
@@ -208,6 +216,50 @@ class ClientsJobsTest {
         button()!!.button.performClick()
         follow(main) { texts(it.resumed(ClientsListFragment::class.java)?.view).contains("Nina Park") }
         assertTrue(synchronized(server.store) { server.store.customers.values.any { it["barberId"] == barber && it["firstName"] == "Nina" && it["lastName"] == "Park" } })
+    }
+
+    @Test
+    fun contactPickedFromThePhoneBecomesANewClient() {
+        val barber = signIn()
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, PhoneContacts)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val main = openClients()
+        val home = follow(main) { it.resumed(ClientsListFragment::class.java) != null }.resumed(ClientsHomeFragment::class.java)!!
+        home.requireView().findViewById<View>(R.id.fab).performClick()
+        home.requireView().findViewById<View>(R.id.importClientBtn).performClick()
+        val picker = started()
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(PhoneContacts.contact))
+        val form = follow(main) { it.resumed(NewClientFragment::class.java) != null }.resumed(NewClientFragment::class.java)!!
+        fun button() = views(form.view).filterIsInstance<PrimaryButton>().firstOrNull { it.isShown }
+        follow(main) { button() != null && views(form.view).filterIsInstance<EditText>().any { it.text.toString() == "Maria" } }
+        button()!!.button.performClick()
+        // The form closes once the server has answered.
+        follow(main) { it.resumed(NewClientFragment::class.java) == null }
+        val imported = synchronized(server.store) { server.store.customers.values.single { it["barberId"] == barber } }
+        assertEquals(listOf("Maria", "Lopez", "+12025550177", "maria@example.com", "1990-04-12"),
+            listOf("firstName", "lastName", "phone", "email", "birthDate").map { imported[it].toString() })
+    }
+
+    /** The phone's contacts provider: one contact whose data rows (name, mobile, email, birthday) share its data1-3 columns by MIME type. */
+    object PhoneContacts : ContentProvider() {
+        val contact: Uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")
+        private val data by lazy {
+            SQLiteDatabase.create(null).apply {
+                execSQL("create table data (mimetype, data1, data2, data3)")
+                listOf(arrayOf("vnd.android.cursor.item/name", "Maria Lopez", "Maria", "Lopez"), arrayOf("vnd.android.cursor.item/phone_v2", "+1 202-555-0177", 2, null),
+                    arrayOf("vnd.android.cursor.item/email_v2", "maria@example.com", 1, null), arrayOf("vnd.android.cursor.item/contact_event", "1990-04-12", 3, null))
+                    .forEach { execSQL("insert into data values (?, ?, ?, ?)", it) }
+            }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? =
+            if (uri != Uri.withAppendedPath(contact, ContactsContract.Contacts.Entity.CONTENT_DIRECTORY)) null
+            else data.rawQuery("select ${projection!!.joinToString()} from data", null)
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     private fun openEdit(main: Activity, details: Fragment): ClientEditFragment {

@@ -108,17 +108,9 @@ object ImportClient {
       // Permission
       is Msg.PermissionCheck -> with(state, Effects.CheckPermission)
       is Msg.PermissionGranted -> when (state) {
-        is State.Idle -> with(
-          State.PickContact,
-          Effekt.single({ Msg.OnPickContactOpened })
-        )
-        is State.PermissionRequest -> with(
-          State.PickContact,
-          setOf(
-            NavigationEffects.Exit { router },
-            Effekt.single({ Msg.OnPickContactOpened })
-          )
-        )
+        // The permission screen closes on its own output; render launches the picker and then
+        // sends OnPickContactOpened.
+        is State.Idle, is State.PermissionRequest -> with(State.PickContact, noEffects())
         else -> with(state, noEffects())
       }
       is Msg.PermissionDenied -> when (state) {

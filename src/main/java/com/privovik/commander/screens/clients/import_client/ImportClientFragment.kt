@@ -34,6 +34,7 @@ class ImportClientFragment : FlowContainerFragment<ImportClient.State, ImportCli
         when (state) {
             is ImportClient.State.PickContact -> {
                 pickContactLauncher.launch(null)
+                dispatch(ImportClient.Msg.OnPickContactOpened)
             }
             else -> {
                 // nothing to display
