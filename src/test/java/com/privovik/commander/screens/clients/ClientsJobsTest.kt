@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privovik.commander.AppRunner.follow
@@ -45,6 +44,8 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.texts
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.screens.clients.home.list.ClientsListFragment
 import com.privovik.stubs.server.StubServer
@@ -323,16 +324,11 @@ class ClientsJobsTest {
         return main
     }
 
-    private fun views(view: View?): List<View> = if (view == null) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     /** The texts shown once the lists under [view] are scrolled to their ends. */
     private fun bottomTexts(view: View?): List<String> {
         views(view).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 10_000) }
         return texts(view)
     }
-
-    private fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
 
     companion object {
         lateinit var server: StubServer
