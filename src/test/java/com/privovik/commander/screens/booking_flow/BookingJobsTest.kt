@@ -205,8 +205,10 @@ class BookingJobsTest {
         main.screen(SelectServiceFragment::class.java).dispatch(SelectService.Msg.OnNoThanksClicked)
         main.screen(CreateAppointmentFragment::class.java).click("Add appointment notes")
         typeNotes(main, "Bring the old photo")
+        main.screen(CreateAppointmentFragment::class.java).shows("Bring the old photo")
         main.screen(CreateAppointmentFragment::class.java).click("Add client notes")
         typeNotes(main, "Prefers scissors")
+        main.screen(CreateAppointmentFragment::class.java).shows("Prefers scissors")
         pickTimeAndSave(main, "9:00 AM")
 
         assertEquals("Bring the old photo", stored(barber).single()["customerNotes"])
@@ -238,6 +240,7 @@ class BookingJobsTest {
         block.dispatch(BlockTime.Msg.OnEndTimeChanged(LocalTime.of(13, 0)))
         block.click("Enter description")
         typeNotes(main, "Lunch")
+        main.screen(BlockTimeFragment::class.java).shows("Lunch")
         main.screen(BlockTimeFragment::class.java).requireView().findViewById<View>(R.id.blockTimeAction).press()
         follow(main) { it.resumed(BlockTimeFragment::class.java) == null }
         val blocked = synchronized(server.store) { server.store.days.values.single { it["barberId"] == barber } }
@@ -276,6 +279,8 @@ class BookingJobsTest {
         val list = main.screen(BookingClientsListFragment::class.java)
         list.click(name)
         list.requireView().views().first { it.parent is SquareButton }.performClick()
+        val create = main.screen(CreateAppointmentFragment::class.java)
+        follow(main) { create.requireView().views().any { (it as? TextView)?.text?.toString() == name } }
     }
 
     private fun pickTimeAndSave(main: Activity, time: String) {
@@ -286,11 +291,15 @@ class BookingJobsTest {
         follow(main) { it.resumed(CreateAppointmentFragment::class.java) == null }
     }
 
+    /** Types into the notes screen once it has shown its first state, and saves. */
     private fun typeNotes(main: Activity, text: String) {
         val editor = follow(main) { it.window.decorView.views().any { v -> v is EditText && v.isShown } }
             .window.decorView.views().last { it is EditText && it.isShown } as EditText
-        editor.setText(text)
         idle()
+        // The screen's first render writes the notes it was opened with; type again if it lands after.
+        follow(main) { (editor.text.toString() == text).also { typed -> if (!typed) editor.setText(text) } }
+        idle()
+        check(editor.text.toString() == text)
         editor.rootView.views().last { it.parent is PrimaryButton && it.isShown }.performClick()
         idle()
     }
@@ -303,9 +312,12 @@ class BookingJobsTest {
     /** Runs the main looper's clock on by 250 ms, in steps as AppRunner.follow takes them. */
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
 
+    private fun Fragment.shows(text: String) =
+        follow(requireActivity()) { requireView().views().any { (it as? TextView)?.text?.toString() == text } }
+
     private fun Fragment.click(text: String) {
         idle()
-        follow(requireActivity()) { requireView().views().any { (it as? TextView)?.text?.toString() == text } }
+        shows(text)
         requireView().click(text)
     }
 
