@@ -230,6 +230,25 @@ class BookingJobsTest {
     }
 
     @Test
+    fun modifyingOneOrAllAppointmentsOfASeriesMovesThemOnTheServer() {
+        val barber = signInPaidBarber(server, "ivy@example.com")
+        server.addClient(barber, "Bob", "Stone")
+        server.addService(barber, "Haircut", 30, 3000)
+        val main = openHome()
+        bookWeekly(main, barber)
+        val (first, second) = stored(barber).map { it["id"] as String }
+
+        modify(main, first, day, "10:00 AM", "This appointment")
+        val afterOne = synchronized(server.store) { server.store.appointments }
+        assertEquals(at(10), afterOne[first]!!["dateTime"])
+        assertEquals(at(9).plus(java.time.Duration.ofDays(7)), afterOne[second]!!["dateTime"])
+
+        modify(main, second, day.plusDays(7), "11:00 AM", "All appointments")
+        val afterAll = stored(barber).filter { it["id"] != first }
+        assertTrue(afterAll.all { (it["dateTime"] as Instant).atZone(ZoneOffset.UTC).toLocalTime() == LocalTime.of(11, 0) })
+    }
+
+    @Test
     fun blockedTimeIsStoredAndCanBeEdited() {
         val barber = signInPaidBarber(server, "joe@example.com")
         val main = openHome()
@@ -268,6 +287,24 @@ class BookingJobsTest {
         val create = main.screen(CreateAppointmentFragment::class.java)
         follow(main) { create.requireView().views().any { (it as? TextView)?.text?.toString() == "Weekly" } }
         pickTimeAndSave(main, "9:00 AM")
+    }
+
+    /** Opens an appointment for modifying as the calendar's modify action does, moves it and saves. */
+    private fun modify(main: Activity, id: String, date: LocalDate, time: String, which: String) {
+        val appointment = runBlocking { KTP.openScope(app).getInstance(AppointmentsRepository::class.java).fetchAppointment(id) }
+        main.resumed(OneDayCalendarFragment::class.java)!!.dispatch(Calendar.Msg.OnModify((appointment as Try.Success).value))
+        val create = main.screen(CreateAppointmentFragment::class.java)
+        create.dispatch(CreateAppointment.Msg.OnAnotherSlotClicked)
+        create.dispatch(CreateAppointment.Msg.OnDateClicked(date))
+        create.shows("Save appointment")
+        follow(main) { create.requireView().views().any { (it as? TextView)?.text?.startsWith("See ") == true } }
+        create.requireView().views().first { (it as? TextView)?.text?.startsWith("See ") == true }.press()
+        create.click(time)
+        create.click("Save appointment")
+        val confirm = main.screen(ModifyAppointmentFragment::class.java)
+        confirm.click(which)
+        confirm.click("Yes")
+        follow(main) { it.resumed(CreateAppointmentFragment::class.java) == null }
     }
 
     private fun newBooking(main: Activity): CreateAppointmentFragment {
