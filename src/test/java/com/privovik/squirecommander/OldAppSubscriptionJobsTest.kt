@@ -3,6 +3,7 @@ package com.privovik.squirecommander
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.buttons
@@ -11,6 +12,7 @@ import com.privovik.squirecommander.OldApp.endAll
 import com.privovik.squirecommander.OldApp.find
 import com.privovik.squirecommander.OldApp.follow
 import com.privovik.squirecommander.OldApp.server
+import com.privovik.squirecommander.data.managers.SessionManager
 import com.privovik.squirecommander.presentation.appointments.list.view.AppointmentsListFragment
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.onboarding.view.OnboardActivity
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import toothpick.Toothpick
+import toothpick.ktp.KTP
 
 /**
  * The old app's subscription gate over home (job 97), against the backend stand-in: a declined card
@@ -98,6 +101,15 @@ class OldAppSubscriptionJobsTest {
      */
     private fun signIn(): Activity {
         endAll()
+        // The session before has ended for good: the stand-in dropped its token and the app's logout
+        // closed it (closeSession runs on its own thread after the logout answered), so no request
+        // still sends that token and answers "not signed in" into the new session.
+        val session = KTP.openScope(app).getInstance(SessionManager::class.java)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (session.isSessionOpened() || synchronized(server.store) { server.store.sessions.isNotEmpty() }) {
+            check(System.currentTimeMillis() < deadline) { "the session before is still open" }
+            Thread.sleep(20)
+        }
         return follow(OldApp.signIn("ann@example.com", "secret7")) { it is HomeActivity && it.resumed(AppointmentsListFragment::class.java) != null }
     }
 
