@@ -85,7 +85,8 @@ class OldAppSettingsJobsTest {
         adapter.onItemDragEnd(top)
         follow(home) { order(second) == 0 && order(first) == 1 }
 
-        list!!.getChildAt(0).performClick()
+        // The row now at the top, whether or not the list has been laid out since the move.
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         follow(home) { it.resumed(ServiceDetailsFragment::class.java)?.view?.findViewById<EditText>(R.id.service_name)?.text.toString() == "Shave" }
         home.resumed(ServiceDetailsFragment::class.java)!!.requireView().findViewById<EditText>(R.id.service_name).setText("Hot shave")
         shadowOf(home).clickMenuItem(R.id.item_save)
