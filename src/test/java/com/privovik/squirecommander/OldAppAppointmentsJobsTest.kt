@@ -120,9 +120,9 @@ class OldAppAppointmentsJobsTest {
     @Test
     fun anAppointmentIsBookedWithAPromoAndThenMoved() {
         val home = signInPaid("fay@example.com", "Fay")
-        api("POST", "v1/barber/$barberId/service", mapOf("name" to "Fade", "cost" to 3000, "duration" to 30))
+        api("POST", "v1/barber/$barberId/service", mapOf("name" to "Fade", "cost" to 4000, "duration" to 30))
         api("POST", "v1/barber/$barberId/customer", mapOf("firstName" to "Tom", "lastName" to "Vale", "phone" to "5550002222"))
-        server.addPromo("TEN", 10)
+        server.addPromo("TWENTY", 20)
         shadowOf(home).clickMenuItem(R.id.nav_create_appt)
         var row: View? = null
         val booking = follow(home) { row = it.resumed(ClientsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Tom") }; row != null }
@@ -132,16 +132,18 @@ class OldAppAppointmentsJobsTest {
         val services = booking.resumed(ChooseAServiceFragment::class.java)!!.requireView()
         services.findViewById<View>(R.id.apply_promo_btn).performClick()
         val promo = ShadowDialog.getLatestDialog() as AlertDialog
-        find(promo.window!!.decorView, EditText::class.java)!!.setText("TEN")
+        find(promo.window!!.decorView, EditText::class.java)!!.setText("TWENTY")
         promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        follow(booking) { services.findViewById<TextView>(R.id.apply_promo_btn).text == "TEN" }
+        follow(booking) { services.findViewById<TextView>(R.id.apply_promo_btn).text == "TWENTY" }
+        assertEquals("-$8.00", services.findViewById<TextView>(R.id.promo_amount_text).text.toString())
+        assertEquals("$32.00", services.findViewById<TextView>(R.id.cost_total).text.toString())
         services.findViewById<View>(R.id.choose_selected_btn).performClick()
         follow(booking) { it.resumed(TimechooseFragment::class.java) != null }
         pickTime(booking, booking.resumed(TimechooseFragment::class.java)!!.requireView(), 0)
         booking.resumed(TimechooseFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_btn).performClick()
         var id: String? = null
         confirmed(booking) { id = synchronized(server.store) { server.store.appointments.values.firstOrNull { a -> a["barberId"] == barberId }?.get("id") as String? }; id != null }
-        assertEquals("TEN", appointment(id!!)["promoCode"])
+        assertEquals("TWENTY", appointment(id!!)["promoCode"])
         val booked = appointment(id!!)["dateTime"]
         action(booking, R.id.action_1, booking.getString(R.string.done))
 

@@ -102,17 +102,34 @@ class OldAppJobsTest {
     }
 
     @Test
-    fun aUserWithSeveralBarbersChoosesOneAndReachesHome() {
-        server.addBarber(server.addShop("North Cuts"), "fay@example.com", "secret5", "Fay", "North")
-        server.addBarber(server.addShop("South Cuts"), "fay@example.com", "secret5", "Fay", "South")
+    fun aUserWithSeveralBarbersChoosesOneAndThenSwitchesToTheOtherFromTheDrawer() {
+        listOf("North", "South").forEach {
+            val shop = server.addShop("$it Cuts")
+            server.setSubscription("brand_$shop", paid = true)
+            server.addBarber(shop, "fay@example.com", "secret5", "Fay", it)
+        }
         val signin = signIn("fay@example.com", "secret5")
         follow(signin) { it.resumed(SelectBarberFragment::class.java) != null }
-        val list = signin.resumed(SelectBarberFragment::class.java)!!.requireView() as RecyclerView
+        barberRow(signin, "Fay South").performClick()
+        val home = follow(signin) { it is HomeActivity && barberName(it) == "Fay South" }
+
+        val drawer = home.findViewById<NavigationView>(R.id.navigation_view)
+        assertTrue(drawer.menu.findItem(R.id.nav_change_barber).isVisible)
+        drawer.menu.performIdentifierAction(R.id.nav_change_barber, 0)
+        follow(home) { it.resumed(SelectBarberFragment::class.java) != null }
+        barberRow(home, "Fay North").performClick()
+        follow(home) { it is HomeActivity && it !== home && barberName(it) == "Fay North" }
+    }
+
+    private fun barberRow(activity: Activity, name: String): View {
+        val list = activity.resumed(SelectBarberFragment::class.java)!!.requireView() as RecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
-        list.getChildAt(1).performClick()
-        follow(signin) { it is HomeActivity }
+        return rowShowing(list, name)!!
     }
+
+    private fun barberName(activity: Activity): String =
+        activity.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).findViewById<TextView>(R.id.name).text.toString()
 
     @Test
     fun homeShowsTheAppointmentsListAndLogsOutToTheSplash() {

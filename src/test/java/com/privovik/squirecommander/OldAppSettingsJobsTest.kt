@@ -8,7 +8,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.app
@@ -55,8 +57,9 @@ import toothpick.Toothpick
 /**
  * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
  * schedule (110), payments with the bank account, the debit card, the balance and its payout (111),
- * settings and its web pages (112, 115), the card link (15), the profile with a new name and a photo
- * from the gallery (113), changing the password (114) and the self-onboarding checklist (116).
+ * settings and its web pages (112, 115), the card item once the card sales qualify (115), the card
+ * link (15), the profile with a new name and a photo from the gallery (113), changing the password
+ * (114) and the self-onboarding checklist (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppSettingsJobsTest {
@@ -182,6 +185,19 @@ class OldAppSettingsJobsTest {
         follow(home) { it.resumed(BrowserFragment::class.java) != null }
         val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
         assertEquals(home.getString(R.string.terms_of_service_link), shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theCardItemShowsOnceTheCardSalesReachTheThresholdAndTheDrawerOpensAgain() {
+        val home = signInPaid("ana@example.com", "Ana")
+        val item = home.findViewById<NavigationView>(R.id.navigation_view).menu.findItem(R.id.nav_squire_card)
+        follow(home) { !item.isVisible }
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 100000, "paymentToken" to "tok_visa"))
+        home.findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START, false)
+        follow(home) { item.isVisible }
+        drawer(home, R.id.nav_squire_card)
+        follow(home) { it.resumed(BrowserFragment::class.java) != null }
+        assertTrue(shadowOf(home.resumed(BrowserFragment::class.java)!!.requireView() as WebView).lastLoadedUrl.contains("barber/capital/dashboard"))
     }
 
     @Test

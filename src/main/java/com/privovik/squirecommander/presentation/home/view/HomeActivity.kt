@@ -55,6 +55,7 @@ class HomeActivity : ToolbarActivity<HomeView, HomePresenter>(), HomeView, Navig
 
         setToolbar(findViewById<Toolbar>(R.id.toolbar), findViewById<DrawerLayout>(R.id.drawer))
         findViewById<NavigationView>(R.id.navigation_view).setNavigationItemSelectedListener(this)
+        setupDrawerListener()
 
         val uri = intent.data
         if (uri != null && uri.isSquireCardUri()) {

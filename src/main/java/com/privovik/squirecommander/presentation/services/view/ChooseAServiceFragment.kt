@@ -162,7 +162,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
                 .setView(container)
                 .setPositiveButton(R.string.apply) { dialog, _ ->
                     val text = editText.text.toString()
-                    val cost = (cost * 100).toInt()
+                    val cost = cost.toInt()
                     // Needs a non-null client and client id. Both factories set the client.
                     presenter.checkPromo(text, cost, client!!.id!!)
                     dialog.dismiss()

@@ -39,7 +39,8 @@ class SelectBarberFragment : Fragment() {
     fun onBarberClick(barber: Barber) {
         val callback = onSelected
         if (callback != null) {
-            router.exit()
+            // Stays on screen until the switch reopens the app at its splash: going back first
+            // would rebuild the home's list while the switch clears the stored user.
             callback(barber.id)
         } else {
             router.exitWithResult(10, barber.id)
