@@ -2,8 +2,10 @@ package com.privovik.commander
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +71,11 @@ object AppRunner {
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
+
+    /** The VIEW intent of a link opened from outside, aimed at the activity the system resolves it to. */
+    fun link(uri: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).let { intent ->
+        intent.setComponent(app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+    }
 
     /** The first fragment of [type] in the activity's fragment tree, resumed. */
     fun <T : Fragment> Activity.resumed(type: Class<T>): T? {

@@ -2,8 +2,6 @@ package com.privovik.squirecommander
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.api
@@ -77,8 +76,9 @@ class OldAppAppointmentsJobsTest {
         barberId = server.addBarber(shop, "lia@example.com", "temp12", "Lia", "Moss", temporaryPassword = true)
         api("POST", "v1/user/password-reset", mapOf("email" to "lia@example.com"))
         val link = synchronized(server.store) { server.store.resetTokens.keys.last() }
-        started += Robolectric.buildActivity(SigninActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.barbershop.example/reset/$link/temporary"))).setup()
+        val intent = link("https://app.barbershop.example/reset/$link/temporary")
+        assertEquals(SigninActivity::class.java.name, intent.component?.className)
+        started += Robolectric.buildActivity(SigninActivity::class.java, intent).setup()
         val signin = follow(started.last().get()) { it.resumed(TempPasswordFragment::class.java) != null }
         val form = signin.resumed(TempPasswordFragment::class.java)!!.requireView()
         form.findViewById<EditText>(R.id.new_pass_field).setText("newpass1")

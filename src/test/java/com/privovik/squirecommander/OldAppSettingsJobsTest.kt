@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.app
+import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.api
@@ -24,6 +25,7 @@ import com.privovik.squirecommander.OldApp.follow
 import com.privovik.squirecommander.OldApp.server
 import com.privovik.squirecommander.OldApp.signInPaid
 import com.privovik.squirecommander.OldApp.started
+import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.payment.view.InstantPayoutFragment
 import com.privovik.squirecommander.presentation.payment.view.NewCardFragment
 import com.privovik.squirecommander.presentation.payment.view.PaymentProcessingFragment
@@ -187,7 +189,9 @@ class OldAppSettingsJobsTest {
     @Test
     fun aCardLinkOpensItsPageInTheApp() {
         val home = signInPaid("eli@example.com", "Eli")
-        started.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.barbershop-portal.example/barber/capital/offer?id=7")))
+        val intent = link("https://app.barbershop-portal.example/barber/capital/offer?id=7")
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        started.last().newIntent(intent)
         follow(home) { it.resumed(BrowserFragment::class.java) != null }
         val page = home.resumed(BrowserFragment::class.java)!!.requireView() as WebView
         assertEquals("https://app.barbershop-portal.example/barber/capital/offer?containerApp=true&id=7", shadowOf(page).lastLoadedUrl)

@@ -5,9 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the state of one screen. [init] gives the first state and effects; each dispatched message
@@ -61,9 +63,14 @@ class EffektRuntime<State, Msg, Deps>(
         return false
     }
 
+    /**
+     * An effect starts in the dispatch that launches it, and its messages are handled on the main
+     * thread, so effects and messages keep the order they were caused in (a result comes after the
+     * progress posted before it).
+     */
     private fun launchEffekt(effekt: Effekt<Deps, Msg>) {
-        launch {
-            effekt.run(this, dependencies)?.collect { dispatch(it) }
+        launch(start = CoroutineStart.UNDISPATCHED) {
+            effekt.run(this, dependencies)?.collect { withContext(Dispatchers.Main.immediate) { dispatch(it) } }
         }
     }
 }

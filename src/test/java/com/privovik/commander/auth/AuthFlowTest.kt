@@ -2,16 +2,16 @@ package com.privovik.commander.auth
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
+import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
+import com.privovik.commander.android.entry.EntryActivity
 import com.privovik.commander.android.main.MainActivity
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.data.features.auth.AuthState
@@ -93,9 +93,10 @@ class AuthFlowTest {
         server.addBarber(server.addShop("East Cuts"), "gus@example.com", "secret6", "Gus", "Ng")
         val userId = server.store.users.values.first { it["username"] == "gus@example.com" }["id"] as String
         synchronized(server.store) { server.store.resetTokens["link-token"] = userId }
-        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://app.example/reset-password/link-token"))
-        setPassword(Robolectric.buildActivity(MainActivity::class.java, link).setup().get(), "linkpass7")
+        // A cold start from the link: the launcher's activity takes it and hands it on to MainActivity.
+        val intent = link("https://example.com/reset-password/link-token")
+        assertEquals(EntryActivity::class.java.name, intent.component?.className)
+        setPassword(follow(Robolectric.buildActivity(EntryActivity::class.java, intent).setup().get()) { it is MainActivity }, "linkpass7")
         assertFalse(server.store.resetTokens.containsKey("link-token"))
     }
 

@@ -13,7 +13,6 @@ import com.privovik.mvu.v2.with
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +52,8 @@ class PermissionsRuntimeTest {
         assertEquals(mapOf(CommanderPermission.CAMERA to PermissionState.CAN_BE_ASKED), state!!.permissionsToRequest)
 
         viewModel.dispatch(Permissions.Msg.OnActionClicked)
-        awaitMain { prefs.getBoolean("android.permission.CAMERA", false) }
-        assertTrue(state!!.isPermissionRequested)
+        // The state reaches the observer through the main looper, the request may be recorded before.
+        awaitMain { prefs.getBoolean("android.permission.CAMERA", false) && state!!.isPermissionRequested }
 
         viewModel.dispatch(Permissions.Msg.PermissionResult(true))
         awaitMain { state!!.permissionsToRequest.isEmpty() }

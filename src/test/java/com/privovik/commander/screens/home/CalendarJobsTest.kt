@@ -163,6 +163,10 @@ class CalendarJobsTest {
         val cancelled = synchronized(server.store) { server.store.appointments[appointment]!!.also { it["status"] = 1 } }
         server.appointmentChanged(cancelled, "canceled")
         follow(home) { day(it)!!.items().none { item -> item is TimeSlot } }
+        // A blocked time booked elsewhere comes as the barber's update.
+        server.addDayOff(barber, LocalDate.now(ZoneOffset.UTC), LocalTime.of(15, 0), LocalTime.of(16, 0), "Errand")
+        server.barberUpdated(barber)
+        follow(home) { day(it)!!.viewModel.state.value!!.timesheet.optionalData?.blockedTimes?.any { b -> b.description == "Errand" } == true }
     }
 
     @Test

@@ -173,6 +173,11 @@ class ProfileJobsTest {
         assertEquals("https://company.example/terms-of-service", awaitStarted(main).dataString)
         edit.dispatch(EditProfile.Msg.OnPrivacyClick)
         assertEquals("https://company.example/privacy-policy", awaitStarted(main).dataString)
+        // The save's result is the last word: the indicator goes and the avatar takes another photo.
+        follow(main) { it.resumed(TakePhotoFlowFragment::class.java) == null && edit.viewModel.state.value?.uploadingState == UploadingProgressWidget.State.None }
+        assertTrue(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
+        edit.requireView().findViewById<View>(R.id.avatar).performClick()
+        follow(main) { it.resumed(TakePhotoFlowFragment::class.java) != null }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.privovik.commander.data.features.charges.OrderData
 import com.privovik.commander.data.features.timesheet.BlockedTime
 import com.privovik.commander.data.features.timesheet.TimesheetRepository
 import com.privovik.commander.data.pubnub.AppointmentsUpdateReceiver
+import com.privovik.commander.data.pubnub.BlockTimesUpdatesReceiver
 import com.privovik.commander.screens.Screens
 import com.privovik.commander.screens.booking_flow.block.main.data.BlockTimeArgs
 import com.privovik.commander.screens.booking_flow.creating.data.BookingArgs
@@ -22,6 +23,7 @@ import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.Mo
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.NotifyDatePicker
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.NotifyMonthChanged
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.SubscribeToBarberUpdates
+import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.SubscribeToBlockedTimesUpdates
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.SubscribeToDateUpdates
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.SubscribeToFab
 import com.privovik.commander.screens.home.calendar.calendar.Calendar.Effects.SubscribeToInputs
@@ -109,6 +111,7 @@ object Calendar {
         val effects = setOf<Effekt<Dependencies, Msg>>(
             LoadCache(LocalDate.now().minusDays(pageSize.toDays()), LocalDate.now().plusDays(pageSize.toDays()), barber),
             SubscribeToPubNub,
+            SubscribeToBlockedTimesUpdates,
             SubscribeToBarberUpdates,
             SubscribeToFab,
             SubscribeToInputs,
@@ -826,6 +829,11 @@ object Calendar {
             it.updateReceiver.appointmentsUpdates.map(Msg::AppointmentNotification)
         })
 
+        // A blocked time changed elsewhere comes as a barber update, and reloads the timesheet.
+        object SubscribeToBlockedTimesUpdates : Effekt<Dependencies, Msg> by Effekt.flow({
+            it.blockTimesUpdatesReceiver.blockedTimesUpdate.map { Msg.LoadTimesheet }
+        })
+
         object SubscribeToFab : Effekt<Dependencies, Msg> by Effekt.flow({
             // The FAB event's value is ignored, and every event jumps to the current shop time.
             it.fabEventsSource.fabStream.map { Msg.GoToTime(ShopDateTime.now()) }
@@ -922,6 +930,7 @@ object Calendar {
         val router: Router,
         val timesheetRepository: TimesheetRepository,
         val updateReceiver: AppointmentsUpdateReceiver,
+        val blockTimesUpdatesReceiver: BlockTimesUpdatesReceiver,
         val userBarber: UserBarber,
         val inputs: Inputs,
         val calendarDateUpdates: DateUpdates,

@@ -5,6 +5,7 @@ import com.privovik.commander.data.features.appointments.AppointmentsRepository
 import com.privovik.commander.data.features.barbers.CurrentBarberManager
 import com.privovik.commander.data.features.timesheet.TimesheetRepository
 import com.privovik.commander.data.pubnub.AppointmentsUpdateReceiver
+import com.privovik.commander.data.pubnub.BlockTimesUpdatesReceiver
 import com.privovik.commander.screens.home.calendar.date_picker.CalendarDatePicker
 import com.privovik.commander.screens.home.calendar.home.FabEventsSource
 import com.privovik.common.globalerror.GlobalErrorManager
@@ -28,6 +29,7 @@ class `Calendar$Dependencies__Factory`() : Factory<Calendar.Dependencies> {
                 router = getInstance(Router::class.java),
                 timesheetRepository = getInstance(TimesheetRepository::class.java),
                 updateReceiver = getInstance(AppointmentsUpdateReceiver::class.java),
+                blockTimesUpdatesReceiver = getInstance(BlockTimesUpdatesReceiver::class.java),
                 userBarber = getInstance(UserBarber::class.java),
                 inputs = getInstance(Calendar.Inputs::class.java),
                 calendarDateUpdates = getInstance(Calendar.DateUpdates::class.java),
