@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.privovik.common.Money
+import com.privovik.common.network.UploadManager
 import java.util.Currency
 import com.privovik.commander.screens.home.profile.edit_flow.payment_processing.PaymentProcessingWebFragment
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewService
@@ -173,7 +174,20 @@ class ProfileJobsTest {
         assertEquals("https://company.example/terms-of-service", awaitStarted(main).dataString)
         edit.dispatch(EditProfile.Msg.OnPrivacyClick)
         assertEquals("https://company.example/privacy-policy", awaitStarted(main).dataString)
-        // The save's result is the last word: the indicator goes and the avatar takes another photo.
+
+        // A second photo, its upload ending while the main thread is busy: the save's result, not the
+        // progress still queued, has the last word, and the avatar takes a photo again.
+        edit.requireView().findViewById<View>(R.id.avatar).performClick()
+        follow(main) { it.resumed(TakePhotoFlowFragment::class.java) != null }
+        val progress = KTP.openScope(app).getInstance(UploadManager::class.java).listenToUpload("SaveProfilePhoto")
+        val before = progress.replayCache.single()
+        (main.resumed(EditProfileFlowFragment::class.java)!!.viewModel as TakePhotoFlow.ParentListener)
+            .handle(TakePhotoFlow.Output.PhotoTaken(photo.path))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (progress.replayCache.single() === before && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).runOneTask()
+        val photos = { synchronized(server.store) { server.store.photos.values.count { it["owner"] == barberId } } }
+        while (photos() < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        Thread.sleep(500)
         follow(main) { it.resumed(TakePhotoFlowFragment::class.java) == null && edit.viewModel.state.value?.uploadingState == UploadingProgressWidget.State.None }
         assertTrue(edit.requireView().findViewById<View>(R.id.editAvatarBtn).isVisible)
         edit.requireView().findViewById<View>(R.id.avatar).performClick()
