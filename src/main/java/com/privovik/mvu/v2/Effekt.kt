@@ -17,8 +17,9 @@ interface Effekt<Deps, out Msg> {
     val run: suspend CoroutineScope.(Deps) -> Flow<Msg>?
 
     /**
-     * `Effekt.single/idle/flow` run on the runtime's dispatcher; `Effekt.onMain` and `Effekt.onIO` on
-     * the main thread and the IO pool.
+     * `Effekt.single/idle/flow` start in the dispatch that launches them and go on, after their first
+     * suspension, on the runtime's dispatcher; `Effekt.onMain` and `Effekt.onIO` run on the main
+     * thread and the IO pool.
      */
     companion object : Builders(null) {
 
