@@ -36,7 +36,8 @@ class Stripe(context: Context, private val publishableKey: String) {
         @Suppress("DEPRECATION")
         require(card.validateCard()) { "Your card's details are invalid." }
         return StripeLocalResults.cardToken(
-            "tok_" + UUID.randomUUID().toString().replace("-", "").take(24),
+            // The id carries the brand and last four digits of the number, which the backend records.
+            "tok_${card.brand.displayName.lowercase()}_${card.last4}_" + UUID.randomUUID().toString().replace("-", "").take(24),
             publishableKey.startsWith("pk_live_"),
             card
         )

@@ -114,6 +114,9 @@ fun routes(server: StubServer): List<Route> {
     on("PUT", "v1/barber/{b}") { r ->
         val b = r.barber()
         val body = r.body
+        // A blank name is refused with the field errors the app shows under its inputs.
+        listOf("firstName", "lastName").filter { body.containsKey(it) && body[it].str().isNullOrBlank() }.takeIf { it.isNotEmpty() }
+            ?.let { keys -> fail(400, "ValidationError", gson.toJson(keys.map { obj("key" to it, "message" to "This field is required") })) }
         for (key in listOf("firstName", "lastName", "phone", "email", "instagram", "defaultServiceId", "allowMultipleServices"))
             if (body.containsKey(key)) b[key] = body[key]
         for (key in listOf("notifications", "customerReminder")) body[key].obj()?.forEach { (k, v) ->
@@ -283,7 +286,10 @@ fun routes(server: StubServer): List<Route> {
                 val start = date.atTime(day["startHour"].int()!!, day["startMinute"].int()!!).atZone(zone).toInstant()
                 val end = date.atTime(day["finishHour"].int()!!, day["finishMinute"].int()!!).atZone(zone).toInstant()
                 if (end <= start) fail(400, "ValidationError", "The end must be after the start")
-                if (kind == "off") s.checkBooking(b, start, Duration.between(start, end).toMinutes().toInt(), body, null)
+                // Blocking over a booked appointment asks first (406); the app resends it confirmed.
+                if (kind == "off" && body["forceSave"] != true && body["confirmations"].obj()?.get("saveOutOfSchedule") != "yes" &&
+                    s.activeAppointments(b["id"] as String).any { it["dateTime"].time() < end && s.end(it) > start })
+                    fail(406, "BookedError", "An appointment is booked at this time. Block it anyway?")
             }
             if (kind == "off" && whole && s.days.values.any { it["barberId"] == b["id"] && it["kind"] == "off" && it["wholeDay"] == true && it["day"] == day["day"] })
                 fail(400, "ValidationError", "This day is already off")

@@ -296,6 +296,9 @@ class Store {
         }
     }
 
+    /** The card brands as the backend names them. */
+    val brands = listOf("Visa", "MasterCard", "American Express", "Discover", "Jcb", "Diners Club", "UnionPay")
+
     fun brand(number: String): String = when {
         number.startsWith("4") -> "Visa"
         number.startsWith("34") || number.startsWith("37") -> "American Express"
@@ -487,7 +490,7 @@ class Store {
                 if (card == null && token.isNullOrBlank()) fail(400, "CardError", "A card payment needs a card")
                 out["cardInfo"] = card?.get("details").obj()?.let { obj("brand" to it["brand"], "last4" to it["last4"]) }
                     ?: Regex("tok_([a-z ]+)_(\\d{4})_").find(token!!)?.destructured?.let { (brand, last4) ->
-                        obj("brand" to brand.replaceFirstChar(Char::uppercase), "last4" to last4)
+                        obj("brand" to (brands.firstOrNull { it.equals(brand, true) } ?: brand.replaceFirstChar(Char::uppercase)), "last4" to last4)
                     } ?: obj("brand" to "Visa", "last4" to "0000")
             }
             "gift_card" -> {
@@ -525,7 +528,7 @@ class Store {
     }
 
     fun renderSale(s: Obj): Obj {
-        val services = s["items"].objs().flatMap { item ->
+        val services = s["items"].objs().filter { it["type"] != "charge" }.flatMap { item ->
             val subs = item["subItems"].objs().ifEmpty { listOf(item) }
             subs.map { obj("id" to it["id"], "name" to it["name"], "price" to it["priceWithTaxes"],
                 "priceWithoutTaxes" to it["priceWithoutTaxes"], "taxAmount" to it["priceWithTaxes"].int()!! - it["priceWithoutTaxes"].int()!!) }

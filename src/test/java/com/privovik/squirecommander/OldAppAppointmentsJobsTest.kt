@@ -195,12 +195,14 @@ class OldAppAppointmentsJobsTest {
         sheet(home, "tip").findViewById<View>(R.id.no_tip_btn).performClick()
         follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
         val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
-        card.setCardNumber("4242424242424242")
+        card.setCardNumber("5555555555554444")
         card.setExpiryDate(12, 2040)
         card.setCvcCode("123")
         shadowOf(home).clickMenuItem(R.id.process_payment)
         follow(home) { appointment(id)["saleId"].let { sale -> sale != null && synchronized(server.store) { server.store.sales[sale]!!["state"] } == "succeeded" } }
         follow(home) { it.resumed(PayFragment::class.java) == null }
+        val payment = synchronized(server.store) { (server.store.sales[appointment(id)["saleId"]]!!["payments"] as List<*>).single() as Map<*, *> }
+        assertEquals(mapOf("brand" to "MasterCard", "last4" to "4444"), payment["cardInfo"])
     }
 
     @Test
@@ -210,6 +212,9 @@ class OldAppAppointmentsJobsTest {
         home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_appointments, 0)
         var row: View? = null
         follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Beard oil") }; row != null }
+        // The charge is listed once, not also as a sale.
+        val list = home.resumed(AppointmentsListFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.list_appointments)
+        assertEquals(1, (0 until list.childCount).count { rowShowing(list.getChildAt(it), "Beard oil", list.getChildAt(it)) != null })
         row!!.performClick()
         follow(home) { it.resumed(SaleChargeFragment::class.java)?.view?.findViewById<View>(R.id.refund_btn)?.isVisible == true }
         home.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).performClick()
@@ -236,9 +241,29 @@ class OldAppAppointmentsJobsTest {
         shadowOf(home).clickMenuItem(R.id.nav_time_block)
         follow(home) { it.resumed(TimeBlockFragment::class.java) != null }
         val view = home.resumed(TimeBlockFragment::class.java)!!.requireView()
+        val blocked = { synchronized(server.store) { server.store.days.values.count { it["barberId"] == barberId && it["kind"] == "off" && it["wholeDay"] == false } } }
         pickTime(home, view, 0)
         view.findViewById<View>(R.id.block_selected_btn).performClick()
-        confirmed(home) { synchronized(server.store) { server.store.days.values.any { it["barberId"] == barberId && it["kind"] == "off" && it["wholeDay"] == false } } }
+        follow(home) { blocked() == 1 && it.resumed(TimeBlockFragment::class.java) == null }
+        // A time booked while the screen is open: blocking it asks first, as it is booked.
+        shadowOf(home).clickMenuItem(R.id.nav_time_block)
+        follow(home) { (it.resumed(TimeBlockFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.days_list)?.adapter?.itemCount ?: 0) > 1 }
+        book("Al", "Reed")
+        val again = home.resumed(TimeBlockFragment::class.java)!!.requireView()
+        val days = again.findViewById<RecyclerView>(R.id.days_list)
+        days.scrollToPosition(1)
+        days.measure(0, 0)
+        days.layout(0, 0, 10000, 200)
+        days.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val times = again.findViewById<RecyclerView>(R.id.times_list)
+        times.measure(0, 0)
+        times.layout(0, 0, 1000, 4000)
+        rowShowing(times, "10:00")!!.performClick()
+        again.findViewById<View>(R.id.block_selected_btn).performClick()
+        follow(home) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.startsWith("There's an appointment booked"))
+        confirmed(home) { blocked() == 2 }
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -33,6 +33,7 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.R
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.data.features.auth.AuthState
@@ -180,6 +181,13 @@ class ProfileJobsTest {
         val barberId = signIn("uma@example.com", "secret5")
         val main = openSection(Section.PROFILE) { it.resumed(BarberEditFragment::class.java) != null }
         val edit = main.resumed(BarberEditFragment::class.java)!!
+        val name = synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] }
+        // A blank first name is refused, and the server's error shows under the field.
+        edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("")))
+        follow(main) { edit.viewModel.state.value!!.isSaveEnabled }
+        edit.dispatch(BarberEdit.Msg.OnSaveClicked)
+        follow(main) { "This field is required" in texts(edit.view) }
+        assertEquals(name, synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] })
         edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("Umi")))
         follow(main) { edit.viewModel.state.value!!.isSaveEnabled }
         edit.dispatch(BarberEdit.Msg.OnSaveClicked)
