@@ -28,7 +28,6 @@ import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseRead
 import com.privovik.commander.screens.reader.connecting.choose_reader.ChooseReaderFragment
 import com.privovik.commander.screens.reader.statusbar.ReaderStatusBar
 import com.privovik.commander.screens.reader.statusbar.ReaderStatusBarFragment
-import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdate
 import com.privovik.commander.screens.reader.update.ReaderSoftwareUpdateFragment
 import com.privovik.features.permissions.Permissions
 import com.privovik.resources.Text
@@ -130,9 +129,8 @@ class ReaderJobsTest {
         val main = charge(server, 3000, null, "readerTipsEnabled" to false)
         main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
         connect(main)
-        // Connecting ends the flow; the sale is then paid on the connected reader.
-        main.await(CreateSaleFragment::class.java) { main.resumed(ReaderFlowFragment::class.java) == null }
-            .dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        // Once connected, the sale goes on to the payment on the reader without a second tap.
+        main.screen(ReaderPaymentFragment::class.java)
         // The capture hands the captured sale back to the sale screen.
         val paid = main.state<CreateSale.State>(CreateSaleFragment::class.java) { it.sale?.payments?.singleOrNull()?.state == Sale.Payment.State.SUCCEEDED }
         val sale = recordedSale(server)
@@ -157,12 +155,11 @@ class ReaderJobsTest {
         assertEquals(Text.ResText(R.string.tap_card_on_reader_title), payment.state.value!!.readerMessage)
     }
 
-    /** Chooses the simulated reader once discovered and waits out its software update. */
+    /** Chooses the simulated reader once discovered; its software update shows while it connects. */
     private fun connect(main: Activity) {
         main.state<ChooseReader.State>(ChooseReaderFragment::class.java) { it.readers.isNotEmpty() }
         main.screen(ChooseReaderFragment::class.java).dispatch(ChooseReader.Msg.OnReaderChosen(SERIAL))
-        main.state<ReaderSoftwareUpdate.State>(ReaderSoftwareUpdateFragment::class.java) { it == ReaderSoftwareUpdate.State.Success }
-        main.screen(ReaderSoftwareUpdateFragment::class.java).dispatch(ReaderSoftwareUpdate.Msg.OnActionClicked)
+        main.screen(ReaderSoftwareUpdateFragment::class.java)
     }
 
     private fun prefs() = KTP.openScope(app).getInstance(SharedPreferences::class.java)

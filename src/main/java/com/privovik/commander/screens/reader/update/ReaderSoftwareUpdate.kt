@@ -60,12 +60,10 @@ object ReaderSoftwareUpdate {
                     Effects.CancelSoftwareUpdate()
                 )
             )
+            // The screen closes; the connection that follows the update takes the flow on.
             is State.Success -> with(
                 state = state,
-                effekts = setOf(
-                    NavigationEffects.Exit { router },
-                    NavigationEffects.Exit { router }
-                )
+                effekt = NavigationEffects.Exit { router }
             )
             is State.Failure -> with(
                 state = state,

@@ -93,18 +93,13 @@ object ChooseReader {
         )
         is Msg.ReadersDiscovered -> with(state.copy(readers = msg.readers), noEffects())
         is Msg.ReaderEvent -> when (val event = msg.event) {
-            is TerminalManager.CurrentReaderEvent.Connecting.Success -> if (state.isSoftwareUpdateStarted) {
-                // Once the software update screen has been opened, a connection success is not
-                // passed to the parent.
-                with(state, noEffects())
-            } else {
-                // Without an update in progress, a successful connection goes straight to the
-                // parent as ReaderConnected, and the state is unchanged.
-                with(
-                    state,
-                    Effects.NotifyParent(ReaderConnectingFlow.Output.ReaderConnected)
-                )
-            }
+            // A successful connection goes to the parent as ReaderConnected, also when it follows a
+            // software update (the connection completes once the update is installed); the state
+            // is unchanged.
+            is TerminalManager.CurrentReaderEvent.Connecting.Success -> with(
+                state,
+                Effects.NotifyParent(ReaderConnectingFlow.Output.ReaderConnected)
+            )
             is TerminalManager.CurrentReaderEvent.Connecting.Failure -> {
                 // This effect depends on GlobalErrorManager rather than Deps, so it is wrapped
                 // below.
