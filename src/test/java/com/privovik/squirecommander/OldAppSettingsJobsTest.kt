@@ -145,11 +145,11 @@ class OldAppSettingsJobsTest {
         card.setExpiryDate(12, 2040)
         card.setCvcCode("123")
         shadowOf(home).clickMenuItem(R.id.item_save)
-        follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.findViewById<View>(R.id.debit_card_info_holder)?.isVisible == true }
-        assertEquals("******5556", home.findViewById<TextView>(R.id.card_number_text).text.toString())
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.takeIf { v -> v.findViewById<View>(R.id.debit_card_info_holder).isVisible }
+            ?.findViewById<TextView>(R.id.card_number_text)?.text.toString() == "******5556" }
 
         api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 2000, "paymentToken" to "tok_visa")) // today's, still pending
-        home.findViewById<View>(R.id.debit_card_info_holder).performClick()
+        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.debit_card_info_holder).performClick()
         var payout: View? = null
         follow(home) { it.resumed(InstantPayoutFragment::class.java)?.view?.takeIf { v -> v.findViewById<TextView>(R.id.balance).text.toString() == "$50.00" }
             ?.findViewById<View>(R.id.initiate_payment_btn).also { b -> payout = b }?.let { b -> b.isVisible && b.isEnabled } == true }
