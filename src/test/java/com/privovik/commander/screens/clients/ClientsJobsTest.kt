@@ -150,9 +150,9 @@ class ClientsJobsTest {
         val history = follow(main) { texts(it.resumed(ClientAppointmentsFragment::class.java)?.view).contains("Beard trim") }
             .resumed(ClientAppointmentsFragment::class.java)!!
         val shown = texts(history.view)
-        assertTrue(shown.indexOf("Client appointments upcoming") < shown.indexOf("Haircut"))
-        assertTrue(shown.indexOf("Haircut") < shown.indexOf("Client appointments past"))
-        assertTrue(shown.indexOf("Client appointments past") < shown.indexOf("Beard trim"))
+        assertTrue(shown.indexOf("Upcoming appointments") < shown.indexOf("Haircut"))
+        assertTrue(shown.indexOf("Haircut") < shown.indexOf("Past appointments"))
+        assertTrue(shown.indexOf("Past appointments") < shown.indexOf("Beard trim"))
     }
 
     @Test
@@ -181,14 +181,14 @@ class ClientsJobsTest {
             click(screen.view, "Save")
             follow(main) { it.resumed(ClientEditFragment::class.java) != null && bottomTexts(edit.view).any { text -> text.endsWith(number.takeLast(4)) } }
         }
-        addCard("4242424242424242", "Client edit add new card")
-        addCard("5555555555554444", "Client edit add another card")
+        addCard("4242424242424242", "Add a card")
+        addCard("5555555555554444", "Add another card")
         assertEquals(mapOf("4242" to true, "4444" to false), cards())
         fun openCard(last4: String) = click(edit.view, bottomTexts(edit.view).first { it.endsWith(last4) }).let {
             follow(main) { it.resumed(ClientCardDetailsFragment::class.java) != null }.resumed(ClientCardDetailsFragment::class.java)!!
         }
         val second = openCard("4444")
-        click(second.view, "Client card details use as default card")
+        click(second.view, "Use as default card")
         follow(main) { cards() == mapOf("4242" to false, "4444" to true) }
         second.dispatch(ClientCardDetails.Msg.OnBackClicked)
         follow(main) { it.resumed(ClientEditFragment::class.java) != null }

@@ -49,15 +49,15 @@ class SearchJobsTest {
         "Amy".indices.forEach { input.setText("Amy".take(it + 1)) }
         val seen = mutableSetOf<String>()
         val list = views(search.view).filterIsInstance<RecyclerView>().single { it.isShown }
-        follow(main) { seen.addAll(texts(search.view)); list.scrollBy(0, 200); seen.containsAll(listOf("Search results section title appointments", "Amy Cole", "Beard trim",
-            "Search results section title customers", "Search results section title services")) }
+        follow(main) { seen.addAll(texts(search.view)); list.scrollBy(0, 200); seen.containsAll(listOf("Appointments", "Amy Cole", "Beard trim",
+            "Clients", "Services")) }
         // The appointment's row shows the service's name too: the service row is the one bound to the service.
         val row = ViewModelProvider(search)[SearchViewModel::class.java].state.value!!.items.indexOfFirst { it is Search.ServiceItem && it.name == "Beard trim" }
         list.scrollToPosition(row)
         follow(main) { list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         input.setText("")
-        follow(main) { texts(search.view).contains("Search results section recent searches") }
+        follow(main) { texts(search.view).contains("Recent searches") }
         assertTrue(texts(search.view).toString(), texts(search.view).contains("Beard trim"))
     }
 

@@ -63,7 +63,7 @@ class RegisterJobsTest {
         val main = openRegister()
         follow(main) { rows(it).size == 2 }
 
-        tap(main, "Transactions filter")
+        tap(main, "Filter transactions")
         follow(main) { it.resumed(TransactionFiltersFragment::class.java) != null && find(it, "Cash") != null }
         tap(main, "Cash")
         tap(main, "Apply filters")
