@@ -125,7 +125,7 @@ class BookingJobsTest {
         main.screen(SelectServiceFragment::class.java).dispatch(SelectService.Msg.OnNoThanksClicked)
         val create = main.screen(CreateAppointmentFragment::class.java)
         create.dispatch(CreateAppointment.Msg.OnDateClicked(day))
-        create.click("See more: 58")
+        create.click("See 58 more")
         create.click("7:00 AM")
         create.click("Save new appointment")
         follow(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
