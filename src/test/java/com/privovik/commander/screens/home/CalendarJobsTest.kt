@@ -99,7 +99,9 @@ class CalendarJobsTest {
         assertTrue(calendar.items().any { it is EmptyDayItem && it.date == today.plusDays(2) })
         val timesheet = calendar.viewModel.state.value!!.timesheet.optionalData!!
         assertEquals("Lunch", timesheet.blockedTimes.single().description)
-        assertTrue(texts(home.window.decorView).contains("Bob Stone"))
+        // The day opens at the current time: the appointment's row is scrolled to, as a user would.
+        calendar.binding.oneDayCalendar.scrollToPosition(calendar.items().indexOfFirst { it is TimeSlot })
+        follow(home) { texts(it.window.decorView).contains("Bob Stone") }
     }
 
     @Test
