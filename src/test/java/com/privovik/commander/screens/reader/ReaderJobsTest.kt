@@ -3,6 +3,11 @@ package com.privovik.commander.screens.reader
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -155,11 +160,20 @@ class ReaderJobsTest {
         assertEquals(Text.ResText(R.string.tap_card_on_reader_title), payment.state.value!!.readerMessage)
     }
 
-    /** Chooses the simulated reader once discovered; its software update shows while it connects. */
+    /**
+     * Chooses the simulated reader once discovered; its software update shows while it connects.
+     * The update screen may close again within one step of the looper, so its showing is recorded.
+     */
     private fun connect(main: Activity) {
+        var updateShown = false
+        (main as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is ReaderSoftwareUpdateFragment) updateShown = true
+            }
+        }, true)
         main.state<ChooseReader.State>(ChooseReaderFragment::class.java) { it.readers.isNotEmpty() }
         main.screen(ChooseReaderFragment::class.java).dispatch(ChooseReader.Msg.OnReaderChosen(SERIAL))
-        main.screen(ReaderSoftwareUpdateFragment::class.java)
+        follow(main) { updateShown }
     }
 
     private fun prefs() = KTP.openScope(app).getInstance(SharedPreferences::class.java)
