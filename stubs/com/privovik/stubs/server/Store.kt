@@ -491,7 +491,7 @@ class Store {
                 out["cardInfo"] = card?.get("details").obj()?.let { obj("brand" to it["brand"], "last4" to it["last4"]) }
                     ?: Regex("tok_([a-z ]+)_(\\d{4})_").find(token!!)?.destructured?.let { (brand, last4) ->
                         obj("brand" to (brands.firstOrNull { it.equals(brand, true) } ?: brand.replaceFirstChar(Char::uppercase)), "last4" to last4)
-                    } ?: obj("brand" to "Visa", "last4" to "0000")
+                    } ?: fail(400, "CardError", "Your card could not be read.")
             }
             "gift_card" -> {
                 val card = giftCards.values.firstOrNull { it["shopId"] == barber["shopId"] && it["code"] == p["code"] }

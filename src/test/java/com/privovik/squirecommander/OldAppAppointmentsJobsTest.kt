@@ -218,9 +218,11 @@ class OldAppAppointmentsJobsTest {
         val list = home.resumed(AppointmentsListFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.list_appointments)
         assertEquals(1, (0 until list.childCount).count { rowShowing(list.getChildAt(it), "Beard oil", list.getChildAt(it)) != null })
         row!!.performClick()
-        follow(home) { it.resumed(SaleChargeFragment::class.java)?.view?.findViewById<View>(R.id.refund_btn)?.isVisible == true }
+        fun status() = home.resumed(SaleChargeFragment::class.java)?.view?.findViewById<TextView>(R.id.status_text)?.text.toString()
+        follow(home) { status() == "Paid" && it.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).isVisible }
         home.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).performClick()
         follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && server.store.refunded(s) == 1200 } } }
+        follow(home) { status() == "Refunded" && !it.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).isVisible }
     }
 
     @Test

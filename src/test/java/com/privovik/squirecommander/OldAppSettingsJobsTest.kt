@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
@@ -41,6 +42,8 @@ import com.privovik.squirecommander.presentation.services.view.ServicesFragment
 import com.privovik.squirecommander.presentation.settings.view.SettingsFragment
 import com.privovik.squirecommander.presentation.tos.BrowserFragment
 import com.google.android.material.navigation.NavigationView
+import com.stripe.android.Stripe
+import com.stripe.android.model.Card
 import com.stripe.android.view.CardMultilineWidget
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.Duration
@@ -127,7 +130,7 @@ class OldAppSettingsJobsTest {
         val home = signInPaid("hugo@example.com", "Hugo")
         api("POST", "v1/barber/$barberId/bank-account", mapOf("account_number" to "000123456789", "routing_number" to "110000000",
             "date_of_birth" to "1990-01-01", "first_name" to "Hugo", "last_name" to "Moss"))
-        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 5000, "paymentToken" to "tok_visa"))
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 5000, "paymentToken" to cardToken()))
         synchronized(server.store) { server.store.sales.values.forEach { it["createdAt"] = java.time.Instant.now().minus(Duration.ofDays(2)) } }
         drawer(home, R.id.nav_payments)
         follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.findViewById<TextView>(R.id.bank_info)?.text.toString() == "Test Bank ****6789" }
@@ -148,13 +151,17 @@ class OldAppSettingsJobsTest {
         follow(home) { it.resumed(PaymentProcessingFragment::class.java)?.view?.takeIf { v -> v.findViewById<View>(R.id.debit_card_info_holder).isVisible }
             ?.findViewById<TextView>(R.id.card_number_text)?.text.toString() == "******5556" }
 
-        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 2000, "paymentToken" to "tok_visa")) // today's, still pending
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 2000, "paymentToken" to cardToken())) // today's, still pending
         home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.debit_card_info_holder).performClick()
         var payout: View? = null
         follow(home) { it.resumed(InstantPayoutFragment::class.java)?.view?.takeIf { v -> v.findViewById<TextView>(R.id.balance).text.toString() == "$50.00" }
             ?.findViewById<View>(R.id.initiate_payment_btn).also { b -> payout = b }?.let { b -> b.isVisible && b.isEnabled } == true }
         payout!!.performClick()
         follow(home) { synchronized(server.store) { server.store.barbers[barberId]!!["paidOut"] } == 5000 }
+        home.resumed(InstantPayoutFragment::class.java)!!.requireView().findViewById<View>(R.id.automatic_transfer_switch).performClick()
+        follow(home) { it.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_save) != null }
+        home.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.item_save, 0)
+        follow(home) { synchronized(server.store) { server.store.debitCards[barberId]!!["autoInstantPayout"] } == true }
     }
 
     @Test
@@ -194,7 +201,7 @@ class OldAppSettingsJobsTest {
         val home = signInPaid("ana@example.com", "Ana")
         val item = home.findViewById<NavigationView>(R.id.navigation_view).menu.findItem(R.id.nav_squire_card)
         follow(home) { !item.isVisible }
-        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 100000, "paymentToken" to "tok_visa"))
+        api("POST", "v1/barber/$barberId/charge/card", mapOf("amount" to 100000, "paymentToken" to cardToken()))
         home.findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START, false)
         follow(home) { item.isVisible }
         drawer(home, R.id.nav_squire_card)
@@ -279,6 +286,9 @@ class OldAppSettingsJobsTest {
     private fun drawer(home: Activity, item: Int) {
         home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
     }
+
+    /** A card token as the app makes it from a card's input. */
+    private fun cardToken(): String = Stripe(app, "pk_test_jobs").createCardTokenSynchronous(Card.create("4242424242424242", 12, 2040, "123")).id
 
     companion object {
         @BeforeClass

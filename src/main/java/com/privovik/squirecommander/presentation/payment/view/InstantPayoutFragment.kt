@@ -2,6 +2,8 @@ package com.privovik.squirecommander.presentation.payment.view
 
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
@@ -62,6 +64,11 @@ class InstantPayoutFragment :
         delete_card_btn.setOnClickListener {
             presenter.deleteCard()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_save, menu)
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

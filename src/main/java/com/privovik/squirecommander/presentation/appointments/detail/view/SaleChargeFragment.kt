@@ -105,7 +105,7 @@ class SaleChargeFragment : BaseMvpFragment<SaleChargeView, SaleChargePresenter>(
             // Unlike a sale, a charge adds the tip even at zero cost; taxes always show zero and
             // discounts stay hidden.
             this.total.text = getString(resId, (total + item.tipAmount()) / 100.0)
-            this.taxes.text = getString(resId, 0)
+            this.taxes.text = getString(resId, 0.0)
             this.cost_sale.text = getString(resId, saleChargeItem.cost / 100.0)
             discounts_container.visibleGone(false)
             refunds_container.visibleGone(saleChargeItem.refundedAmount > 0)
