@@ -174,7 +174,7 @@ object CreateSaleMapper {
         return SalePriceCellListItem(
             id = CreateSale.Item.TaxesFees.name,
             decoration = BottomGap.grid1,
-            name = Text.ResText(R.string.taxes_fees),
+            name = Text.ResText(R.string.taxes_item_title),
             amount = amount?.let { Text.PlainText(amount.formatWith(Money.preciseMoneyFormat())) },
             isLoading = isLoading,
         )

@@ -72,7 +72,7 @@ object TransactionItemDetailsMapper {
 	private fun taxesItem(amount: Money): LeftRightTextsListItem =
 		CostMapper.priceItem(
 			id = TransactionItemDetails.Item.Taxes.name,
-			title = Text.ResText(R.string.taxes_fees),
+			title = Text.ResText(R.string.taxes_item_title),
 			amount = amount,
 			decorations = listOf(BottomGap.grid1),
 		)

@@ -104,7 +104,7 @@ object TransactionDetailsMapper {
     private fun taxesItem(amount: Money): LeftRightTextsListItem {
         return CostMapper.priceItem(
             id = Item.Taxes.name,
-            title = Text.ResText(R.string.taxes_fees),
+            title = Text.ResText(R.string.taxes_item_title),
             amount = amount,
             decorations = listOf(TopGap.grid1)
         )
