@@ -94,13 +94,15 @@ class ClientsJobsTest {
     fun clientDetailsShowTheContactsAndOpenTheDialer() {
         val (main, details) = openClient()
         val shown = texts(details.view)
-        assertTrue(shown.containsAll(listOf("Amy Cole", "+1 202-555-0143", "Appointment history")))
+        assertTrue(shown.containsAll(listOf("Amy Cole", "Appointment history")))
         click(details.view, "Call")
         val dial = started()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+1 202-555-0143", dial.dataString)
         click(details.view, "Message")
         assertEquals("sms:+1 202-555-0143", started().dataString)
+        // The contacts stand below the actions, further down the list.
+        follow(main) { bottomTexts(details.view).contains("+1 202-555-0143") }
     }
 
     @Test
