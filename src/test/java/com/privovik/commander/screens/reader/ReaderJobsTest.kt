@@ -3,17 +3,15 @@ package com.privovik.commander.screens.reader
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import android.widget.TextView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.data.features.charges.Sale
 import com.privovik.commander.screens.charges.ChargeSteps.await
@@ -48,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
@@ -132,7 +131,7 @@ class ReaderJobsTest {
     fun saleIsPaidByACardOnTheReaderAndCaptured() {
         shadowOf(app).grantPermissions(LOCATION)
         val main = charge(server, 3000, null, "readerTipsEnabled" to false)
-        main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Reader.name))
+        main.tap(app.getString(R.string.swipe_insert))
         connect(main)
         // Once connected, the sale goes on to the payment on the reader without a second tap.
         main.screen(ReaderPaymentFragment::class.java)
@@ -161,19 +160,22 @@ class ReaderJobsTest {
     }
 
     /**
-     * Chooses the simulated reader once discovered; its software update shows while it connects.
-     * The update screen may close again within one step of the looper, so its showing is recorded.
+     * Taps the simulated reader once discovered; its software update shows while it connects. From
+     * here frames come only as the looper's clock reaches them: Robolectric's choreographer otherwise
+     * moves the clock on for each frame that the chosen reader's loader asks for, so one looper step
+     * may run seconds of the reader's steps and a screen may come and go unseen.
      */
     private fun connect(main: Activity) {
-        var updateShown = false
-        (main as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f is ReaderSoftwareUpdateFragment) updateShown = true
-            }
-        }, true)
-        main.state<ChooseReader.State>(ChooseReaderFragment::class.java) { it.readers.isNotEmpty() }
-        main.screen(ChooseReaderFragment::class.java).dispatch(ChooseReader.Msg.OnReaderChosen(SERIAL))
-        follow(main) { updateShown }
+        ShadowChoreographer.setPaused(true)
+        main.tap(SERIAL)
+        main.screen(ReaderSoftwareUpdateFragment::class.java)
+    }
+
+    /** Taps what shows [text] once it is laid out on the screen, as a user would. */
+    private fun Activity.tap(text: String) {
+        fun label() = views(window.decorView).firstOrNull { it is TextView && it.isShown && it.isLaidOut && it.text.toString() == text }
+        follow(this) { label() != null }
+        generateSequence(label()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     private fun prefs() = KTP.openScope(app).getInstance(SharedPreferences::class.java)
