@@ -179,20 +179,25 @@ class CalendarJobsTest {
         val now = Instant.now().truncatedTo(ChronoUnit.MINUTES)
         val appointment = server.addAppointment(barber, now, "Dan Reed")
         val home = openHome()
-        follow(home) { day(it)!!.items().any { item -> item is CurrentTimeSlot } }
-        day(home)!!.binding.oneDayCalendar.scrollToPosition(day(home)!!.items().indexOfFirst { it is CurrentTimeSlot })
-        follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        // The day opens at the current time, and comes back from a screen where the list left it: each time the
+        // current appointment's row is scrolled to, as the user would.
+        fun showCurrent() {
+            follow(home) { day(it)?.items()?.any { item -> item is CurrentTimeSlot } == true }
+            day(home)!!.binding.oneDayCalendar.scrollToPosition(day(home)!!.items().indexOfFirst { it is CurrentTimeSlot })
+            follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        }
+        showCurrent()
         val slot = day(home)!!.items().filterIsInstance<CurrentTimeSlot>().single()
         tap(generateSequence(home.findViewById<View>(R.id.calendarClientName)) { it.parent as? View }.first { it.parent is RecyclerView })
         follow(home) { it.resumed(AppointmentFlowFragment::class.java) != null }
         home.onBackPressed()
-        follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+        showCurrent()
         for ((button, screen) in listOf(R.id.calendarCharge to ChargesFlowFragment::class.java,
             R.id.calendarModify to CreateAppointmentFragment::class.java, R.id.calendarRebook to CreateAppointmentFragment::class.java)) {
             home.findViewById<View>(button).performClick()
             follow(home) { it.resumed(screen) != null }
             home.onBackPressed()
-            follow(home) { it.findViewById<View>(R.id.calendarCharge)?.isShown == true }
+            showCurrent()
         }
         val later = slot.appointment.dateTime.plus(Duration.ofHours(2))
         day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(slot.appointment, later))
