@@ -2,11 +2,15 @@ package com.privovik.commander.screens.booking_flow
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
@@ -16,11 +20,13 @@ import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
 import com.privovik.commander.data.features.appointments.AppointmentsRepository
 import com.privovik.commander.data.features.timesheet.BlockedTime
+import com.privovik.commander.screens.appointment.AppointmentFlowFragment
+import com.privovik.commander.screens.appointment.details.AppointmentDetails
+import com.privovik.commander.screens.appointment.details.AppointmentDetailsFragment
 import com.privovik.commander.screens.booking_flow.block.main.BlockTime
 import com.privovik.commander.screens.booking_flow.block.main.BlockTimeFragment
 import com.privovik.commander.screens.booking_flow.creating.CreateAppointment
 import com.privovik.commander.screens.booking_flow.creating.CreateAppointmentFragment
-import com.privovik.commander.screens.booking_flow.frequency.SelectFrequency
 import com.privovik.commander.screens.booking_flow.frequency.SelectFrequencyFragment
 import com.privovik.commander.screens.booking_flow.modify.ModifyAppointmentFragment
 import com.privovik.commander.screens.booking_flow.select_client.SelectClientFragment
@@ -221,12 +227,12 @@ class BookingJobsTest {
         server.addClient(barber, "Bob", "Stone")
         server.addService(barber, "Haircut", 30, 3000)
         val main = openHome()
-        bookWeekly(main, barber)
+        bookRepeating(main, "Two weeks", "Every Two weeks")
 
         val series = stored(barber)
-        assertTrue(series.size > 20)
-        assertTrue(series.all { it["isRecurring"] == true && it["recurrEveryNumDays"] == 7 })
-        assertEquals(at(9).plus(java.time.Duration.ofDays(7)), series[1]["dateTime"])
+        assertTrue(series.size > 10)
+        assertTrue(series.all { it["isRecurring"] == true && it["recurrEveryNumDays"] == 14 })
+        assertEquals(at(9).plus(java.time.Duration.ofDays(14)), series[1]["dateTime"])
     }
 
     @Test
@@ -235,7 +241,7 @@ class BookingJobsTest {
         server.addClient(barber, "Bob", "Stone")
         server.addService(barber, "Haircut", 30, 3000)
         val main = openHome()
-        bookWeekly(main, barber)
+        bookRepeating(main, "Weekly", "Weekly")
         val (first, second) = stored(barber).map { it["id"] as String }
 
         modify(main, first, day, "10:00 AM", "This appointment")
@@ -243,7 +249,7 @@ class BookingJobsTest {
         assertEquals(at(10), afterOne[first]!!["dateTime"])
         assertEquals(at(9).plus(java.time.Duration.ofDays(7)), afterOne[second]!!["dateTime"])
 
-        modify(main, second, day.plusDays(7), "11:00 AM", "All appointments")
+        modify(main, second, day.plusDays(7), "11:00 AM", "All appointments", close = true)
         val afterAll = stored(barber).filter { it["id"] != first }
         assertTrue(afterAll.all { (it["dateTime"] as Instant).atZone(ZoneOffset.UTC).toLocalTime() == LocalTime.of(11, 0) })
     }
@@ -274,25 +280,40 @@ class BookingJobsTest {
         assertEquals(listOf(13, 30), synchronized(server.store) { listOf(blocked["finishHour"], blocked["finishMinute"]) })
     }
 
-    private fun bookWeekly(main: Activity, barber: String) {
+    /** Books a series, choosing its frequency by dragging the [row] to the picker's centre as a finger does. */
+    private fun bookRepeating(main: Activity, row: String, shown: String) {
         newBooking(main).click("Choose a client")
         pickClient(main, "Bob Stone")
         main.screen(CreateAppointmentFragment::class.java).click("Select a service")
         main.screen(SelectServiceFragment::class.java).click("Haircut")
         main.screen(SelectServiceFragment::class.java).dispatch(SelectService.Msg.OnNoThanksClicked)
         main.screen(CreateAppointmentFragment::class.java).click("Does not repeat")
-        val frequency = main.screen(SelectFrequencyFragment::class.java)
-        frequency.dispatch(SelectFrequency.Msg.OnFrequencySelected(1))
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.select_button).press()
+        main.screen(SelectFrequencyFragment::class.java)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val list = sheet.findViewById<RecyclerView>(R.id.frequency_list)
+        fun rowView() = list.views().firstOrNull { (it as? TextView)?.text?.toString() == row }
+        follow(main) { rowView() != null }
+        // The picker first scrolls its chosen row to the centre; the finger comes once that is done.
+        idle()
+        follow(main) { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        list.drag(list.height / 2f - rowView()!!.let { (it.top + it.bottom) / 2f })
+        follow(main) { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        sheet.findViewById<View>(R.id.select_button).press()
         val create = main.screen(CreateAppointmentFragment::class.java)
-        follow(main) { create.requireView().views().any { (it as? TextView)?.text?.toString() == "Weekly" } }
+        follow(main) { create.requireView().views().any { (it as? TextView)?.text?.toString() == shown } }
         pickTimeAndSave(main, "9:00 AM")
     }
 
-    /** Opens an appointment for modifying as the calendar's modify action does, moves it and saves. */
-    private fun modify(main: Activity, id: String, date: LocalDate, time: String, which: String) {
+    /**
+     * Opens the appointment's details from the calendar and its Modify, moves it and saves; then the
+     * details sheet's Back, or its close when [close], returns to the calendar.
+     */
+    private fun modify(main: Activity, id: String, date: LocalDate, time: String, which: String, close: Boolean = false) {
         val appointment = runBlocking { KTP.openScope(app).getInstance(AppointmentsRepository::class.java).fetchAppointment(id) }
-        main.resumed(OneDayCalendarFragment::class.java)!!.dispatch(Calendar.Msg.OnModify((appointment as Try.Success).value))
+        main.resumed(OneDayCalendarFragment::class.java)!!.dispatch(Calendar.Msg.OnAppointmentClick((appointment as Try.Success).value))
+        // Dragging the sheet up to its expanded appearance sends this; the actions row shows then.
+        main.screen(AppointmentDetailsFragment::class.java).dispatch(AppointmentDetails.Msg.OnFullPresentationClicked)
+        main.screen(AppointmentDetailsFragment::class.java).click("Modify")
         val create = main.screen(CreateAppointmentFragment::class.java)
         create.dispatch(CreateAppointment.Msg.OnAnotherSlotClicked)
         create.dispatch(CreateAppointment.Msg.OnDateClicked(date))
@@ -305,6 +326,13 @@ class BookingJobsTest {
         confirm.click(which)
         confirm.click("Yes")
         follow(main) { it.resumed(CreateAppointmentFragment::class.java) == null }
+        // The details sheet comes back into sight with its close.
+        val closeButton = main.screen(AppointmentDetailsFragment::class.java).requireView().findViewById<View>(R.id.close_button)
+        follow(main) { closeButton.isLaidOut && IntArray(2).also(closeButton::getLocationOnScreen)[1] < main.window.decorView.height }
+        if (close) closeButton.performClick()
+        else (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        follow(main) { it.resumed(AppointmentFlowFragment::class.java) == null }
+        assertTrue(main.resumed(OneDayCalendarFragment::class.java) != null)
     }
 
     private fun newBooking(main: Activity): CreateAppointmentFragment {
@@ -361,6 +389,20 @@ class BookingJobsTest {
     private fun View.click(text: String) {
         val view = views().first { (it as? TextView)?.text?.toString() == text }
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
+    /** Drags the view by [dy] px with a finger that stops before it lets go, so nothing flings. */
+    private fun View.drag(dy: Float) {
+        val x = width / 2f
+        val y = height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Long, toY: Float) =
+            MotionEvent.obtain(start, start + at, action, x, toY, 0).let { dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0, y)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it * 20L, y + dy * it / 10) }
+        touch(MotionEvent.ACTION_MOVE, 1000, y + dy)
+        touch(MotionEvent.ACTION_UP, 1200, y + dy)
         idle()
     }
 

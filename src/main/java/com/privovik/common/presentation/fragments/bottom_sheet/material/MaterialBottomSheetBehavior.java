@@ -271,7 +271,8 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
             systemInsetsBottom = bars.bottom;
             V child = viewRef != null ? viewRef.get() : null;
             if (child != null) {
-                child.requestLayout();
+                // Posted: a request made while the sheet is being laid out would be lost.
+                child.post(child::requestLayout);
             }
         }
     }
