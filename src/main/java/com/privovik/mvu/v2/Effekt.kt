@@ -1,5 +1,9 @@
 package com.privovik.mvu.v2
 
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +23,9 @@ interface Effekt<Deps, out Msg> {
     /**
      * `Effekt.single/idle/flow` start in the dispatch that launches them and go on, after their first
      * suspension, on the runtime's dispatcher; `Effekt.onMain` and `Effekt.onIO` run on the main
-     * thread and the IO pool.
+     * thread and the IO pool. Main-thread effects run in turn, each after the main-thread work the
+     * one before queued (a navigator's commands), so navigation steps apply in the order they were
+     * sent.
      */
     companion object : Builders(null) {
 
@@ -28,9 +34,27 @@ interface Effekt<Deps, out Msg> {
                 override val run = run
             }
 
-        val onMain = Builders(Dispatchers.Main)
+        val onMain = Builders(MainInTurn)
 
         val onIO = Builders(Dispatchers.IO)
+    }
+}
+
+/**
+ * Runs the blocks on the main thread one at a time, in the order they came; each is posted once the
+ * one before has run, so it comes after the main-thread work that one queued.
+ */
+private object MainInTurn : CoroutineDispatcher() {
+    private val blocks = ConcurrentLinkedQueue<Runnable>()
+    private val handler = Handler(Looper.getMainLooper()) { message ->
+        blocks.poll()?.run()
+        if (blocks.isNotEmpty()) message.target.sendEmptyMessage(0)
+        true
+    }
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        blocks.add(block)
+        if (!handler.hasMessages(0)) handler.sendEmptyMessage(0)
     }
 }
 

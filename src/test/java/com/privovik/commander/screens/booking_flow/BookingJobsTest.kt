@@ -172,6 +172,10 @@ class BookingJobsTest {
         form.dispatch(NewClient.Msg.OnSaveClicked)
         val create = main.screen(CreateAppointmentFragment::class.java)
         follow(main) { create.requireView().views().any { (it as? TextView)?.text?.toString() == "Cara Diaz" } }
+        // The form's exit comes after the booking's return to its root, so the booking stays open with her chosen.
+        idle()
+        assertTrue(main.resumed(CreateAppointmentFragment::class.java) === create)
+        create.shows("Cara Diaz")
         val client = synchronized(server.store) { server.store.customers.values.single { it["barberId"] == barber } }
         assertEquals("Cara", client["firstName"])
         assertEquals("Diaz", client["lastName"])
