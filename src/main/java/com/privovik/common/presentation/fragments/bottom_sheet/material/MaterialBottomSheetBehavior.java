@@ -354,7 +354,9 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
             if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                 ViewCompat.postOnAnimation(view, this);
             } else if (state == STATE_SETTLING) {
-                setStateInternal(targetState);
+                // Layouts while it moved kept the sheet's top, so content that came meanwhile (a
+                // list filled after the first layout) moved the state's top: it settles on to it.
+                settleToState(view, targetState, false);
             }
         }
     }
