@@ -116,7 +116,7 @@ class FragmentSearchDelegate(
             .drop(1)
             .debounce(400)
             .onEach { text -> dispatchSearchMsg(Search.Msg.QueryUpdated(text?.toString() ?: "")) }
-            .launchIn(fragment.lifecycleScope)
+            .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
 
         // drop(1) skips the first emission, and distinctUntilChanged dispatches only real
         // transitions between active and inactive.
@@ -126,7 +126,7 @@ class FragmentSearchDelegate(
             .onEach { state ->
                 dispatchSearchMsg(Search.Msg.OnSearchActiveChanged(state is SquireSearchView.State.Active))
             }
-            .launchIn(fragment.lifecycleScope)
+            .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
     }
 
     /**
