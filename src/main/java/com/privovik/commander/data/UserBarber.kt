@@ -63,7 +63,7 @@ data class UserBarber(
     /**
      * trim drops the joining space when one part is empty, so "Jane" and "" give "Jane".
      */
-    val fullName get() = "$firstName $lastName".trim()
+    val fullName get() = "${firstName.orEmpty()} ${lastName.orEmpty()}".trim()
     /**
      * List order is ARRIVED, CANCEL, CONFIRM, RESCHEDULE, which differs from the field order in
      * NotificationsResponse. The list is rebuilt on every read.
