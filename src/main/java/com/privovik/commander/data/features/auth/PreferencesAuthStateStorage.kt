@@ -3,6 +3,7 @@ package com.privovik.commander.data.features.auth
 import android.content.SharedPreferences
 
 import com.privovik.commander.data.UserDto
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -62,11 +63,14 @@ class PreferencesAuthStateStorage(
     }
 
     /**
-     * An IOException from stored JSON is logged and treated as an absent value.
+     * An IOException or JsonDataException from stored JSON is logged and treated as an absent value.
      */
     private inline fun <reified T> readFromPreferences(key: String): T? = try {
         preferences.getString(key, null)?.let { moshi.adapter(T::class.java).fromJson(it) }
     } catch (e: IOException) {
+        Timber.e(e, "Malformed json user data")
+        null
+    } catch (e: JsonDataException) {
         Timber.e(e, "Malformed json user data")
         null
     }
