@@ -73,14 +73,17 @@ data class OrderData(
      * id and type are passed up by each subclass, not declared in its primary constructor, so
      * data-class equals, hashCode and toString ignore them and compare only the subclass fields.
      */
-    sealed class Payment(val id: String, val type: String) : Parcelable {
+    sealed class Payment(id: String, val type: String) : Parcelable {
+
+        var id: String = id
+            protected set
 
         abstract val amount: Long
 
         /**
          * Every construction draws a fresh UUID, including copy() and createFromParcel. The id is
-         * never written to the parcel, so a payment that goes through a parcel round trip comes
-         * back with a different id.
+         * written last to the parcel and restored after construction, so a payment that goes
+         * through a parcel round trip keeps its id.
          */
         data class BankCard(
                 override val amount: Long,
@@ -91,13 +94,14 @@ data class OrderData(
             override fun describeContents() = 0
 
             /**
-             * Only the subclass fields are written. On read, id and type come from the constructor
-             * instead.
+             * The subclass fields are written, then the id. On read, type comes from the constructor
+             * and the id is restored after it.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
                 writeLong(amount)
                 writeString(cardId)
                 writeString(cardToken)
+                writeString(id)
             }
 
             companion object {
@@ -107,7 +111,7 @@ data class OrderData(
                             source.readLong(),
                             source.readString(),
                             source.readString()
-                    )
+                    ).also { it.id = source.readString()!! }
                     override fun newArray(size: Int): Array<BankCard?> = arrayOfNulls(size)
                 }
             }
@@ -119,6 +123,7 @@ data class OrderData(
 
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
                 writeLong(amount)
+                writeString(id)
             }
 
             companion object {
@@ -126,7 +131,7 @@ data class OrderData(
                 val CREATOR: Parcelable.Creator<Cash> = object : Parcelable.Creator<Cash> {
                     override fun createFromParcel(source: Parcel): Cash = Cash(
                             source.readLong()
-                    )
+                    ).also { it.id = source.readString()!! }
 
                     override fun newArray(size: Int): Array<Cash?> = arrayOfNulls(size)
                 }
@@ -140,6 +145,7 @@ data class OrderData(
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
                 writeLong(amount)
                 writeString(code)
+                writeString(id)
             }
 
             companion object {
@@ -149,7 +155,7 @@ data class OrderData(
                     override fun createFromParcel(source: Parcel): GiftCard = GiftCard(
                             source.readLong(),
                             source.readString()!!
-                    )
+                    ).also { it.id = source.readString()!! }
                     override fun newArray(size: Int): Array<GiftCard?> = arrayOfNulls(size)
                 }
             }
@@ -161,6 +167,7 @@ data class OrderData(
 
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
                 writeLong(amount)
+                writeString(id)
             }
 
             companion object {
@@ -168,7 +175,7 @@ data class OrderData(
                 val CREATOR: Parcelable.Creator<ThirdPartyPos> = object : Parcelable.Creator<ThirdPartyPos> {
                     override fun createFromParcel(source: Parcel): ThirdPartyPos = ThirdPartyPos(
                             source.readLong()
-                    )
+                    ).also { it.id = source.readString()!! }
                     override fun newArray(size: Int): Array<ThirdPartyPos?> = arrayOfNulls(size)
                 }
             }
@@ -180,6 +187,7 @@ data class OrderData(
 
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
                 writeLong(amount)
+                writeString(id)
             }
 
             companion object {
@@ -187,7 +195,7 @@ data class OrderData(
                 val CREATOR: Parcelable.Creator<Reader> = object : Parcelable.Creator<Reader> {
                     override fun createFromParcel(source: Parcel): Reader = Reader(
                             source.readLong()
-                    )
+                    ).also { it.id = source.readString()!! }
                     override fun newArray(size: Int): Array<Reader?> = arrayOfNulls(size)
                 }
             }
