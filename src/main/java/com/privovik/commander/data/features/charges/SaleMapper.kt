@@ -16,7 +16,7 @@ fun SaleResponse.toDomain(currency: Currency): Sale {
             Money(currency, taxAmount)
         ),
         // Only the first entry of the available tips map is used
-        availableTips = availableTips?.entries?.iterator()?.next()?.value?.map { it.toDomain(currency, totalCost) },
+        availableTips = availableTips?.entries?.firstOrNull()?.value?.map { it.toDomain(currency, totalCost) },
         tips = tips.map { it.toDomain(currency) },
         appointment = items.find { it.type == "appointment" }?.toDomainAppointment(currency),
         adjustments = adjustments.map { it.toDomain(currency) },
