@@ -27,7 +27,9 @@ fun Day.toDto(): DayResponse {
         startTime.hour,
         startTime.minute,
         endTime.hour,
-        endTime.minute
+        endTime.minute,
+        description = description,
+        isRecurring = isRecurring
     )
 }
 
