@@ -37,7 +37,7 @@ class AppointmentMessageHandler(
         val intent = Intent(context, activityToRedirectTo)
         intent.putExtra("appointmentId", remoteMessage.data["appointmentId"])
         val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, remoteMessage.data["appointmentId"].hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         return defaultNotificationBuilder
                 .setContentText(body)
                 .setContentIntent(pendingIntent)
