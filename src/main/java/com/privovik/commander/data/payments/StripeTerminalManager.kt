@@ -205,7 +205,9 @@ class StripeTerminalManager @Inject constructor(
                                 Text.ResText(R.string.reader_message_insert_card)
                             }
 
-                            ReaderDisplayMessage.INSERT_OR_SWIPE_CARD -> {
+                            ReaderDisplayMessage.INSERT_OR_SWIPE_CARD,
+                            ReaderDisplayMessage.SWIPE_CARD,
+                            -> {
                                 Text.ResText(R.string.reader_message_insert_or_swipe_card)
                             }
 
@@ -213,9 +215,7 @@ class StripeTerminalManager @Inject constructor(
                                 Text.ResText(R.string.reader_message_multiple_contactless_cards)
                             }
 
-                            ReaderDisplayMessage.REMOVE_CARD,
-                            ReaderDisplayMessage.SWIPE_CARD,
-                            -> {
+                            ReaderDisplayMessage.REMOVE_CARD -> {
                                 Text.ResText(R.string.reader_message_remove_card)
                             }
 
@@ -271,14 +271,20 @@ class StripeTerminalManager @Inject constructor(
         _connectionStatusUpdates.tryEmit(ConnectionStatus.CONNECTING)
         // Suspends until the caller's scope is cancelled, because the discovery flow never
         // completes by itself.
+        var readerFound = false
         discoverReaders(10).collect { status ->
             if (status is TerminalManager.DiscoverStatus.Discovered) {
                 // Matching is by serial number, because Reader objects from a new scan are
                 // different instances from the one that was stored.
                 val reader = status.readers.find { it.serialNumber == serial }
                 if (reader != null) {
+                    readerFound = true
                     connectToReader(reader, shop)
                 }
+            }
+
+            if (status is TerminalManager.DiscoverStatus.Success && !readerFound) {
+                _connectionStatusUpdates.tryEmit(ConnectionStatus.NOT_CONNECTED)
             }
 
             if (status is TerminalManager.DiscoverStatus.Failure) {
