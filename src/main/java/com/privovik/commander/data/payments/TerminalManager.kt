@@ -43,8 +43,8 @@ interface TerminalManager {
     }
 
     sealed class Disconnecting : CurrentReaderEvent() {
-      object Success : Connecting()
-      class Failure(val exception: TerminalException) : Connecting()
+      object Success : Disconnecting()
+      class Failure(val exception: TerminalException) : Disconnecting()
     }
 
     sealed class Payment : CurrentReaderEvent() {
