@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -58,14 +58,14 @@ class PubnubListener @Inject constructor(
             withContext(Dispatchers.IO) {
                 authManager.authUpdates
                     .onEach {
-                        // This runs before filterIsInstance, so a sign-out still leaves the shop
-                        // channel even though Unauthenticated states are filtered out below.
+                        // A sign-out leaves the shop channel and passes on as a null shop id, so
+                        // signing back in to the same shop subscribes again.
                         if (it is AuthState.Unauthenticated)
                             unsubscribeFromLastChannel()
                     }
-                    .filterIsInstance<AuthState.Barber>()
-                    .onEach { barberId = it.selectedBarberId }
-                    .map { it.selectedBarber?.shop?.id }
+                    .filter { it is AuthState.Barber || it is AuthState.Unauthenticated }
+                    .onEach { if (it is AuthState.Barber) barberId = it.selectedBarberId }
+                    .map { (it as? AuthState.Barber)?.selectedBarber?.shop?.id }
                     .distinctUntilChanged()
                     .collect {
                         reSubscribeToShopChannel(it)
