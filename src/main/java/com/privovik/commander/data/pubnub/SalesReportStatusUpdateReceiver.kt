@@ -18,10 +18,10 @@ class SalesReportStatusUpdateReceiver @Inject constructor(
   val salesReportStatusUpdates: Flow<SalesReportStatus> =
     pubnubListener.messageFlow.filter { it.isJsonObject && it.asJsonObject["queues"]?.isJsonObject == true }
       .map {
-        val status = it.asJsonObject["queues"].asJsonObject["finished"]?.asJsonObject
+        val status = it.asJsonObject["queues"].asJsonObject["finished"]?.takeIf { f -> f.isJsonObject }?.asJsonObject
         // Only a finished entry for the "reports" queue maps to Finished; every other queues
         // message becomes Unknown rather than being dropped.
-        if (status != null && status["queueName"].asString == "reports") {
+        if (status != null && status["queueName"]?.takeIf { q -> q.isJsonPrimitive }?.asString == "reports") {
           SalesReportStatus.Finished
         } else {
           SalesReportStatus.Unknown
