@@ -285,8 +285,8 @@ object AlphabetClients {
         state: State,
         client: Client
     ): Upd<State, Msg, Deps> = state.copy(
-        clientsByLetters = state.clientsByLetters.also { map ->
-            val firstLetter = client.name.firstNameCapitalized!!.first()
+        clientsByLetters = state.clientsByLetters.toSortedMap().also { map ->
+            val firstLetter = client.name.firstNameCapitalized!!.firstOrNull() ?: '?'
 
             // A new letter gets a one-element list. An existing letter gets the client appended
             // and the list re-sorted by first name.
