@@ -73,7 +73,7 @@ object AuthFlow {
         }
         is Msg.SetPasswordMsg -> state with when (msg.output) {
             is SetPassword.Output.PasswordSet -> {
-                NavigationEffects.NewRoot(Screens.LoggedIn.flow()) { router }
+                NavigationEffects.Replace(Screens.LoggedIn.flow()) { parentRouter }
             }
             is SetPassword.Output.Close -> NavigationEffects.Exit { router }
         }
