@@ -35,10 +35,10 @@ internal suspend fun CoroutineScope.createAppointmentEffect(
         state.client!!,
         notes = state.clientNotes.orEmpty()
     ).map { it.notes }
-    // An appointment failure takes precedence over a notes update failure
+    // A notes update failure does not fail an appointment that was created
     val result: Try<Appointment> = when {
         createAppointmentResult is Try.Failure -> createAppointmentResult
-        updateClientNotes is Try.Failure -> updateClientNotes
+        updateClientNotes is Try.Failure -> createAppointmentResult
         else -> {
             // Both failure branches return above, so both results are Success here.
             val appointment = (createAppointmentResult as Try.Success).value
