@@ -189,7 +189,7 @@ class BookingCalendarWidget @JvmOverloads constructor(
 
     private fun tryUpdateAvailableDates(availableDays: Set<SquireCalendarDay>) {
         if (this.availableDays != availableDays) {
-            val newAvailableDays = availableDays.minus(this.availableDays)
+            val newAvailableDays = availableDays.minus(this.availableDays) + this.availableDays.minus(availableDays)
             this.availableDays = availableDays
             for (day in newAvailableDays) {
                 calendarView.notifyDateChanged(day.date)
