@@ -61,9 +61,8 @@ object SelectClient {
             }
             is Msg.ClientsSearchMsg -> {
                 if (msg.output is Search.Output.OnClientSelected)
-                    // Unlike a list pick, a search pick opens the chosen-client flow and never
-                    // reaches the parent listener.
-                    state with NavigationEffects.NavigateTo(Screens.Clients.Chosen.flow(msg.output.client)) { router }
+                    // Like a list pick, a search pick is passed to the parent listener.
+                    state with Effects.NotifyParent(Output.ClientSelected(msg.output.client))
                 else
                     state with noEffects()
             }
