@@ -360,13 +360,16 @@ object CardEntryPayment {
         })
 
         data class CreateStripeToken(val card: Card): Effekt<Deps, Msg> by Effekt.single({ deps ->
-            val token = deps.stripe.createCardTokenSynchronous(card)
-            // A null token becomes a Failure, so update always gets a StripeTokenResult and can
-            // clear isProcessing.
-            Msg.StripeTokenResult(
+            // A null token or a thrown error becomes a Failure, so update always gets a
+            // StripeTokenResult and can clear isProcessing.
+            val tokenResult: Try<String> = try {
+                val token = deps.stripe.createCardTokenSynchronous(card)
                 if (token == null) Try.Failure(SquireException.UnexpectedException(IllegalStateException("card token is null")))
                 else Try.Success(token.id)
-            )
+            } catch (e: Exception) {
+                Try.Failure(SquireException.UnexpectedException(e))
+            }
+            Msg.StripeTokenResult(tokenResult)
         })
 
         data class Validate(val orderData: OrderData): Effekt<Deps, Msg> by Effekt.single({ deps ->
