@@ -38,7 +38,8 @@ fun cashTenderCustomItemDelegate(onConfirmClicked: (Money) -> Unit): AdapterDele
         if (text.isNullOrBlank()) return
         // Entered units become cents before comparing: "12.50" gives 1250, enabled when minValue
         // is at most 1250 cents.
-        val isConfirmEnabled = (text.toString().toFloat() * 100) >= item.minValue.cents
+        val amount = text.toString().toBigDecimalOrNull() ?: return
+        val isConfirmEnabled = amount.movePointRight(2) >= item.minValue.cents.toBigDecimal()
         binding.root.setCardBackgroundColor(getColor(if (isConfirmEnabled) R.color.transparent else R.color.primaryColor))
 
         val colorId = if (isConfirmEnabled) R.color.primaryColor else R.color.systemGray6
@@ -53,9 +54,11 @@ fun cashTenderCustomItemDelegate(onConfirmClicked: (Money) -> Unit): AdapterDele
     })
     binding.confirmBtn.setOnClickListener {
       // Cents are the entered amount times 100, truncated, in minValue's currency.
+      val enteredCents = binding.input.text.toString().toBigDecimalOrNull()?.movePointRight(2)
+        ?: return@setOnClickListener
       val enteredAmount = Money(
         item.minValue.currency,
-        (binding.input.text.toString().toFloat() * 100).toLong()
+        enteredCents.toLong()
       )
       onConfirmClicked(enteredAmount)
       context.hideSoftKeyboard(binding.input)
