@@ -33,7 +33,8 @@ object CreateSale {
         val sale: Sale? = null,
         val isPriceExpanded: Boolean = true,
         val isInitialSaleLoading: Boolean = true,
-        val isAdjustmentLoading: Boolean = false
+        val isAdjustmentLoading: Boolean = false,
+        val validatedOrderData: OrderData = orderData
     )
 
     sealed class Msg {
@@ -168,7 +169,7 @@ object CreateSale {
                 is Input.ChargeSucceeded -> {
                     // The charged order and sale replace the current ones directly, without
                     // revalidation or a change to the loading flags.
-                    val newState = state.copy(orderData = input.orderData, sale = input.sale)
+                    val newState = state.copy(orderData = input.orderData, sale = input.sale, validatedOrderData = input.orderData)
                     with(newState, noEffects())
                 }
             }
@@ -182,6 +183,7 @@ object CreateSale {
                 is Try.Success -> {
                     val newState = state.copy(
                         sale = result.value,
+                        validatedOrderData = state.orderData,
                         isInitialSaleLoading = false,
                         isAdjustmentLoading = false,
                     )
@@ -193,7 +195,7 @@ object CreateSale {
                     if (state.sale == null) {
                         with(state, NavigationEffects.Exit { router })
                     } else {
-                        val newState = state.copy(isInitialSaleLoading = false, isAdjustmentLoading = false)
+                        val newState = state.copy(orderData = state.validatedOrderData, isInitialSaleLoading = false, isAdjustmentLoading = false)
                         val errorEffect = GlobalErrorEffects.Show(message = result.error.toErrorMessage())
                         // runs the error effect with the global error manager and emits no messages
                         val showError: Effekt<Deps, Msg> = Effekt { deps ->
