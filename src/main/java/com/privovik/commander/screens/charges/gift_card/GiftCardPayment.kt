@@ -168,6 +168,7 @@ object GiftCardPayment {
         result: Try<Pair<Sale, GiftCard>>
     ): Upd<State, Msg, Deps> = when (result) {
         is Try.Success -> state.copy(
+            sale = result.value.first,
             isProcessing = false,
             isCodeValid = true,
             giftCardBalance = result.value.second.outstandingBalance
