@@ -125,7 +125,7 @@ class CustomTipView @JvmOverloads constructor(
         // Parses the typed amount into cents, e.g. "12.34" gives 1234 and "12.3" gives 1230. Empty
         // or unparsable text counts as 0 cents. Returns null whenever no currency has been set,
         // whatever the text.
-        val value = binding.input.text.toString().toFloatOrNull()?.times(100)?.roundToLong() ?: 0L
+        val value = binding.input.text.toString().replace(',', '.').toFloatOrNull()?.times(100)?.roundToLong() ?: 0L
         val currency = this.currency ?: return null
         return Money(currency, value)
     }
