@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 data class ClientAppointmentsFilterItem(
     val from: LocalDate,
@@ -112,8 +112,8 @@ private fun <Binding : ViewBinding> AdapterDelegateViewBindingViewHolder<ClientA
         .apply {
             addOnPositiveButtonClickListener {
                 // The picker reports the chosen day as epoch millis. This turns it back into a
-                // LocalDate in the device's time zone before passing it on.
-                Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate().run(onDateChosen)
+                // LocalDate in UTC, the zone the picker uses, before passing it on.
+                Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().run(onDateChosen)
             }
         }
         .also {
