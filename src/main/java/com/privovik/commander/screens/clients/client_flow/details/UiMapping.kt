@@ -112,12 +112,14 @@ fun stateToItems(state: ClientDetails.State): List<SquireListItem> {
                 )
             )
 
-        // The charge item is built but not added to the list
+        // The charge item is added only when charging is available and a last appointment exists
         if (state.isChargeAppointmentAvailable() && state.lastAppointment != null )
-            SecondaryButtonListItem(
-                id = ClientDetails.Item.CHARGE.name,
-                title = Text.ResText(R.string.client_charging_template, listOf(client.name.firstName!!)),
-                decoration = BottomGap.grid1
+            add(
+                SecondaryButtonListItem(
+                    id = ClientDetails.Item.CHARGE.name,
+                    title = Text.ResText(R.string.client_charging_template, listOf(client.name.firstName.orEmpty())),
+                    decoration = BottomGap.grid1
+                )
             )
     }
 }
