@@ -33,7 +33,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import kotlin.LazyThreadSafetyMode
 
 class NewClientFragment :
@@ -155,8 +155,8 @@ class NewClientFragment :
             .build().also { picker ->
                 picker.addOnPositiveButtonClickListener { millis ->
                     val date = Instant.ofEpochMilli(millis)
-                        .atZone(ZoneId.systemDefault()).toLocalDate()
-                    // Picker millis are turned into a date in the device's default zone.
+                        .atZone(ZoneOffset.UTC).toLocalDate()
+                    // Picker millis are UTC midnight, so they are turned into a date in UTC.
                     dispatch(NewClient.Msg.PersonalDataMsg(PersonalData.Msg.OnBirthdayUpdated(date)))
                 }
             }
