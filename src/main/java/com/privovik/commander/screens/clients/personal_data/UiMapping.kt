@@ -139,6 +139,8 @@ fun <T : Any?> personalDataItem(
                         Text.PlainText(value)
                     value is Phonenumber.PhoneNumber ->
                         Text.PlainText(value.international())
+                    value is LocalDate ->
+                        Text.LocalDateText(value, R.string.date_birhtday_format)
                     else -> null
                 },
             )
