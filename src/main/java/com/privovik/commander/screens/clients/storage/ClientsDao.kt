@@ -16,7 +16,7 @@ abstract class ClientsDao : UpsertDao<ClientEntity>() {
      * same snapshot.
      */
     @Transaction
-    @Query("SELECT * FROM clients WHERE clients.barber_id = :barberId")
+    @Query("SELECT * FROM clients WHERE clients.barberId = :barberId")
     abstract suspend fun getBarberClients(barberId: String): List<ClientAggregated>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
