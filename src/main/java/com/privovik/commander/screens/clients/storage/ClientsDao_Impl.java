@@ -385,9 +385,28 @@ public final class ClientsDao_Impl extends ClientsDao {
     return _stmt;
   }
 
+  private static <V> List<ArrayMap<String, V>> __chunks(final ArrayMap<String, V> _map) {
+    final List<ArrayMap<String, V>> _chunks = new ArrayList<ArrayMap<String, V>>();
+    ArrayMap<String, V> _chunk = null;
+    for (int _i = 0; _i < _map.size(); _i++) {
+      if (_i % RoomDatabase.MAX_BIND_PARAMETER_CNT == 0) {
+        _chunk = new ArrayMap<String, V>();
+        _chunks.add(_chunk);
+      }
+      _chunk.put(_map.keyAt(_i), _map.valueAt(_i));
+    }
+    return _chunks;
+  }
+
   private void __fetchRelationshippaymentCards(
       @NonNull final ArrayMap<String, ArrayList<PaymentCardEntity>> _map) {
     if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      for (ArrayMap<String, ArrayList<PaymentCardEntity>> _chunk : __chunks(_map)) {
+        __fetchRelationshippaymentCards(_chunk);
+      }
       return;
     }
     final RoomSQLiteQuery _stmt = __relationQuery("SELECT `id`,`clientId`,`brand`,`isDefault`,`last4`,`expirationMonth`,`expirationYear` FROM `payment_cards` WHERE `clientId` IN (", _map.keySet());
@@ -410,6 +429,12 @@ public final class ClientsDao_Impl extends ClientsDao {
   private void __fetchRelationshipclientsNotifications(
       @NonNull final ArrayMap<String, ArrayList<ClientNotificationEntity>> _map) {
     if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      for (ArrayMap<String, ArrayList<ClientNotificationEntity>> _chunk : __chunks(_map)) {
+        __fetchRelationshipclientsNotifications(_chunk);
+      }
       return;
     }
     final RoomSQLiteQuery _stmt = __relationQuery("SELECT `clientId`,`type`,`availableDeliveryMethods`,`deliveryMethods` FROM `clients_notifications` WHERE `clientId` IN (", _map.keySet());
