@@ -104,8 +104,8 @@ object CalendarHomeButtons {
     }
 
     /**
-     * timeTrack starts null, so the track button offers clock-in until an Input or a switch to
-     * another barber fills it.
+     * timeTrack starts null, so the track button offers clock-in until the active-track check, an
+     * Input or a switch to another barber fills it.
      */
     fun init(deps: Deps): Upd<State, Msg, Deps> = with(
             State(
@@ -114,7 +114,7 @@ object CalendarHomeButtons {
                     currentDayPosition = Position.TODAY,
                     isInFling = false
             ),
-            setOf(Effects.SubscribeToBarberUpdates, Effects.SubscribeToInputs)
+            setOf(Effects.SubscribeToBarberUpdates, Effects.SubscribeToInputs, Effects.CheckActiveTimeTrack(deps.barber))
     )
 
     /**
