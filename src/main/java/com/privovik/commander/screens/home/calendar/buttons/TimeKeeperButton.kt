@@ -27,6 +27,7 @@ class TimeKeeperButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private val fabSize = dimen(R.dimen.fab_size)
+    private var collapseAnimator: ValueAnimator? = null
     private val formatter = DateTimeFormatter.ofPattern(
         resources.getString(R.string.timekeeper_button_time_format),
         Locale.getDefault(),
@@ -76,6 +77,8 @@ class TimeKeeperButton @JvmOverloads constructor(
     }
 
     private fun expand(time: Duration) {
+        collapseAnimator?.cancel()
+        collapseAnimator = null
         // The duration is added to midnight and formatted as a time of day, so 24 hours or more
         // wraps: 25 hours formats like LocalTime 01:00.
         val string = formatter.format(
@@ -142,6 +145,7 @@ class TimeKeeperButton @JvmOverloads constructor(
                 }
             }
         }
+        .also { collapseAnimator = it }
         .start()
     }
 }
