@@ -13,7 +13,7 @@ class ParcelableShopDateTime(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Stored as text, which createFromParcel parses with ISO_OFFSET_DATE_TIME. The string form
+        // Stored as text, which createFromParcel parses with ISO_ZONED_DATE_TIME. The string form
         // must therefore stay parseable by that formatter.
         dest.writeString(shopTime.field.toString())
     }
@@ -48,7 +48,7 @@ class ParcelableShopDateTime(
                 ShopDateTime(
                     ZonedDateTime.parse(
                         parcel.readString(),
-                        DateTimeFormatter.ISO_OFFSET_DATE_TIME
+                        DateTimeFormatter.ISO_ZONED_DATE_TIME
                     )
                 )
             )
