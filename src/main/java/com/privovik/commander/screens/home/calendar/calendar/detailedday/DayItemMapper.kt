@@ -68,12 +68,12 @@ object DayItemMapper {
         val blockedSlots = detailedDayItem.blockedTimes
             .filter {
                 val time = it.start.toLocalTime()
-                // A block is dropped if it starts at or before the working-hours start, unless the
+                // A block is dropped if it starts before the working-hours start, unless the
                 // pre-work part is expanded. It is also dropped if it starts at or after the
                 // working-hours end, unless the after-work part is expanded. This matches the
-                // appointment filter, so a block starting exactly at the opening time is hidden
+                // appointment filter, so a block starting exactly at the opening time is shown
                 // while that part is collapsed.
-                !((!time.isAfter(detailedDayItem.workingHours.from) && !detailedDayItem.preWorkExpanded)
+                !((time.isBefore(detailedDayItem.workingHours.from) && !detailedDayItem.preWorkExpanded)
                         || (!time.isBefore(detailedDayItem.workingHours.to) && !detailedDayItem.afterWorkExpanded))
             }
             .map {
@@ -172,7 +172,7 @@ object DayItemMapper {
         detailedDayItem: DetailedDayItem
     ) =
         with(appointment.dateTime.toLocalTime()) {
-            ((isAfter(detailedDayItem.workingHours.from) || detailedDayItem.preWorkExpanded) &&
+            ((!isBefore(detailedDayItem.workingHours.from) || detailedDayItem.preWorkExpanded) &&
                     (isBefore(detailedDayItem.workingHours.to) || detailedDayItem.afterWorkExpanded))
         }
 
