@@ -62,9 +62,9 @@ class CurrentTimeDecorator(
                 // a zero-length period counts as one minute to avoid dividing by zero
                 val rangeInMinutes = Duration.between(period.from, period.to).toMinutes()
                     .let { minutes -> if (minutes == 0L) 1L else minutes }
-                // Whole pixels per minute from Int / Long division: a 120 px view spanning 60
+                // Pixels per minute as a Float: a 120 px view spanning 60
                 // minutes gives 2.
-                val period_minuteSpanHeight = it.height / rangeInMinutes
+                val period_minuteSpanHeight = it.height.toFloat() / rangeInMinutes
                 val currentTimeRelativeToPeriodStartInMinutes =
                     getLocalTime().minuteOfDay() - period.from.minuteOfDay()
                 // View.y already includes translationY, so the marker moves with a translated
