@@ -121,13 +121,12 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
     }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // if no blocks - return
-        if (blockedSlots.isEmpty())
-            return
-
         // Shapes are rebuilt every frame from the children on screen, and getItemUnder hits only
         // what the last frame drew.
         blocksToDraw.clear()
+        // if no blocks - return
+        if (blockedSlots.isEmpty())
+            return
 
         parent.children
             .forEach { updateBlockedSlotsPositions(it, canvas) }
@@ -160,14 +159,14 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
 
         val contentPeriod = view.getTag(R.id.calendar_datetime_period) as DateTimePeriod
         // A zero-length period counts as one minute, so the division below never divides by zero.
-        // The height is split in whole pixels, so a 100 px slot of 60 minutes gives 1 px per
-        // minute.
+        // The height is split in fractional pixels, so a 100 px slot of 60 minutes gives about
+        // 1.67 px per minute.
         val minutesDuration = Duration.between(contentPeriod.from, contentPeriod.to).toMinutes().let {
             if (it == 0L) 1L else it
         }
 
         // Height of one minute in px
-        val minuteHeight = view.height / minutesDuration
+        val minuteHeight = view.height.toFloat() / minutesDuration
 
         val blocks = blockedSlotsForThisDate(contentPeriod)
         blocks?.forEach { block ->
