@@ -51,7 +51,7 @@ class CurrentTimeDecorator(val context: Context, val currentTimeIsDrawn: (Boolea
             // Work out where to draw
             val minutesInDay =
                 Duration.between(allocatedPeriod.from, allocatedPeriod.to).toMinutes()
-            val minuteHeight = (it.height / if (minutesInDay == 0L) 1 else minutesInDay).toFloat()
+            val minuteHeight = it.height.toFloat() / (if (minutesInDay == 0L) 1L else minutesInDay).toFloat()
             val minutes = minuteOfDay(getLocalTime()) - minuteOfDay(allocatedPeriod.from)
             val y = it.y + minuteHeight * minutes
             drawCurrentTimeAt(c, y)
