@@ -60,7 +60,7 @@ class OneDayOffHoursDecorator(
             val tag = child.getTag(R.id.calendar_time_period) as? TimePeriod ?: continue
             if (workingHours.contains(tag)) break
             if (bottom == -1) bottom = child.bottom
-            top = child.bottom
+            top = child.top
         }
 
         return top to bottom
