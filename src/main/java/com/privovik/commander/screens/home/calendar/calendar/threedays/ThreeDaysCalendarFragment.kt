@@ -101,7 +101,8 @@ class ThreeDaysCalendarFragment : EffektFragment<Calendar.State, Calendar.Msg, C
                 .uppercase(Locale.getDefault())
         }
 
-        val screenWidth = requireActivity().window.decorView.width
+        val screenWidth = requireActivity().window.decorView.width.takeIf { it > 0 }
+            ?: recycler.resources.displayMetrics.widthPixels
         val spaceBetweenColumns = dipToPixels(3, recycler.resources)
         val columnWidth = screenWidth / 3
         val paddingBetweenItems =
