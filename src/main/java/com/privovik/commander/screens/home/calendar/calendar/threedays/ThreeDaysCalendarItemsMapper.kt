@@ -48,7 +48,8 @@ object ThreeDaysCalendarItemsMapper {
             timesheet.calendarDays.mapNotNull { it.calendarHours.from }.minOrNull()
                 ?: LocalTime.of(8, 0)
         val maxHours =
-            timesheet.calendarDays.mapNotNull { it.calendarHours.to }.maxOrNull()
+            timesheet.calendarDays.mapNotNull { it.calendarHours.to }
+                .maxWithOrNull(compareBy<LocalTime> { it == LocalTime.MIDNIGHT }.thenBy { it })
                 ?: LocalTime.of(18, 0)
         
         val shopDayOffs = getDayOffs(timesheet, minHours, maxHours)
@@ -215,7 +216,7 @@ object ThreeDaysCalendarItemsMapper {
         timesheet.dayOffs.forEach { dayOff ->
             val shopDayOffs = mutableListOf<CalendarItem>()
             val from = ShopDateTime.of(minHours.atDate(dayOff.date))
-            val to = ShopDateTime.of(maxHours.atDate(dayOff.date))
+            val to = getFullEndTime(dayOff.date, maxHours)
             fillInWithEmptySlots(shopDayOffs, from, to)
             dayOffs.addAll(shopDayOffs)
         }
@@ -250,7 +251,9 @@ object ThreeDaysCalendarItemsMapper {
     ) {
         // Compares only the time of day. The fill then runs from this item's end to the window end
         // on the item's end date.
-        if (calendarItem.end.toLocalTime() < calendarDayEnd) {
+        if (calendarItem.end.toLocalTime() < calendarDayEnd ||
+            (calendarDayEnd == LocalTime.MIDNIGHT && calendarItem.end.toLocalTime() != LocalTime.MIDNIGHT)
+        ) {
             val currentDay = calendarItem.end.toLocalDate()
             val endOfDay = getFullEndTime(currentDay, calendarDayEnd)
             fillInWithEmptySlots(flatSchedule, calendarItem.end, endOfDay)
