@@ -105,10 +105,10 @@ class TimeDecorator(
         heightPerMinute: Int,
         parent: RecyclerView
     ) {
-        val halfHourRemainder = originalStartMin % 30
+        val halfHourRemainder = (30 - originalStartMin % 30) % 30
         val firstLabelMinute = originalStartMin + halfHourRemainder
 
-        var currentTime = LocalTime.of(firstLabelMinute / 60, firstLabelMinute % 60)
+        var currentTime = LocalTime.MIDNIGHT.plusMinutes(firstLabelMinute.toLong())
         var scrollableAbsoluteTop = top.toLong() + halfHourRemainder * heightPerMinute
         while (scrollableAbsoluteTop < parent.height) {
             // Labels above the view are not drawn, but the time still advances so each label stays
