@@ -72,7 +72,7 @@ class CalendarTimedDragAndDropListener(
         duration = 20_000
         interpolator = AccelerateInterpolator()
         addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(animation: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 removeAllUpdateListeners()
                 setCurrentFraction(0f)
                 lastAnimatorValue = 0
@@ -134,6 +134,7 @@ class CalendarTimedDragAndDropListener(
         draggedShadowBitmap = null
         draggedItem = null
         lastDragTarget = null
+        lastTargetTimePeriod = null
         draggedTouchShift = 0
         stopScroll()
         (recyclerView.layoutManager as? ThreeDaysCalendarLayoutManager)?.let { layoutManager ->
@@ -146,8 +147,13 @@ class CalendarTimedDragAndDropListener(
             if (draggedItem == null) {
                 Timber.e("Unsupported drag for $lastDragTarget. Dragged item is null")
             } else {
-                // The period passed is the one last computed over a CalendarItem target.
-                onDragDrop(draggedItem!!, dragTarget, lastTargetTimePeriod!!)
+                // The period passed is the one last computed over a CalendarItem target in this
+                // drag, or the dragged item's own period when none was computed.
+                onDragDrop(
+                    draggedItem!!,
+                    dragTarget,
+                    lastTargetTimePeriod ?: draggedItem!!.calendarItem.toTimePeriod()
+                )
             }
         }
     }
