@@ -109,8 +109,9 @@ class ThreeDaysCalendarLayoutManager(
       fillScreenStartingFrom(
         recycler,
         layoutState.topPeriods.get(
-          layoutState.firstVisibleColumnNumber
-        ) + 1
+          layoutState.firstVisibleColumnNumber,
+          0
+        )
       )
 
       updateScrollState(state)
@@ -553,7 +554,7 @@ class ThreeDaysCalendarLayoutManager(
 
       if (period.endMin != latestEndMin) {
         dy
-      } else if (viewBottom == parentBottom) { //no more
+      } else if (viewBottom <= parentBottom) { //no more
         0
       } else {
         // if +dy should scroll +viewBottom-parentBottom px. But real scroll is floored by 0
@@ -569,7 +570,7 @@ class ThreeDaysCalendarLayoutManager(
 
       if (period.startMin != earliestStartMin) {
         dy
-      } else if (viewTop == parentTop) { //no more
+      } else if (viewTop >= parentTop) { //no more
         0
       } else {
         // if -dy should scroll viewTop-parentTop px. But real scroll is capped by 0
@@ -877,8 +878,8 @@ class ThreeDaysCalendarLayoutManager(
     for (columnNumber in layoutState.firstVisibleColumnNumber..layoutState.lastVisibleColumnNumber) {
       val column = columns[columnNumber]
 
-      val firstPeriodInStore = periods[layoutState.topPeriods.get(columnNumber)]
-      val lastPeriodInStore = periods[layoutState.bottomPeriods.get(columnNumber)]
+      val firstPeriodInStore = periods[layoutState.topPeriods.get(columnNumber) ?: continue]
+      val lastPeriodInStore = periods[layoutState.bottomPeriods.get(columnNumber) ?: continue]
       val candidates =
         column.subList(firstPeriodInStore.positionInColumn, lastPeriodInStore.positionInColumn)
 
@@ -911,8 +912,8 @@ class ThreeDaysCalendarLayoutManager(
     for (columnNumber in layoutState.firstVisibleColumnNumber..layoutState.lastVisibleColumnNumber) {
       val column = columns[columnNumber]
 
-      val firstPeriodInStore = periods[layoutState.topPeriods.get(columnNumber)]
-      val lastPeriodInStore = periods[layoutState.bottomPeriods.get(columnNumber)]
+      val firstPeriodInStore = periods[layoutState.topPeriods.get(columnNumber) ?: continue]
+      val lastPeriodInStore = periods[layoutState.bottomPeriods.get(columnNumber) ?: continue]
       val candidates =
         column.subList(firstPeriodInStore.positionInColumn, lastPeriodInStore.positionInColumn)
 
@@ -1152,10 +1153,10 @@ class ThreeDaysCalendarLayoutManager(
       val currentColumnEmpty = currentColumn.isEmpty()
 
       val horizontalPosition = when {
-        currentColumnEmpty -> Position.FULL
+        currentColumnEmpty && endMinute <= startNextMinute -> Position.FULL
         !currentColumnEmpty && latestEndMin <= startMinute && endMinute <= startNextMinute -> Position.FULL
-        !currentColumnEmpty && (latestEndMin > startMinute || endMinute > startNextMinute) && item is BlockSlot -> Position.RIGHT
-        !currentColumnEmpty && (latestEndMin > startMinute || endMinute > startNextMinute) && item !is BlockSlot -> Position.LEFT
+        (latestEndMin > startMinute || endMinute > startNextMinute) && item is BlockSlot -> Position.RIGHT
+        (latestEndMin > startMinute || endMinute > startNextMinute) && item !is BlockSlot -> Position.LEFT
         else -> Position.FULL
       }
 
