@@ -81,7 +81,7 @@ class EmptySlotViewHolder(
                         labelTextProvider = TimeLabelProvider(
                             timePeriod = TimePeriod(
                                 slot.start.toLocalTime(),
-                                slot.end.plusMinutes(defaultServiceDuration).toLocalTime()
+                                slot.start.plusMinutes(defaultServiceDuration).toLocalTime()
                             ),
                             context = itemView.context
                         ),
