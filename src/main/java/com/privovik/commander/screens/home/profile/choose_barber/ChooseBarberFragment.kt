@@ -10,8 +10,8 @@ fun State.toItems(): List<BarberShopItem> {
         BarberShopItem(
             id = barber.id,
             pictureUrl = barber.shop.photos.firstOrNull()?.url,
-            barberName = barber.shop.name.toText(),
-            shopName = barber.fullName.toText(),
+            barberName = barber.fullName.toText(),
+            shopName = barber.shop.name.toText(),
             isSelected = barber == selectedBarer,
             decoration = when (index) {
                 // Only the last row has no divider: with 3 barbers, rows 0 and 1 get BottomDivider
