@@ -191,8 +191,8 @@ object ServiceEdit {
     ): Upd<State, Msg, Deps> {
         val nextDataState = ServiceData.update(OnCategoryChanged(category), state.serviceDataState)
         val nextHash = nextDataState.hashCode()
-        // Here save depends only on the hash differing from the initial one.
-        val isSaveEnabled = state.hash != nextHash
+        // Save needs a non-blank name and a hash different from the initial one.
+        val isSaveEnabled = !nextDataState.name.isNullOrBlank() && state.hash != nextHash
         return with(state.copy(
             serviceDataState = nextDataState,
             isSaveEnabled = isSaveEnabled),
@@ -206,7 +206,7 @@ object ServiceEdit {
     ): Upd<State, Msg, Deps> {
         val nextDataState = ServiceData.update(OnTaxesChanged(taxes), state.serviceDataState)
         val nextHash = nextDataState.hashCode()
-        val isSaveEnabled = state.hash != nextHash
+        val isSaveEnabled = !nextDataState.name.isNullOrBlank() && state.hash != nextHash
         return with(state.copy(
             serviceDataState = nextDataState,
             isSaveEnabled = isSaveEnabled),
