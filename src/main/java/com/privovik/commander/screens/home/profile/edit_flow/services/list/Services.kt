@@ -165,7 +165,8 @@ object Services {
                     services = msg.result.value.services.sortedByOrderAndName(),
                     taxes = msg.result.value.shopTaxes,
                     categories = msg.result.value.categories,
-                    isLoading = false
+                    isLoading = false,
+                    isError = false,
                 ),
                 noEffects()
             )
