@@ -254,23 +254,15 @@ object FutureSchedule {
                     )
                 }
 
-                val newScheduleDeferred = scope.async {
-                    deps.scheduleRepository.createSchedule(deps.userBarber.id, schedule)
-                }
-
-                // Both requests run concurrently. Both are awaited before a result is picked.
+                // The current schedule is ended first; the new one is created only after that
+                // succeeds.
                 val futureScheduleUpdate = futureScheduleDeferred.await()
-                val newSchedule = newScheduleDeferred.await()
 
-                // A failed update of the current schedule is reported first, even if the create
-                // succeeded.
+                // A failed update of the current schedule is reported and nothing is created.
                 if (futureScheduleUpdate is Try.Failure) {
                     futureScheduleUpdate
-                } else if (newSchedule is Try.Failure) {
-                    newSchedule
                 } else {
-                    // Neither result is a Failure here, so the cast holds.
-                    Try.Success((newSchedule as Try.Success).value)
+                    deps.scheduleRepository.createSchedule(deps.userBarber.id, schedule)
                 }
             }
 
