@@ -109,6 +109,14 @@ object ReaderPayment {
                 // dialog exits instead.
                 if (state.paymentId != null && state.sale != null)
                     with(state, Effects.NavigateToCapturing(state.paymentId, state.sale))
+                else if (state.sale != null)
+                    with(
+                        state = state,
+                        effekts = setOf<Effekt<Deps, Msg>>(
+                            Effects.CancelChargeByTerminal,
+                            NavigationEffects.Exit({ router }),
+                        )
+                    )
                 else
                     with(state, NavigationEffects.Exit({ router }))
             }
