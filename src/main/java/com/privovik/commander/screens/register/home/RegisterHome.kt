@@ -256,12 +256,12 @@ object RegisterHome {
         }
 
         // Suppose days 5 to 10 are loaded and the picker sends 8 to 14: the load runs from day 11
-        // to day 14. For 2 to 7 it runs from day 2 to day 4, and for 12 to 14 it covers the whole
-        // range. A single day 7 loads nothing.
+        // to day 14. For 2 to 7 it runs from day 2 to day 4, and for 12 to 14 it runs from day 11
+        // to day 14 so the loaded days stay contiguous. A single day 7 loads nothing.
         val needsLoadForwards =
             if (state.transactions.isEmpty()) {
                 start
-            } else if (inTransactionsRange(start) && end != null && end > lastDate) {
+            } else if (start >= firstDate && (end ?: start) > lastDate) {
                 lastDate.plusDays(1)
             } else if (inTransactionsRange(start)) {
                 null
@@ -272,8 +272,10 @@ object RegisterHome {
         val needsLoadBackwards =
             if (end == null) {
                 // A single day that is already loaded needs no load
-                if (state.transactions.isNotEmpty() && inTransactionsRange(start)) null else start
-            } else if (state.transactions.isNotEmpty() && inTransactionsRange(end) && start < firstDate) {
+                if (state.transactions.isNotEmpty() && inTransactionsRange(start)) null
+                else if (state.transactions.isNotEmpty() && start < firstDate) firstDate.minusDays(1)
+                else start
+            } else if (state.transactions.isNotEmpty() && end <= lastDate && start < firstDate) {
                 firstDate.minusDays(1)
             } else if (state.transactions.isEmpty() || !inTransactionsRange(end)) {
                 end
