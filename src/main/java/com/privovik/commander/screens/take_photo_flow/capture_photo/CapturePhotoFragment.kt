@@ -53,6 +53,9 @@ class CapturePhotoFragment :
    */
   private var currentCameraController: LifecycleCameraController? = null
 
+  /** Path of the capture already started for the current TAKING_PHOTO state. */
+  private var capturingPhotoPath: String? = null
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Has to come after the view exists: the controller binds to, and observes with,
@@ -93,6 +96,7 @@ class CapturePhotoFragment :
     binding.torchButton.isEnabled = state.cameraState != CapturePhoto.CameraState.TAKING_PHOTO
     binding.galleryButton.isEnabled = state.cameraState != CapturePhoto.CameraState.TAKING_PHOTO
 
+    if (state.cameraState != CapturePhoto.CameraState.TAKING_PHOTO) capturingPhotoPath = null
     when (state.cameraState) {
       CapturePhoto.CameraState.READY -> processCameraParams(state.cameraParams)
       // A TAKING_PHOTO state must carry a photoPath; a null one throws here.
@@ -104,6 +108,7 @@ class CapturePhotoFragment :
   override fun onDestroyView() {
     super.onDestroyView()
     currentCameraController = null
+    capturingPhotoPath = null
   }
 
   override fun getViewsToApplyTopInset(): List<View> {
@@ -210,6 +215,8 @@ class CapturePhotoFragment :
 
   private fun takePhoto(filePath: String) {
     currentCameraController?.let { cameraController ->
+      if (filePath == capturingPhotoPath) return
+      capturingPhotoPath = filePath
       val file = File(filePath)
       val outputFileOptions = OutputFileOptions.Builder(file).build()
       cameraController.takePicture(
