@@ -100,6 +100,7 @@ class ViewFinderView @JvmOverloads constructor(
     }
 
     private fun fillBackground(canvas: Canvas) {
+        paint.xfermode = null
         paint.color = backgroundColor
         paint.alpha = OPACITY_70_PERCENT
         paint.style = Paint.Style.FILL
