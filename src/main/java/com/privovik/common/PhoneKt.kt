@@ -11,7 +11,7 @@ const val USA_PHONE_CODE = "1"
 
 fun Phonenumber.PhoneNumber.international() : String {
     val code = countryCode.toString()
-    val nationalNumber = nationalNumber.toString()
+    val nationalNumber = PhoneNumberUtil.getInstance().getNationalSignificantNumber(this)
     // There are no separators: country 1 with national 5551234567 gives "+15551234567".
     return "+${code}${nationalNumber}"
 }
@@ -29,7 +29,6 @@ fun String?.parseInternationalPhone(): Phonenumber.PhoneNumber? {
             // in the string.
             PhoneNumberUtil.getInstance()
                 .parse(this, null)
-                .setItalianLeadingZero(false)
         }catch (e: NumberParseException){
             Timber.w(e)
             null
