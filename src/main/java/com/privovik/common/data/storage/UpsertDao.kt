@@ -12,10 +12,10 @@ private const val NO_ENTITIES_RESULT = -1L
  */
 abstract class UpsertDao<in T : Any> {
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insert(entity: T): Long
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insert(entities: List<T>): List<Long>
 
     @Update
