@@ -105,6 +105,7 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
         // The flag may be set by postponeEnterTransition() before onCreateView, so a behavior
         // created later still starts postponed.
         behavior.postponeEnterTransition = isTransitionPostponed
+        behavior.isHideable = isDismissible
 
         behavior.addBottomSheetCallback(object : MaterialBottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
