@@ -60,6 +60,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
     private int fitToContentsOffset;
 
     private int state = STATE_COLLAPSED;
+    private Runnable settleRunnable;
 
     protected boolean fitToContents = true;
     protected int expandedOffset;
@@ -334,7 +335,8 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
             : viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top));
         if (settling) {
             setStateInternal(STATE_SETTLING);
-            ViewCompat.postOnAnimation(child, new SettleRunnable(child, state));
+            settleRunnable = new SettleRunnable(child, state);
+            ViewCompat.postOnAnimation(child, settleRunnable);
         } else {
             setStateInternal(state);
         }
@@ -351,6 +353,9 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
 
         @Override
         public void run() {
+            if (settleRunnable != this) {
+                return;
+            }
             if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                 ViewCompat.postOnAnimation(view, this);
             } else if (state == STATE_SETTLING) {
