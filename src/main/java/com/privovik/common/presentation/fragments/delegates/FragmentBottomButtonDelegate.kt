@@ -29,6 +29,7 @@ public class FragmentBottomButtonDelegate(
 ) : FragmentUiDelegate<FragmentBottomButtonDelegate>(fragment, rootProvider) {
     private var visibilityAnimation: ViewPropertyAnimator? = null
     private var isInitialVisibilityApplied: Boolean = false
+    private var initialHideListener: OneShotPreDrawListener? = null
     private var binding: LayoutBottomButtonBinding? = null
 
     /**
@@ -46,6 +47,8 @@ public class FragmentBottomButtonDelegate(
         set(isVisible) {
             // The first value after view creation is applied without animation; later ones slide.
             if (isInitialVisibilityApplied) {
+                initialHideListener?.removeListener()
+                initialHideListener = null
                 // Stops a running slide so slideUp and slideDown never run at once.
                 visibilityAnimation?.cancel()
                 visibilityAnimation = if (isVisible) {
@@ -125,7 +128,7 @@ public class FragmentBottomButtonDelegate(
             if (!isVisible) {
                 // Height is known only after layout, so hiding waits for the first pre-draw.
                 // Offsetting by the height lets a later slideUp start from fully below.
-                OneShotPreDrawListener.add(this) {
+                initialHideListener = OneShotPreDrawListener.add(this) {
                     translationY = height.toFloat()
                     visibility = View.GONE
                 }
@@ -138,6 +141,7 @@ public class FragmentBottomButtonDelegate(
      */
     override fun onDestroyView() {
         isInitialVisibilityApplied = false
+        initialHideListener = null
         visibilityAnimation = null
         binding = null
     }
