@@ -70,7 +70,6 @@ class FragmentConfirmationDialogDelegate(
 
             confirmButton.setOnClickListener { confirmAction() }
             cancelButton.setOnClickListener {
-                cancelAction()
                 collapse()
             }
 
@@ -108,6 +107,8 @@ class FragmentConfirmationDialogDelegate(
     }
 
     override fun onDestroyView() {
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
         dialog = null
     }
 
