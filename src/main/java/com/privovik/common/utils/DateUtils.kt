@@ -59,7 +59,8 @@ object DateUtils {
         val locale = Locale("en", "US")
 
         val dateFormat = SimpleDateFormat("MMM dd", locale)
-        return dateFormat.format(date.time + timeZone.getOffset(date.time))
+        dateFormat.timeZone = timeZone
+        return dateFormat.format(date.time)
     }
 
     fun LocalDateTime.getFormattedDayAndMonth(): String {
@@ -73,7 +74,8 @@ object DateUtils {
         val locale = Locale("en", "US")
 
         val dateFormat = SimpleDateFormat("EEE, MMM. dd", locale)
-        return dateFormat.format(date.time + timeZone.getOffset(date.time))
+        dateFormat.timeZone = timeZone
+        return dateFormat.format(date.time)
     }
 
     fun getFormattedWeekdayAndMonth(date: LocalDate, timeZone: String? = UTC): String {
