@@ -94,13 +94,14 @@ object Permissions {
 
     private fun handleActionClicked(state: State): Upd<State, Msg, Deps> {
         // A permission already recorded as DENIED is not requested again. The parent is asked to
-        // send the user to Android settings instead. With no current permission, the lookup
-        // returns null and falls through to a request.
-        return if (state.permissionsToRequest[state.currentPermission] == DENIED) {
+        // send the user to Android settings instead. With no current permission, the click is
+        // ignored.
+        val permission = state.currentPermission ?: return state with noEffects()
+        return if (state.permissionsToRequest[permission] == DENIED) {
             state with NotifyParent(output = Output.RequireAndroidSettings)
         } else {
             state.copy(isPermissionRequested = true) with PermissionRequested(
-                permission = state.currentPermission!!
+                permission = permission
             )
         }
     }
