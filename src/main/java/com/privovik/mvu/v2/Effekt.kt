@@ -46,15 +46,23 @@ interface Effekt<Deps, out Msg> {
  */
 private object MainInTurn : CoroutineDispatcher() {
     private val blocks = ConcurrentLinkedQueue<Runnable>()
+    @Volatile
+    private var running = false
     private val handler = Handler(Looper.getMainLooper()) { message ->
-        blocks.poll()?.run()
+        running = true
+        try {
+            blocks.poll()?.run()
+        } finally {
+            running = false
+        }
         if (blocks.isNotEmpty()) message.target.sendEmptyMessage(0)
         true
     }
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         blocks.add(block)
-        if (!handler.hasMessages(0)) handler.sendEmptyMessage(0)
+        // While a block runs, the handler posts the next one once it returns.
+        if (!running && !handler.hasMessages(0)) handler.sendEmptyMessage(0)
     }
 }
 
