@@ -87,9 +87,8 @@ open class Appointment(
             var total = 0
             if (this.appointmentService != null)
                 for (service in appointmentService!!) {
-                    // Throws if any entry has no service, whereas taxTotal counts a missing
-                    // service as 0.
-                    total += service.service!!.costWithoutTaxes
+                    // A missing service counts as 0, as in taxTotal.
+                    total += service.service?.costWithoutTaxes ?: 0
                 }
             return total
         }
@@ -108,9 +107,9 @@ open class Appointment(
                 } else {
                     // Any non-fixed kind is treated as a percentage
                     val promo = promos[0]!!.value
-                    // Integer percentage: with a service total of 2000 and a value of 25, 100 / 25
-                    // = 4, 2000 / 4 = 500, leaving 1500.
-                    promoTotal -= (promoTotal / (100 / promo))
+                    // Percentage discount: with a service total of 2000 and a value of 25, the
+                    // discount is 2000 * 25 / 100 = 500.
+                    promoTotal = promoTotal * promo / 100
                 }
             } else if (payment != null) {
                 val promo = payment!!.promoAmount
