@@ -101,7 +101,7 @@ open class Charge(@PrimaryKey var id: String = "",
     }
 
     override fun getFullTimeForTimezone(timeZone: TimeZone): Date {
-        val adjustedDate = Date(createdAt.time + timeZone.rawOffset + timeZone.dstSavings)
+        val adjustedDate = Date(createdAt.time + timeZone.getOffset(createdAt.time))
         return adjustedDate
     }
 }
