@@ -182,5 +182,5 @@ open class Sale(
     override fun date(): Date = createdAt
 
     override fun getFullTimeForTimezone(timeZone: TimeZone): Date =
-        Date(createdAt.time + timeZone.dstSavings + timeZone.rawOffset)
+        Date(createdAt.time + timeZone.getOffset(createdAt.time))
 }
