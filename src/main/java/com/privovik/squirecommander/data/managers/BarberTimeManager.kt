@@ -57,8 +57,8 @@ class BarberTimeManager @Inject constructor(
         }
 
         val res = mutableListOf<DayWithoutId>()
-        val startCal = Calendar.getInstance()
-        val endCal = Calendar.getInstance()
+        val startCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val endCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         val timezone = barber.shop?.timezone ?: "UTC"
         // Offset of the shop timezone at the current instant, not at date. Unknown timezone IDs
         // fall back to GMT in java.util.TimeZone.
