@@ -4,13 +4,14 @@
 package io.realm
 
 import android.content.Context
+import java.io.Closeable
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import java.util.Collections
 import java.util.Date
 import java.util.IdentityHashMap
 
-class Realm internal constructor(internal val store: RealmStore) {
+class Realm internal constructor(internal val store: RealmStore) : Closeable {
 
     fun interface Transaction {
         fun execute(realm: Realm)
@@ -32,6 +33,9 @@ class Realm internal constructor(internal val store: RealmStore) {
 
     /** Every instance reads the one shared store, so there is nothing to bring up to date. */
     fun refresh() {}
+
+    /** Every instance reads the one shared store, so closing one releases nothing. */
+    override fun close() {}
 
     fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(this, clazz)
 

@@ -222,6 +222,7 @@ class AppointmentRepository @Inject constructor(
         }
         // A detached copy can be used on any thread, unlike a managed Realm object.
         emitter.onSuccess(realm.copyFromRealm(req.findAll()))
+        realm.close()
     }
 
     /*
@@ -258,6 +259,7 @@ class AppointmentRepository @Inject constructor(
             req.greaterThanOrEqualTo("createdAt", date)
         }
         emitter.onSuccess(realm.copyFromRealm(req.findAll()))
+        realm.close()
     }
 
     /*
@@ -275,6 +277,7 @@ class AppointmentRepository @Inject constructor(
         } else {
             emitter.onSuccess(realm.copyFromRealm(obj))
         }
+        realm.close()
     }
 
     fun reloadAppointment(id: String): Single<Appointment> {
@@ -299,6 +302,7 @@ class AppointmentRepository @Inject constructor(
                 emitter.onNext(realm.copyFromRealm(obj))
                 emitter.onComplete()
             }
+            realm.close()
         }
 
         val networkObservable = api.getAppointment(id)
@@ -333,6 +337,7 @@ class AppointmentRepository @Inject constructor(
         } else {
             emitter.onSuccess(realm.copyFromRealm(obj) as SaleChargeItem)
         }
+        realm.close()
     }
 
     /*
@@ -353,17 +358,17 @@ class AppointmentRepository @Inject constructor(
      */
 
     private fun saveAny(obj: RealmObject) {
-        Realm.getDefaultInstance().executeTransaction {
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
             // Replaces any stored object with the same primary key. It runs synchronously on
             // whichever thread emits the success value.
             it.insertOrUpdate(obj)
-        }
+        } }
     }
 
     private fun saveAny(objs: Collection<RealmObject>) {
-        Realm.getDefaultInstance().executeTransaction {
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
             it.insertOrUpdate(objs)
-        }
+        } }
     }
 
     /*
@@ -401,6 +406,7 @@ class AppointmentRepository @Inject constructor(
                 .lessThan("dateTime", date)
         }
         emitter.onSuccess(realm.copyFromRealm(req.findAll()))
+        realm.close()
     }
 
     private enum class Type {
