@@ -24,7 +24,7 @@ constructor(private val api: SquireApi) {
         return when (strategy) {
             // An empty table is reported as an error, not as an empty list.
             Strategy.Cache -> Single.create { e ->
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     realm.refresh()
                     // refresh() runs first so that rows committed on other threads are visible,
                     // and results are ordered by firstName.
@@ -32,7 +32,7 @@ constructor(private val api: SquireApi) {
                         .sort("firstName")
                         .findAll()
                         .takeIf { it.size > 0 }
-                        ?.let { e.onSuccess(it) }
+                        ?.let { e.onSuccess(realm.copyFromRealm(it)) }
                         ?: e.onError(Exception("No saved customers in db"))
                 }
             }
@@ -47,9 +47,11 @@ constructor(private val api: SquireApi) {
     fun getClientById(clientId: String, barberId: String, strategy: Strategy = Strategy.Cache): Single<Customer> {
         return when (strategy) {
             Strategy.Cache -> Single.create { e ->
-                Realm.getDefaultInstance().where(Customer::class.java).equalTo("id", clientId).findFirst()?.let {
-                    e.onSuccess(it)
-                } ?: e.onError(Resources.NotFoundException("No customer with clientId: $clientId"))
+                Realm.getDefaultInstance().use { realm ->
+                    realm.where(Customer::class.java).equalTo("id", clientId).findFirst()?.let {
+                        e.onSuccess(realm.copyFromRealm(it))
+                    } ?: e.onError(Resources.NotFoundException("No customer with clientId: $clientId"))
+                }
             }
             // Unlike getClients, the network result here is not saved to Realm.
             Strategy.Network -> api.getClientById(barberId, clientId)
@@ -59,7 +61,7 @@ constructor(private val api: SquireApi) {
     fun searchClients(predicate: String): Observable<List<Customer>> {
         // Emits a single list and never calls onComplete.
         return Observable.create { e ->
-            Realm.getDefaultInstance().let { realm ->
+            Realm.getDefaultInstance().use { realm ->
                 realm.refresh()
                 val customers = realm.where(Customer::class.java)
                     .sort("firstName")
@@ -67,9 +69,9 @@ constructor(private val api: SquireApi) {
 
                 // Case-insensitive substring match on fullname, so an empty predicate matches
                 // every customer.
-                e.onNext(customers.filter {
+                e.onNext(realm.copyFromRealm(customers.filter {
                     it.fullname().lowercase().contains(predicate.lowercase())
-                })
+                }))
             }
         }
     }
@@ -77,15 +79,15 @@ constructor(private val api: SquireApi) {
     fun createClient(barberId: String, firstName: String, lastName: String, phone: String, email: String, gender: String) = api.createClient(barberId, NewCustomerRequest(firstName, lastName, gender, phone, email))
 
     fun save(customer: Customer) {
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(customer) }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(customer) } }
     }
 
     fun save(customers: List<Customer>) {
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(customers) }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(customers) } }
     }
 
     fun save(card: PaymentCard) {
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(card) }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(card) } }
     }
 
     // The card is saved only when the request succeeds.
