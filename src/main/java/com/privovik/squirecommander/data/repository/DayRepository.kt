@@ -84,25 +84,25 @@ class DayRepository @Inject constructor(private val api: SquireApi) {
     }
 
     fun save(day: Day) {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             realm.insertOrUpdate(day)
-        }
+        } }
     }
 
     fun delete(id: String) {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             realm.where(Day::class.java)
                 .equalTo("id", id)
                 .findFirst()
                 ?.deleteFromRealm()
-        }
+        } }
     }
 
     fun save(days: List<Day>, on: Boolean) {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             getDaysQuery(on, realm).findAll().deleteAllFromRealm()
             realm.insertOrUpdate(days)
-        }
+        } }
     }
 
     // Days on have no "wholeDay" value, days off have one
@@ -117,12 +117,13 @@ class DayRepository @Inject constructor(private val api: SquireApi) {
 
     private fun getDaysFromCache(on: Boolean): Single<List<Day>> {
         return Single.create<List<Day>>{ emitter ->
-            val realm = Realm.getDefaultInstance()
+            Realm.getDefaultInstance().use { realm ->
             // Brings this instance up to date with writes committed on other threads before
             // reading.
             realm.refresh()
             realm.executeTransaction { transaction ->
                 emitter.onSuccess(realm.copyFromRealm(getDaysQuery(on, transaction).findAll()))
+            }
             }
         }
     }
