@@ -51,9 +51,11 @@ class ScheduleRepository @Inject constructor(private val api: SquireApi) {
     fun saveSchedule(schedule: Schedule) {
         // Clearing and inserting share one transaction, so readers see either the old schedule or
         // the new one.
-        Realm.getDefaultInstance().executeTransaction { realm ->
-            realm.delete(Schedule::class.java)
-            realm.insertOrUpdate(schedule)
+        Realm.getDefaultInstance().use {
+            it.executeTransaction { realm ->
+                realm.delete(Schedule::class.java)
+                realm.insertOrUpdate(schedule)
+            }
         }
     }
 }
