@@ -28,6 +28,7 @@ class ServiceRepository @Inject constructor(
             // An unknown id ends in an error, never an empty success.
             if (service != null) emitter.onSuccess(realm.copyFromRealm(service))
             else emitter.onError(Throwable("Not found"))
+            realm.close()
 
         }
     }
@@ -75,6 +76,7 @@ class ServiceRepository @Inject constructor(
         realm.executeTransaction { transaction ->
             transaction.insertOrUpdate(service)
         }
+        realm.close()
     }
 
     /**
@@ -86,6 +88,7 @@ class ServiceRepository @Inject constructor(
         realm.executeTransaction { transaction ->
             transaction.insertOrUpdate(service)
         }
+        realm.close()
     }
 
     private fun loadFromNetworkAndSave(): Single<List<Service>> {
@@ -107,6 +110,7 @@ class ServiceRepository @Inject constructor(
                     realm.where(Service::class.java).isNull("deletedAt").findAll()
                 )
             )
+            realm.close()
         }
     }
 }
