@@ -132,6 +132,7 @@ class UserRepository @Inject constructor(private val api: SquireApi, private val
             realm.delete(Photo::class.java)
             realm.insertOrUpdate(user)
         }
+        realm.close()
 
     }
 
@@ -145,6 +146,7 @@ class UserRepository @Inject constructor(private val api: SquireApi, private val
             realm.delete(Photo::class.java)
             realm.insertOrUpdate(user)
         }
+        realm.close()
 
     }
 
@@ -190,6 +192,7 @@ class UserRepository @Inject constructor(private val api: SquireApi, private val
                         emitter.onError(Exception("User not found"))
                     }
                 }
+                realm.close()
             }
             Strategy.Network -> {
                 api.loadCurrentUser()
