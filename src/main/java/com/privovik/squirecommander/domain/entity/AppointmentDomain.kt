@@ -51,10 +51,10 @@ data class AppointmentDomain(
 
    override fun getDayForTimezone(timeZone: TimeZone): Date {
       val c = Calendar.getInstance()
-      // Always adds the full DST savings, whether or not DST is in effect then. For example, a
-      // zone with a -5h raw offset and 1h savings shifts by -4h all year, before truncating in the
-      // default zone.
-      val time = Date(dateTime.time + timeZone.rawOffset + timeZone.dstSavings)
+      // Adds the zone's offset in effect at that instant, DST savings included only when they apply.
+      // For example, a zone with a -5h raw offset and 1h savings shifts by -4h in summer and -5h
+      // otherwise, before truncating in the default zone.
+      val time = Date(dateTime.time + timeZone.getOffset(dateTime.time))
       c.time = time
       c[Calendar.HOUR_OF_DAY] = 0
       c[Calendar.MINUTE] = 0
@@ -66,7 +66,7 @@ data class AppointmentDomain(
    override fun getFullTimeForTimezone(timeZone: TimeZone): Date {
 
       // Same shift as getDayForTimezone, but without truncating to midnight.
-      val time = Date(dateTime.time  + timeZone.rawOffset + timeZone.dstSavings)
+      val time = Date(dateTime.time  + timeZone.getOffset(dateTime.time))
 
 
 
