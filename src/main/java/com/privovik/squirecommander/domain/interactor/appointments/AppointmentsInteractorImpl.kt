@@ -38,6 +38,7 @@ import io.realm.Realm
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlin.math.roundToInt
 
 class AppointmentsInteractorImpl @Inject constructor(
     private val appointmentRepository: AppointmentRepository,
@@ -89,7 +90,7 @@ class AppointmentsInteractorImpl @Inject constructor(
                 // first element is checked, so a list is treated as wholly managed or wholly
                 // unmanaged. The isNotEmpty check keeps an empty list from being indexed.
                 if (it.isNotEmpty() && it[0].isManaged) {
-                    Realm.getDefaultInstance().copyFromRealm(it)
+                    Realm.getDefaultInstance().use { realm -> realm.copyFromRealm(it) }
                 } else {
                     it
                 }
@@ -100,7 +101,7 @@ class AppointmentsInteractorImpl @Inject constructor(
         return appointmentRepository.loadPast(cacheManager.getStrategy(customBucket = "appt_past"))
             .map {
                 if (it.isNotEmpty() && it[0].isManaged) {
-                    Realm.getDefaultInstance().copyFromRealm(it)
+                    Realm.getDefaultInstance().use { realm -> realm.copyFromRealm(it) }
                 } else {
                     it
                 }
@@ -285,8 +286,8 @@ class AppointmentsInteractorImpl @Inject constructor(
     }
 
     override fun customChargeWithCash(amount: Double): Completable {
-        // Scaled by 100 and truncated toward zero, so 12.5 becomes 1250.
-        return appointmentRepository.customChargeWithCash((amount * 100).toInt(), "Custom Charge")
+        // Scaled by 100 and rounded to the nearest cent, so 12.5 becomes 1250.
+        return appointmentRepository.customChargeWithCash((amount * 100).roundToInt(), "Custom Charge")
     }
 
     override fun customChargeWithCard(card: Card, amount: Int): Single<SaleOrder> {
