@@ -116,14 +116,14 @@ class ScheduleInteractorImpl @Inject constructor(private val scheduleRepository:
         } while (day <= 7)
     }
 
-    // Appends disabled 9:00-18:00 weekdays for the missing positions and uploads the schedule
+    // Appends disabled 9:00-18:00 weekdays for the missing weekDay values and uploads the schedule
     private fun fulfillWorkdaysAndUpdate(schedule: Schedule): Single<Schedule> {
         val workdays = schedule.workdays.toMutableList()
         var day = 1
         do {
-            // Checks list positions, not weekDay values: with five stored workdays, entries with
-            // weekDay 6 and 7 are appended. Each append grows the list, so later positions see it.
-            if (workdays.getOrNull(day - 1) == null) {
+            // Checks weekDay values: an entry is appended only for a weekDay that no stored
+            // workday has.
+            if (workdays.none { it.weekDay == day.toShort() }) {
                 val newDay = Weekday().apply {
                     weekDay = day.toShort()
                     startHour = 9
