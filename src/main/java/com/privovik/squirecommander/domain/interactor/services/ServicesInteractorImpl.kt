@@ -94,7 +94,7 @@ class ServicesInteractorImpl @Inject constructor(
         cost: Int,
         customerId: String
     ): Single<HashMap<String, Any>> {
-        return api.validatePromo(
+        return Single.defer { api.validatePromo(
             hashMapOf(
                 "customerId" to customerId,
                 "shopId" to userRepository.getBarberBlocking()?.shop!!.id,
@@ -102,7 +102,7 @@ class ServicesInteractorImpl @Inject constructor(
                 "promoCode" to promo.uppercase(Locale.getDefault()),
                 "serviceCost" to cost
             )
-        )
+        ) }
     }
 
     override fun isAllowedMultiple(): Boolean {
