@@ -40,6 +40,7 @@ class AppointmentDetailFragment : BaseMvpFragment<AppointmentDetailView, Appoint
             args.putString(ID_KEY, id)
             fragment.arguments = args
             fragment.afterCreating = afterCreating
+            args.putBoolean("after_creating", afterCreating)
             return fragment
         }
     }
@@ -69,6 +70,7 @@ class AppointmentDetailFragment : BaseMvpFragment<AppointmentDetailView, Appoint
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         titleManager.changeTitle(getString(R.string.appt_details))
+        afterCreating = arguments?.getBoolean("after_creating") ?: false
 
         if (afterCreating) {
             (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -99,7 +101,8 @@ class AppointmentDetailFragment : BaseMvpFragment<AppointmentDetailView, Appoint
         val tag = appt.shop?.timezone ?: "UTC"
         val shopTimeZone = TimeZone.getTimeZone(tag)
         val dateFormatter = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault())
-        val date = dateFormatter.format(Date(appt.dateTime.time + shopTimeZone.rawOffset))
+        dateFormatter.timeZone = shopTimeZone
+        val date = dateFormatter.format(Date(appt.dateTime.time))
         view!!.findViewById<TextView>(R.id.time_text).text = "$date ${calculateApptTimeString(appt)}"
 
         // Any currency other than "gbp" uses the USD format string.
