@@ -117,7 +117,7 @@ class SaleChargeFragment : BaseMvpFragment<SaleChargeView, SaleChargePresenter>(
         // Date and time use the item's own zone, not the device's; an unrecognized ID makes
         // TimeZone fall back to GMT.
         val timeZone = TimeZone.getTimeZone(item.timeZone())
-        val dateFormat = SimpleDateFormat("EEEE d, yyyy", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.getDefault())
         dateFormat.timeZone = timeZone
         val timeFormat = SimpleDateFormat("h:mm a", Locale.getDefault()).apply { this.timeZone = timeZone }
 
