@@ -307,10 +307,9 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
         // the year in the pattern keeps equal dates of different years apart.
         val todayFormat = headerDateFormat.format(DateUtils.currentDayInTimezone(tz))
         val yesterday = Calendar.getInstance()
+        // Starts from the shop's current day, as formatted for today, and steps back one day.
+        yesterday.time = headerDateFormat.parse(todayFormat)
         yesterday.add(Calendar.DAY_OF_MONTH, -1)
-        // Shifts the device-local "now minus one day" by the zone's raw offset plus its DST
-        // savings; a raw offset of -5h with 1h savings moves it by -4h.
-        yesterday.add(Calendar.MILLISECOND, tz.rawOffset + tz.dstSavings)
         val yesterdayFormat = headerDateFormat.format(yesterday.time)
 
         return object : RecyclerHeadersDecoration.HeaderAdapter {
