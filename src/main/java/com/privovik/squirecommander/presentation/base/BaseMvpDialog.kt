@@ -30,6 +30,11 @@ abstract class BaseMvpDialog<V : MvpView, P : MvpPresenter<V>> : DialogFragment(
         getMvpDelegate().onDetach()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getMvpDelegate().onCreate(savedInstanceState)
+    }
+
     @Suppress("DEPRECATION")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(context!!)
