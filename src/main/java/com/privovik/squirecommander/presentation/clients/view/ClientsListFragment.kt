@@ -26,9 +26,11 @@ import com.privovik.squirecommander.utils.visible
 import com.jakewharton.rxbinding2.widget.RxTextView
 import kotlinx.android.synthetic.main.fragment_clients_list.*
 import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.RuntimePermissions
 import toothpick.config.Module
 import javax.inject.Inject
 
+@RuntimePermissions
 class ClientsListFragment : BaseMvpFragment<ClientsListView, ClientsListPresenter>(),
         ClientsListView, SwipeRefreshLayout.OnRefreshListener {
 
