@@ -56,11 +56,11 @@ class HomePresenter @Inject constructor(
         interactor.isQualifiedForSquireCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { qualifiedForSquireCard ->
+                .subscribe({ qualifiedForSquireCard ->
                     ifViewAttached { view ->
                         view.setupPermissions(permissions, qualifiedForSquireCard)
                     }
-                }
+                }, this::hadleError)
                 .addTo(compositeDisposable)
     }
 
