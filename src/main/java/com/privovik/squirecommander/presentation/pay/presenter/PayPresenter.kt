@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.terrakok.cicerone.Router
 import javax.inject.Inject
+import kotlin.math.roundToInt
 
 class PayPresenter @Inject constructor(
     private val router: Router,
@@ -118,9 +119,9 @@ class PayPresenter @Inject constructor(
     }
 
     private fun chargeCustom(card: Card, amount: Double) {
-        // Converts to cents by truncation, not rounding: 0.29 * 100 is 28.999999999999996 as a
-        // Double, so 28 cents are sent.
-        appointmentsInteractor.customChargeWithCard(card, (amount * 100).toInt())
+        // Converts to cents by rounding, not truncation: 0.29 * 100 is 28.999999999999996 as a
+        // Double, so 29 cents are sent.
+        appointmentsInteractor.customChargeWithCard(card, (amount * 100).roundToInt())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
