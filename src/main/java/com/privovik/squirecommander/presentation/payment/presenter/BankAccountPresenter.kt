@@ -22,7 +22,7 @@ class BankAccountPresenter @Inject constructor(
     private val permissionsManager: PermissionsManager
 ) : BaseMvpPresenter<BankAccountView>() {
     private val addressFields = listOf("line1", "state", "city", "postal_code")
-    private val countryMapping = mapOf("usd" to "USA", "gbp" to "GB", "cad" to "CA")
+    private val countryMapping = mapOf("usd" to "US", "gbp" to "GB", "cad" to "CA")
     /**
      * Filled field by field through updateParam and kept between save calls, so removals made by
      * one save also apply to later ones.
@@ -61,7 +61,7 @@ class BankAccountPresenter @Inject constructor(
         bankAccount: BankAccount?,
         mode: BankAccountFragment.Companion.Mode
     ) {
-        // Country comes from the shop currency, e.g. "usd" gives "USA"; a currency outside the
+        // Country comes from the shop currency, e.g. "usd" gives "US"; a currency outside the
         // mapping stores null.
         address["country"] = countryMapping[SquireApplication.shopCurrency]
         // The same map instance is stored, so later address edits are also seen through params.
