@@ -167,7 +167,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     // The image is written to MediaStore only to obtain a file path for upload.
     val path = MediaStore.Images.Media.insertImage(
         requireContext().contentResolver, bitmap, "avatar", null
-    )
+    ) ?: return
     val uri = Uri.parse(path)
     val photoPath =
         CameraUtils.getRealPathFromURI(
