@@ -143,7 +143,7 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
             return
         }
         val editText = EditText(context).apply {
-            this.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             this.maxLines = 1
             this.isAllCaps = true
             this.hint = getString(R.string.input_promo_hint)
