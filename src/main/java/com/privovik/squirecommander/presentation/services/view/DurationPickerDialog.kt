@@ -31,7 +31,7 @@ class DurationPickerDialog : BottomSheetDialogFragment() {
             // The clicked row's data entry is passed to the listener as an Int, then the sheet
             // closes, so each dialog yields at most one pick.
             setOnItemClickListener { _, _, position ->
-                listener(data[position] as Int)
+                if (::listener.isInitialized) listener(data[position] as Int)
                 dismiss()
             }
         }
