@@ -1,5 +1,6 @@
 package com.privovik.squirecommander.presentation.settings.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,10 @@ class SettingsFragment : BaseMvpFragment<SettingsView, SettingsPresenter>(), Set
                 data = Uri.parse("mailto:support@company.example")
             }
 
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         settings_edit_profile.setOnClickListener { presenter.editProfile() }
         settings_live_chat.setOnClickListener { Intercom.client().displayMessenger() }
