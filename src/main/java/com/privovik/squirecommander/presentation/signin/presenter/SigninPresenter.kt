@@ -94,6 +94,10 @@ class SigninPresenter @Inject constructor(
   }
 
   private fun handleUser(user: User) {
+    if (user.barbers.isEmpty()) {
+      handleError(IllegalStateException("No barbers available for this user"))
+      return
+    }
     // With fewer than two barbers the first is selected directly and the picker is skipped.
     if (user.barbers.size < 2) {
       selectBarber(user.barbers[0]!!)
