@@ -7,6 +7,7 @@ import com.stripe.android.model.CardParams
 
 import kotlin.Pair
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
 // Sends the entered card to the payment processor; hides the dialog on success, shows the error otherwise.
@@ -27,6 +28,7 @@ internal suspend fun submitCardUpdate(
         showing.targetState = false
         onSuccess.invoke()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         fragment.errorDelegate.showErrorMessage(
             fragment.errorDelegate.getMessageForError(e),
