@@ -119,6 +119,7 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
      * Null until the grid first reports a change. Until then blockSelected sends nothing.
      */
     private var selectedTimes: Set<AvTimeDomain>? = null
+    private var lastBlockFull = false
 
 
     internal fun onDateChangeListener(date: AvDateDomain) {
@@ -138,13 +139,17 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
         selectedDate?.let {
             // The full-day block is sent as an empty time list. False here, and the confirmation
             // dialog resends with true.
+            lastBlockFull = true
             presenter.blockTime(it.day, emptyList(), false)
         }
     }
 
     private fun blockSelected() {
         selectedDate?.let { d ->
-            selectedTimes?.let { t -> presenter.blockTime(d.day, t.toList(), false) }
+            selectedTimes?.let { t ->
+                lastBlockFull = false
+                presenter.blockTime(d.day, t.toList(), false)
+            }
         }
     }
 
@@ -160,9 +165,10 @@ class TimeBlockFragment : BaseMvpFragment<TimeBlockView, TimeBlockPresenter>(), 
             .setPositiveButton("Yes") { dialog, _ ->
                 selectedDate?.let { d ->
                     dialog.dismiss()
-                    // Resends with the third argument true. A null selection becomes an empty
-                    // list.
-                    presenter.blockTime(d.day, selectedTimes?.toList() ?: emptyList(), true)
+                    // Resends with the third argument true. A full-day block or a null selection
+                    // becomes an empty list.
+                    val times = if (lastBlockFull) emptyList() else selectedTimes?.toList() ?: emptyList()
+                    presenter.blockTime(d.day, times, true)
                 }
             }
             .setNegativeButton("No") { dialog, _ ->
