@@ -12,7 +12,7 @@ object AnimationUtils {
     }
 
     fun stop(animator: Animator?) {
-        if (animator?.isRunning == false) animator.end()
+        if (animator?.isRunning == true) animator.end()
     }
 
     fun start(vararg sprites: Sprite) {
