@@ -83,7 +83,7 @@ class PrimaryButton @JvmOverloads constructor(
         // The tint is applied only when the attribute is present. Otherwise the drawable keeps its
         // own colors.
         styledAttributes.getColorStateList(R.styleable.PrimaryButton_buttonBackgroundTint)?.let {
-            backgroundDrawable?.apply { setTintList(it) }
+            backgroundDrawable?.mutate()?.apply { setTintList(it) }
         }
 
         button.background = backgroundDrawable
