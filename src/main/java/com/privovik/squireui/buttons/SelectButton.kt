@@ -117,7 +117,7 @@ class SelectButton @JvmOverloads constructor(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT
                 )
-                back.background = selectedBackground
+                back.background = if (isChecked) selectedBackground else normalBackground
             }
             Mode.Button -> {
                 background = buttonModeBackground
