@@ -16,6 +16,7 @@ class SquireGlobalErrorDelegate(private val context: Context) {
 
     private var dialog: SquireGlobalErrorDialog? = null
     private val timer: Timer = Timer()
+    private var hideTask: TimerTask? = null
 
     /** Handles [errorDialogData]. Incoming parameter represents current global error state. */
     fun handle(errorDialogData: ErrorDialogData) {
@@ -43,14 +44,16 @@ class SquireGlobalErrorDelegate(private val context: Context) {
             .apply { show() }
 
         // TimerTask runs on the Timer's own thread, not the thread that showed the dialog.
-        timer.schedule(object : TimerTask() {
+        hideTask = object : TimerTask() {
             override fun run() {
                 hideDialog()
             }
-        }, calculateDelay(text))
+        }.also { timer.schedule(it, calculateDelay(text)) }
     }
 
     private fun hideDialog() {
+        hideTask?.cancel()
+        hideTask = null
         dialog?.dismiss()
         dialog = null
     }
