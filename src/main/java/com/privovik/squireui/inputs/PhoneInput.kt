@@ -323,6 +323,7 @@ class PhoneInput @JvmOverloads constructor(
                     inputLayout.setBackgroundResource(0)
                 }
             } else {
+                setBackgroundResource(0)
                 inputLayout.setBackgroundResource(R.drawable.background_input_rounded_error)
             }
         } else {
@@ -334,6 +335,7 @@ class PhoneInput @JvmOverloads constructor(
                     inputLayout.setBackgroundResource(0)
                 }
             } else {
+                setBackgroundResource(0)
                 inputLayout.setBackgroundResource(R.drawable.background_input_rounded)
             }
         }
