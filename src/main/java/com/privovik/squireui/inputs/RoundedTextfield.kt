@@ -38,8 +38,8 @@ class RoundedTextfield @JvmOverloads constructor(context: Context, attrs: Attrib
         try {
             binding.label.text = array.getString(R.styleable.RoundedTextfield_label) ?: ""
             editText.hint = array.getString(R.styleable.RoundedTextfield_placeholder) ?: ""
-            // Falls back to input type 0 when the layout sets no inputType.
-            editText.inputType = array.getInt(R.styleable.RoundedTextfield_android_inputType, 0)
+            // Keeps the field's current input type when the layout sets no inputType.
+            editText.inputType = array.getInt(R.styleable.RoundedTextfield_android_inputType, editText.inputType)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             array.recycle()
