@@ -110,7 +110,7 @@ class SquireMoneyInput @JvmOverloads constructor(
     
     override fun getInputValue(): Money? {
         // Empty or unparseable text counts as zero.
-        val enteredFloat = input.text.toString().toFloatOrNull() ?: 0f
+        val enteredFloat = input.text.toString().replace(',', '.').toDoubleOrNull() ?: 0.0
         // Rounding instead of truncating absorbs float error, so "12.34" gives 1234 cents rather
         // than 1233.
         val cents = (enteredFloat * 100).roundToLong()
@@ -119,7 +119,7 @@ class SquireMoneyInput @JvmOverloads constructor(
     
     private fun setFormattedCents(cents: Long) {
         // Trim removes any spacing the locale pattern leaves around the emptied currency symbol.
-        val text = formatter.format(cents / 100f).trim()
+        val text = formatter.format(cents / 100.0).trim()
         binding.inputView.setText(text)
     }
 }
