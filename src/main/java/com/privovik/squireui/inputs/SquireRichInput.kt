@@ -81,6 +81,7 @@ class SquireRichInput @JvmOverloads constructor(
 
                 override fun afterTextChanged(s: Editable?) {
                     setLastEditionTimestamp()
+                    updateActionEnabled()
                 }
             })
             setTextColor(a.getColor(R.styleable.SquireRichInput_android_textColor, Color.BLACK))
@@ -123,7 +124,7 @@ class SquireRichInput @JvmOverloads constructor(
     override fun getInputValue(): String = input.text.toString()
 
     private fun updateActionEnabled() {
-        // Recomputed only on setEnabled and on programmatic values, not while the user types.
+        // Recomputed on setEnabled, on programmatic values and while the user types.
         binding.action.isEnabled = getInputValue().isNotBlank() && isEnabled
     }
 
