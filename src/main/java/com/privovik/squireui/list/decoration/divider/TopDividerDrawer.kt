@@ -36,12 +36,12 @@ class TopDividerDrawer(private val context: Context) : DividerDecorationDrawer<T
       } ?: divider
 
   override fun setDrawableBounds(view: View, drawable: Drawable) {
-    // Inset by grid_2 at both ends, running from view.top down by the drawable's height.
+    // Inset by grid_2 at both ends, running from view.top up by the drawable's height.
     drawable.setBounds(
         view.left + grid2,
-        view.top,
+        view.top - drawable.intrinsicHeight,
         view.right - grid2,
-        view.top + drawable.intrinsicHeight,
+        view.top,
     )
   }
 }
