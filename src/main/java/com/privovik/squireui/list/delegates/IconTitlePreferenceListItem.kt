@@ -40,11 +40,14 @@ fun iconTitlePreferenceItemDelegate(
     on = { item, _, _ -> item is IconTitlePreferenceListItem },
     block = {
 
+        var isBinding = false
+
         binding.switcher.setOnCheckedChangeListener { _, isChecked ->
-            onPreferenceChanged(item.id, isChecked)
+            if (!isBinding) onPreferenceChanged(item.id, isChecked)
         }
 
         bind { payloads ->
+            isBinding = true
             if (payloads.isEmpty()) {
                 binding.apply {
                     title.text = item.title.resolveAsString(context)
@@ -64,6 +67,7 @@ fun iconTitlePreferenceItemDelegate(
                 val newItem = change.newItem as IconTitlePreferenceListItem
                 binding.switcher.isChecked = newItem.isPreferenceEnabled
             }
+            isBinding = false
         }
     },
     layoutInflater = { LayoutInflater.from(it.context) }
