@@ -54,7 +54,7 @@ fun durationInputListItemDelegate(
 
                 item.hourHint?.let { hint -> setHint(hint.resolveAsString(context)) }
 
-                item.error?.let { error -> setError(error.resolveAsString(context)) }
+                setError(item.error?.resolveAsString(context))
 
                 setDropdownValues(hours)
 
@@ -93,10 +93,10 @@ fun durationInputListItemDelegate(
             item.duration?.let { duration ->
                 val durationHours = duration.toHours()
 
-                if (durationHours > 0) {
-                    // Hour h is read at index h - 1, which matches a list that begins at 1. Zero
-                    // hours leaves the field as it is.
-                    binding.hoursInput.input.setText(hours[durationHours.toInt() - 1], false)
+                if (durationHours in item.hoursStart..item.hoursEnd) {
+                    // Hour h is read at index h - hoursStart, which matches the list. Hours outside
+                    // the list leave the field as it is.
+                    binding.hoursInput.input.setText(hours[(durationHours - item.hoursStart).toInt()], false)
                 }
 
                 val durationMinutes = duration.minusHours(durationHours).toMinutes()
