@@ -19,7 +19,7 @@ class AsyncViewStub @JvmOverloads constructor(
         val viewGroup = parent as ViewGroup
         AsyncLayoutInflater(context).inflate(layoutRes, viewGroup) { view, _, _ ->
             if (isAttachedToWindow) {
-                viewGroup.addView(view)
+                viewGroup.addView(view, viewGroup.indexOfChild(this))
                 viewGroup.removeView(this)
                 onViewReplaced()
             }
