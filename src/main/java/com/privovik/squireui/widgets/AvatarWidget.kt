@@ -67,7 +67,7 @@ class AvatarWidget @JvmOverloads constructor(
         // This runs only while no appearance is set. Once chosen, it is not recalculated when the
         // size changes.
         if (initialsTextAppearance == 0) {
-            setInitialsTextAppearance(getInitialsTextAppearance(avatar.measuredWidth))
+            setInitialsTextAppearance(getInitialsTextAppearance(initials.measuredWidth))
         }
     }
 
