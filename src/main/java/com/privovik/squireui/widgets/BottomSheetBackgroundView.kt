@@ -30,6 +30,7 @@ class BottomSheetBackgroundView @JvmOverloads constructor(
             ) as GradientDrawable
         }
         gradientDrawable = gradientDrawableTemp!!
+        background = gradientDrawable
         typedArray.recycle()
     }
 
