@@ -19,15 +19,15 @@ class LinearSpaceWithSideItemDecoration(
             parent: RecyclerView,
             state: RecyclerView.State
     ) {
-        // With 3 items, space 8 and sideSpace 16, item 0 gets 16 before it, item 1 gets 8 after,
-        // and item 2 gets 16 after. A single item gets both side spaces.
+        // With 3 items, space 8 and sideSpace 16, item 0 gets 16 before it and 8 after, item 1 gets
+        // 8 after, and item 2 gets 16 after. A single item gets both side spaces.
         if (isFirstSideShouldUseSpace(view, parent)) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL) outRect.top = sideSpace else outRect.left = sideSpace
         }
         if (isLastSideShouldUseSpace(view, parent)) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL) outRect.bottom = sideSpace else outRect.right = sideSpace
         }
-        // First and last items are excluded here, so this never overwrites the side space set
+        // The last item is excluded here, so this never overwrites the trailing side space set
         // above.
         if (isShouldSetupSpaceBetweenItems(view, parent)) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL) outRect.bottom = space else outRect.right = space
@@ -46,7 +46,7 @@ class LinearSpaceWithSideItemDecoration(
     }
 
     private fun isShouldSetupSpaceBetweenItems(view: View, parent: RecyclerView): Boolean {
-        return space > 0 && parent.getChildAdapterPosition(view) != 0 && parent.adapter?.itemCount?.minus(
+        return space > 0 && parent.adapter?.itemCount?.minus(
                 1
         ) != parent.getChildAdapterPosition(view)
     }
