@@ -2,6 +2,7 @@ package com.privovik.squireui.widgets
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.GridLayout
 import android.widget.TextView
 import com.privovik.squireui.R
@@ -94,6 +95,9 @@ class NumberKeyboard @JvmOverloads constructor(
             !enabled
         }
     }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
+        !isEnabled || super.onInterceptTouchEvent(ev)
 
     interface OnNumberInput {
         fun onNumberClick(number: Int)
