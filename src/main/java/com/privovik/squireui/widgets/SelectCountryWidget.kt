@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
-import android.view.ViewGroup
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -93,7 +93,7 @@ class SelectCountryWidget @JvmOverloads constructor(
         // countries.
         addView(search)
 
-        countriesList = ConstrainedHeightRecyclerView(context, attrs, defStyleAttr)
+        countriesList = ConstrainedHeightRecyclerView(context, null, 0)
         countriesList.layoutManager = LinearLayoutManager(context)
         val spacing = dipToPixels(1, resources)
         countriesList.addItemDecoration(GridSpaceItemDecoration(spacing))
@@ -185,7 +185,10 @@ class SelectCountryWidget @JvmOverloads constructor(
     private fun animateHeight(expand: Boolean, onAnimationEnd: (() -> Unit)? = null) {
         val targetHeight = if (expand) {
             if (expandedHeight == 0) {
-                measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                measure(
+                    View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
                 measuredHeight
             } else {
                 expandedHeight
