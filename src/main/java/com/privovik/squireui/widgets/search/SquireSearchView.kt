@@ -25,7 +25,8 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -229,10 +230,17 @@ class SquireSearchView @JvmOverloads constructor(
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (scope.coroutineContext[Job]?.children?.none { it.isActive } == true) {
+      startActiveStateWhenSearchInputIsFocused()
+    }
+  }
+
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Stops the focus collection started in init.
-    scope.cancel()
+    // Stops the focus collection; it is started again when the view is reattached.
+    scope.coroutineContext.cancelChildren()
   }
 
   companion object {
