@@ -3,6 +3,7 @@ package com.privovik.commander.data.features.search
 import android.content.SharedPreferences
 import com.privovik.common.time.CurrentTimeProvider
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
@@ -46,6 +47,8 @@ class SharedPreferencesRecentSearches @Inject constructor(
             val map = adapter.fromJson(json)
             map!!.toMutableMap()
         } catch (e: IOException) {
+            mutableMapOf()
+        } catch (e: JsonDataException) {
             mutableMapOf()
         }
     }
