@@ -37,7 +37,7 @@ private fun populateTimesToDraw(
     // a zero-length period counts as one minute to avoid dividing by zero
     val rangeInMinutes = Duration.between(period.from, period.to).toMinutes()
         .let { if (it == 0L) 1L else it }
-    val height = params.height / rangeInMinutes
+    val height = params.height.toFloat() / rangeInMinutes
     // minutesStep must be positive, because the modulo below throws ArithmeticException on zero.
     var timeCursor = period.from
 
