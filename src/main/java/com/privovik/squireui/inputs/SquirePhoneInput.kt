@@ -16,6 +16,7 @@ import com.privovik.squireui.databinding.InputSquirePhoneBinding
 import com.privovik.squireui.utils.dipToPixels
 import com.privovik.squireui.widgets.CountryItem
 import com.privovik.squireui.widgets.SelectCountryWidget
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 
 /**
@@ -112,8 +113,8 @@ class SquirePhoneInput @JvmOverloads constructor(
     override fun setInputValueInternal(value: Phonenumber.PhoneNumber?) {
         currentPhone = value
         // A null value clears the field. setText also triggers the text watchers.
-        binding.input.setText(value?.nationalNumber?.toString())
         binding.countries.selectCountryByPhoneCode(value?.countryCode?.toString() ?: "1")
+        binding.input.setText(value?.let { PhoneNumberUtil.getInstance().getNationalSignificantNumber(it) })
     }
 
     override fun requestInputFocus() {
