@@ -253,7 +253,7 @@ class TimechooseFragment : BaseMvpFragment<TimeChooseView, TimeChoosePresenter>(
             // Shift the appointment into the shop's time zone and truncate it to the start of that day
             val timeZone = TimeZone.getTimeZone(updatingAppointment.shop?.timezone ?: "UTC")
             val calendar = Calendar.getInstance().apply {
-                time = Date(updatingAppointment.dateTime.time + timeZone.rawOffset + timeZone.dstSavings)
+                time = Date(updatingAppointment.dateTime.time + timeZone.getOffset(updatingAppointment.dateTime.time))
                 set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
