@@ -67,12 +67,13 @@ object DateUtils {
 
     fun currentDayInTimezone(timezone: TimeZone): Date =
         Calendar.getInstance().apply {
-            add(Calendar.MILLISECOND, timezone.rawOffset + timezone.dstSavings)
+            val offset = timezone.getOffset(timeInMillis)
+            add(Calendar.MILLISECOND, offset)
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
-            add(Calendar.MILLISECOND, abs(timezone.rawOffset + timezone.dstSavings))
+            add(Calendar.MILLISECOND, abs(offset))
         }.time
 
 
