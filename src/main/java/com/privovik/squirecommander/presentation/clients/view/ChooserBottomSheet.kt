@@ -31,11 +31,11 @@ class ChooserBottomSheet : BottomSheetDialogFragment() {
         requireView().findViewById<Button>(R.id.client_add_cancel).setOnClickListener { dismiss() }
         requireView().findViewById<Button>(R.id.client_add_contacts).setOnClickListener {
             // The callback runs before dismiss, while the sheet is still attached.
-            contactsListener.invoke()
+            if (::contactsListener.isInitialized) contactsListener.invoke()
             dismiss()
         }
         requireView().findViewById<Button>(R.id.client_add_new).setOnClickListener {
-            newListener.invoke()
+            if (::newListener.isInitialized) newListener.invoke()
             dismiss()
         }
     }
