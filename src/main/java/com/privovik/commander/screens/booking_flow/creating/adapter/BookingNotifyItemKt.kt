@@ -11,13 +11,16 @@ fun bookingNotifyItemDelegate(
     return adapterDelegateViewBinding<BookingNotifyItem, SquireListItem, ItemCreateAppointmentNotifyBinding>(
         { inflater, root -> ItemCreateAppointmentNotifyBinding.inflate(inflater, root, false) }
     ) {
+        var isBinding = false
         binding.root.setOnCheckedChangeListener { buttonView, isChecked ->
-            onCheckedChangeListener(isChecked)
+            if (!isBinding) onCheckedChangeListener(isChecked)
         }
-        // Setting isChecked here runs the listener set above whenever the state changes, so
-        // rebinding a recycled row can call onCheckedChangeListener without any user tap.
+        // Setting isChecked while binding reports nothing, so only a user tap reaches
+        // onCheckedChangeListener.
         bind {
+            isBinding = true
             binding.root.isChecked = item.isNotificationsEnabled
+            isBinding = false
         }
     }
 }
