@@ -85,7 +85,10 @@ public class SelectItemWidget @JvmOverloads constructor(
 
     // Animates the view's height from its current height to its newly measured height
     private fun animateHeight(onAnimationEnd: () -> Unit) {
-        measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        measure(
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        )
         // The target height comes from re-measuring after the adapter has switched mode, so
         // setMinimized must run before animateHeight.
         val to = measuredHeight
