@@ -1,5 +1,6 @@
 package com.privovik.squirecommander.presentation.clients.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -134,7 +135,10 @@ class ClientDetailsFragment :
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:" + customer.email)
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         } else {
             requireView().findViewById<ImageButton>(R.id.email_btn).isEnabled = false
@@ -170,11 +174,9 @@ class ClientDetailsFragment :
         val today = headerDateFormat.format(DateUtils.currentDayInTimezone(tz))
 
         val yest = Calendar.getInstance()
+        // Starts from the shop's current day, as formatted for today, and steps back one day.
+        yest.time = headerDateFormat.parse(today)
         yest.add(Calendar.DATE, -1)
-
-        // This shifts the device clock by the zone offset. For example, rawOffset -18,000,000 ms
-        // plus dstSavings 3,600,000 ms moves it by -4 h.
-        yest.add(Calendar.MILLISECOND, tz.rawOffset + tz.dstSavings)
 
         val yesterday = headerDateFormat.format(yest.time)
 
