@@ -1,5 +1,6 @@
 package com.privovik.squirecommander.presentation.appointments.detail.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -154,7 +155,10 @@ class AppointmentDetailFragment : BaseMvpFragment<AppointmentDetailView, Appoint
                         ContactDialog.Type.EMAIL -> Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$data"))
                     }
 
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 },
                         it.phone,
                         it.email
