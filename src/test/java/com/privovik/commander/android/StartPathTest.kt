@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
@@ -95,6 +96,18 @@ class StartPathTest {
         val state = runBlocking { KTP.openScope(app).getInstance(AuthManager::class.java).login("ann@example.com", "secret1") }
         assertNotNull(((state as Try.Success).value as AuthState.Barber).selectedBarber)
         run(EntryActivity::class.java) { it.resumed(LoggedInFlowFragment::class.java) != null }
+    }
+
+    @Test
+    fun aStoredUserThatNoLongerReadsLeavesTheStartAtSignIn() {
+        chooseNewApp()
+        // Stored by another version of the app: the barber lacks the shop that this one requires.
+        app.getSharedPreferences("com.privovik.auth_state", Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN_KEY", "token1")
+            .putInt("ROLE_KEY", 1).putString("USER_KEY", """{"id":"u1","barbers":[{"id":"b1"}]}""").commit()
+        // The process starts again and reads what is stored.
+        Toothpick.closeScope(app)
+        app.onCreate()
+        run(EntryActivity::class.java) { it.resumed(LoginFragment::class.java) != null }
     }
 
     @Test
