@@ -15,6 +15,7 @@ import com.privovik.commander.android.entry.EntryActivity
 import com.privovik.commander.android.main.MainActivity
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.data.features.auth.AuthState
+import com.privovik.commander.screens.auth_flow.AuthFlowFragment
 import com.privovik.commander.screens.auth_flow.choose_barber.ChooseBarber
 import com.privovik.commander.screens.auth_flow.choose_barber.ChooseBarberFragment
 import com.privovik.commander.screens.auth_flow.login.LoginFragment
@@ -84,6 +85,8 @@ class AuthFlowTest {
         val main = signInScreen()
         signIn(main, "fay@example.com", "temp123")
         setPassword(main, "newpass99")
+        // The signed-in screens take the sign-in flow's place rather than open inside it.
+        assertEquals(null, main.resumed(AuthFlowFragment::class.java))
         assertEquals("newpass99", server.store.users.values.first { it["username"] == "fay@example.com" }["password"])
     }
 
