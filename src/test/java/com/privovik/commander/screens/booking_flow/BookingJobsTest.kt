@@ -17,6 +17,7 @@ import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
+import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.R
 import com.privovik.commander.data.features.appointments.AppointmentsRepository
 import com.privovik.commander.data.features.timesheet.BlockedTime
@@ -43,6 +44,7 @@ import com.privovik.common.time.ShopDateTime
 import com.privovik.common.trymonad.Try
 import com.privovik.squireui.buttons.PrimaryButton
 import com.privovik.squireui.buttons.SquareButton
+import com.privovik.squireui.widgets.search.SquireSearchView
 import com.privovik.stubs.server.StubServer
 import java.time.DayOfWeek
 import java.time.Instant
@@ -140,6 +142,22 @@ class BookingJobsTest {
         ShadowDialog.getLatestDialog().window!!.decorView.click("Yes")
         follow(main) { it.resumed(CreateAppointmentFragment::class.java) == null }
         assertEquals(at(7), stored(barber).single()["dateTime"])
+    }
+
+    @Test
+    fun aClientFoundBySearchIsChosenForTheBooking() {
+        val barber = signInPaidBarber(server, "kay@example.com")
+        server.addClient(barber, "Bob", "Stone")
+        val main = openHome()
+        newBooking(main).click("Choose a client")
+        val search = main.screen(SelectClientFragment::class.java).requireView().views().filterIsInstance<SquireSearchView>().single()
+        search.squireSearchInput.performClick()
+        "Bob".indices.forEach { search.squireSearchInput.setText("Bob".take(it + 1)) }
+        follow(main) { search.searchRecyclerView.views().any { (it as? TextView)?.text?.toString() == "Bob Stone" } }
+        search.searchRecyclerView.click("Bob Stone")
+        val create = main.screen(CreateAppointmentFragment::class.java)
+        // The booking's client row shows the chosen client in place of its prompt.
+        follow(main) { texts(create.view).let { "Bob Stone" in it && "Choose a client" !in it } }
     }
 
     @Test
