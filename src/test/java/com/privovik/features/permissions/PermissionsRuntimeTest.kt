@@ -58,6 +58,11 @@ class PermissionsRuntimeTest {
         viewModel.dispatch(Permissions.Msg.PermissionResult(true))
         awaitMain { state!!.permissionsToRequest.isEmpty() }
         assertEquals(setOf(CommanderPermission.CAMERA), state!!.permissionsGranted)
+
+        // The sheet hides now, and a tap on its action that lands meanwhile has nothing to ask.
+        viewModel.dispatch(Permissions.Msg.OnActionClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, state!!.isPermissionRequested)
     }
 
     @Test
