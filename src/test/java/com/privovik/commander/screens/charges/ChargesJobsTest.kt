@@ -36,6 +36,7 @@ import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,19 @@ class ChargesJobsTest {
         custom.findViewById<EditText>(R.id.input).setText("40")
         custom.findViewById<View>(R.id.confirmBtn).performClick()
         assertEquals(1000L, main.state<CashTenderChange.State>(CashTenderChangeFragment::class.java).change.cents)
+    }
+
+    @Test
+    fun cashTypedToTheCentPaysTheExactTotal() {
+        val main = charge(server, cost = 1015)
+        main.screen(CreateSaleFragment::class.java).dispatch(CreateSale.Msg.OnItemClicked(CreateSale.Item.Cash.name))
+        main.state<CashTenderPayment.State>(CashTenderPaymentFragment::class.java)
+        val custom = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.inputContainer }.parent as View
+        custom.performClick()
+        custom.findViewById<EditText>(R.id.input).setText("10.15")
+        assertTrue(custom.findViewById<View>(R.id.confirmBtn).isEnabled)
+        custom.findViewById<View>(R.id.confirmBtn).performClick()
+        assertEquals(0L, main.state<CashTenderChange.State>(CashTenderChangeFragment::class.java).change.cents)
     }
 
     @Test
