@@ -47,6 +47,7 @@ import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
+import com.privovik.commander.screens.charges.ChargesFlowFragment
 import com.privovik.commander.screens.clients.home.list.ClientsListFragment
 import com.privovik.stubs.server.StubServer
 import com.reddit.indicatorfastscroll.FastScrollerView
@@ -155,6 +156,13 @@ class ClientsJobsTest {
         assertTrue(shown.indexOf("Upcoming appointments") < shown.indexOf("Haircut"))
         assertTrue(shown.indexOf("Haircut") < shown.indexOf("Past appointments"))
         assertTrue(shown.indexOf("Past appointments") < shown.indexOf("Beard trim"))
+    }
+
+    @Test
+    fun clientWithAnUpcomingAppointmentIsChargedFromTheDetails() {
+        val (main, details) = openClient { barber, client -> server.addAppointment(barber, Instant.now().plus(Duration.ofDays(1)), clientId = client) }
+        click(details.view, "Charging Amy")
+        follow(main) { it.resumed(ChargesFlowFragment::class.java) != null }
     }
 
     @Test
