@@ -40,6 +40,8 @@ import com.google.android.material.navigation.NavigationView
 import com.stripe.android.view.CardMultilineWidget
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +59,7 @@ import toothpick.Toothpick
  * The old app's appointment and payment jobs, against the backend stand-in: a temporary password set
  * from its link (job 14), an appointment's detail with a cash charge and tip, refund and cancel (100),
  * a charge's detail with its refund (101), booking with a promo and moving the booking (102), paying
- * by card (103), a custom cash charge (104) and blocking time (105).
+ * by card (103), a custom charge in cash and by card (104) and blocking time (105).
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppAppointmentsJobsTest {
@@ -144,6 +146,10 @@ class OldAppAppointmentsJobsTest {
         var id: String? = null
         confirmed(booking) { id = synchronized(server.store) { server.store.appointments.values.firstOrNull { a -> a["barberId"] == barberId }?.get("id") as String? }; id != null }
         assertEquals("TWENTY", appointment(id!!)["promoCode"])
+        val detail = follow(booking) { it.resumed(AppointmentDetailFragment::class.java)?.view?.findViewById<TextView>(R.id.customer_name)?.text.toString() == "Tom Vale" }
+            .resumed(AppointmentDetailFragment::class.java)!!.requireView()
+        assertEquals("$8.00", detail.findViewById<TextView>(R.id.discounts).text.toString())
+        assertEquals("$32.00", detail.findViewById<TextView>(R.id.total).text.toString())
         val booked = appointment(id!!)["dateTime"]
         action(booking, R.id.action_1, booking.getString(R.string.done))
 
@@ -220,6 +226,8 @@ class OldAppAppointmentsJobsTest {
         row!!.performClick()
         fun status() = home.resumed(SaleChargeFragment::class.java)?.view?.findViewById<TextView>(R.id.status_text)?.text.toString()
         follow(home) { status() == "Paid" && it.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).isVisible }
+        val date = home.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<TextView>(R.id.date_text).text.toString()
+        assertTrue(date, date.contains(LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.getDefault())))
         home.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).performClick()
         follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && server.store.refunded(s) == 1200 } } }
         follow(home) { status() == "Refunded" && !it.resumed(SaleChargeFragment::class.java)!!.requireView().findViewById<View>(R.id.refund_btn).isVisible }
@@ -237,6 +245,26 @@ class OldAppAppointmentsJobsTest {
         follow(home) { dialog(it, "charge") != null }
         sheet(home, "charge").findViewById<View>(R.id.charge_cash).performClick()
         follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && (s["total"] as? Number)?.toInt() == 1500 } } }
+    }
+
+    @Test
+    fun aCustomChargeIsTakenByCard() {
+        val home = signInPaid("flo@example.com", "Flo")
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_payments, 0)
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
+        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.button_charge).performClick()
+        follow(home) { it.resumed(CustomChargeFragment::class.java) != null }
+        home.resumed(CustomChargeFragment::class.java)!!.requireView().findViewById<EditText>(R.id.charge_amount).setText("19.99")
+        shadowOf(home).clickMenuItem(R.id.charge)
+        sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
+        follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
+        val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
+        card.setCardNumber("5555555555554444")
+        card.setExpiryDate(12, 2040)
+        card.setCvcCode("123")
+        shadowOf(home).clickMenuItem(R.id.process_payment)
+        follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && s["state"] == "succeeded" } } }
+        assertEquals(1999, synchronized(server.store) { (server.store.sales.values.single { s -> s["barberId"] == barberId }["total"] as Number).toInt() })
     }
 
     @Test
