@@ -42,6 +42,7 @@ import com.privovik.common.remoteconfig.OverridableConfigProvider
 import com.privovik.notifications.SquireMessagingService
 import com.privovik.squireui.globalerror.SquireGlobalErrorDialog
 import com.privovik.stubs.server.StubServer
+import com.privovik.stubs.server.obj
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -88,6 +89,8 @@ class CalendarJobsTest {
     @Test
     fun calendarShowsTheAppointmentsBlockedTimeAndDaysOff() {
         val barber = signInPaidBarber(server, "days@example.com")
+        // The day opens at 10:00, when the appointment starts.
+        synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 10, 0, 18, 0) } } }
         val today = LocalDate.now(ZoneOffset.UTC)
         val appointment = server.addAppointment(barber, today.atTime(10, 0).toInstant(ZoneOffset.UTC), "Bob Stone", minutes = 45)
         server.addDayOff(barber, today, LocalTime.of(13, 0), LocalTime.of(14, 0), "Lunch")
@@ -232,6 +235,17 @@ class CalendarJobsTest {
             follow(home) { clock.text == home.getString(title) }
             assertEquals(active, synchronized(server.store) { server.store.timeTracks.any { it["barberId"] == barber && it["endedAt"] == null } })
         }
+    }
+
+    @Test
+    fun aTimeTrackRunningOnTheServerShowsClockOutOnOpening() {
+        val barber = signInPaidBarber(server, "clocked@example.com")
+        synchronized(server.store) {
+            server.store.barbers[barber]!!["trackEmployeeTime"] = true
+            server.store.timeTracks += obj("barberId" to barber, "startedAt" to Instant.now().minusSeconds(600), "endedAt" to null)
+        }
+        val home = openHome()
+        follow(home) { it.findViewById<TextView>(R.id.clockIn).text == home.getString(R.string.clock_out_title) }
     }
 
     @Test
