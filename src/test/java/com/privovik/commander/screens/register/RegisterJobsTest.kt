@@ -82,6 +82,29 @@ class RegisterJobsTest {
     }
 
     @Test
+    fun aRangeSpanningAnEarlierPickedDayShowsTheDaysInBetween() {
+        val barber = signInPaidBarber(server, "reg4@example.com")
+        seedSales(barber)
+        server.addSale(barber, 500, description = "Comb", at = at(LocalDate.now().minusDays(4), 10))
+        val main = openRegister()
+        follow(main) { rows(it).size == 2 }
+        val register = main.resumed(RegisterHomeFragment::class.java)!!.requireView()
+        fun pick(vararg days: LocalDate) {
+            register.findViewById<View>(R.id.toolbar).performClick()
+            follow(main) { register.findViewById<View>(R.id.datePickerContainer).isShown }
+            val picker = main.resumed(TransactionsDatePickerFragment::class.java)!!
+            days.forEach { picker.dispatch(TransactionsDatePicker.Msg.OnDateClicked(it)) }
+            val apply = register.findViewById<PrimaryButton>(R.id.applyBtn)
+            follow(main) { apply.isEnabled }
+            apply.button.performClick()
+        }
+        pick(LocalDate.now().minusDays(4))
+        follow(main) { rows(it) == listOf("Comb" to "$5.00") }
+        pick(LocalDate.now().minusDays(4), LocalDate.now())
+        follow(main) { ("Old sale" to "$9.00") in rows(it) }
+    }
+
+    @Test
     fun itemOfATransactionIsRefunded() {
         val barber = signInPaidBarber(server, "reg3@example.com")
         val charge = server.addSale(barber, 2500, "card", description = "Hair wax", at = at(LocalDate.now(), 11))
