@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import android.os.Looper
 import android.webkit.WebView
@@ -35,6 +36,7 @@ import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.texts
+import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.data.features.auth.AuthState
@@ -137,6 +139,11 @@ class ProfileJobsTest {
         follow(main) { it.resumed(ProfileHomeFragment::class.java)!!.viewModel.state.value?.hasMoreShops == true }
         main.resumed(ProfileHomeFragment::class.java)!!.dispatch(ProfileHome.Msg.OnChangeBarberClicked)
         follow(main) { it.resumed(ChooseBarberBottomSheetFragment::class.java) != null }
+        // Each row shows the shop as its title and the barber's name under it.
+        val rows = { views(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.id == R.id.shop_title_view }
+            .map { (it as TextView).text.toString() to (it.parent as View).findViewById<TextView>(R.id.barber_name_view).text.toString() } }
+        follow(main) { rows().size == 2 }
+        assertEquals(setOf("Test Cuts" to "Ann Lee", "Other Cuts" to "Rob Ray"), rows().toSet())
         main.resumed(ChooseBarberBottomSheetFragment::class.java)!!.dispatch(ChooseBarber.Msg.OnBarberSelected(second))
         follow(main) { (authManager.state as AuthState.Barber).selectedBarberId == second }
         follow(main) { it.resumed(ProfileHomeFragment::class.java)?.viewModel?.state?.value?.selectedBarber?.id == second }
@@ -198,6 +205,9 @@ class ProfileJobsTest {
     @Test
     fun editingTheBarberProfileSavesTheNewName() {
         val barberId = signIn("uma@example.com", "secret5")
+        // An Italian landline keeps its leading zero when the barber saves another field.
+        synchronized(server.store) { server.store.barbers[barberId]!!["phone"] = "+390612345678" }
+        runBlocking { authManager.login("uma@example.com", "secret5") }
         val main = openSection(Section.PROFILE) { it.resumed(BarberEditFragment::class.java) != null }
         val edit = main.resumed(BarberEditFragment::class.java)!!
         val name = synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] }
@@ -212,6 +222,7 @@ class ProfileJobsTest {
         edit.dispatch(BarberEdit.Msg.OnSaveClicked)
         follow(main) { it.resumed(EditProfileFragment::class.java) != null }
         assertEquals("Umi", synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] })
+        assertEquals("+390612345678", synchronized(server.store) { server.store.barbers[barberId]!!["phone"] })
         follow(main) { (authManager.state as AuthState.Barber).selectedBarber!!.firstName == "Umi" }
     }
 
@@ -392,6 +403,15 @@ class ProfileJobsTest {
 
         screen(ServicesFragment::class.java).dispatch(Services.Msg.OnServiceClicked(stored("Fade")!!["id"] as String))
         screen(ServiceDetailsFragment::class.java).dispatch(ServiceDetails.Msg.OnEditClicked)
+        // With the name cleared, confirming the category (the service's own is the one offered)
+        // leaves save off; the confirmed pick posts a new state.
+        val edit = screen(ServiceEditFragment::class.java)
+        edit.run { dispatch(ServiceEdit.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged(""))); dispatch(ServiceEdit.Msg.OnItemClicked("CATEGORY")) }
+        val picker = screen(SelectCategoryFragment::class.java)
+        val shown = edit.viewModel.state.value
+        picker.run { dispatch(SelectCategory.Msg.OnItemSelected(0)); dispatch(SelectCategory.Msg.OnConfirm) }
+        follow(main) { it.resumed(SelectCategoryFragment::class.java) == null && edit.viewModel.state.value !== shown }
+        assertFalse(edit.viewModel.state.value!!.isSaveEnabled)
         screen(ServiceEditFragment::class.java).run { dispatch(ServiceEdit.Msg.OnServicePropertyChanged(ServiceData.Msg.OnNameChanged("Skin fade"))); dispatch(ServiceEdit.Msg.OnSaveClicked) }
         follow(main) { stored("Skin fade") != null }
 
