@@ -11,6 +11,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.privovik.common.Money
 import com.privovik.common.network.UploadManager
 import java.util.Currency
@@ -210,6 +211,10 @@ class ProfileJobsTest {
         runBlocking { authManager.login("uma@example.com", "secret5") }
         val main = openSection(Section.PROFILE) { it.resumed(BarberEditFragment::class.java) != null }
         val edit = main.resumed(BarberEditFragment::class.java)!!
+        val list = views(edit.view).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        follow(main) { "06 1234 5678" in texts(edit.view) }
+        list.scrollToPosition(0)
         val name = synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] }
         // A blank first name is refused, and the server's error shows under the field.
         edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("")))
