@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.auth_flow.set_password

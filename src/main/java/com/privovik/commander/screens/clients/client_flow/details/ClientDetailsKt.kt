@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.clients.client_flow.details

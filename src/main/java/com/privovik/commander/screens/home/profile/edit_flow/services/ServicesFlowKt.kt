@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.home.profile.edit_flow.services

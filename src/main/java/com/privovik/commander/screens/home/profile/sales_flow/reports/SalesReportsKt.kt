@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.home.profile.sales_flow.reports

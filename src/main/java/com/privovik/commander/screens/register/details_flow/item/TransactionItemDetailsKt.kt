@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.register.details_flow.item

@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.subscription_flow.access_blocked

@@ -1,1 +1,0 @@
-package com.privovik.commander.screens.take_photo_flow.photo_preview
