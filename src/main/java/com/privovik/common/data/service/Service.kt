@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.privovik.common.Money
 import java.time.Duration
+import java.util.Currency
 
 public data class Service(
   val id: String,
@@ -82,4 +83,32 @@ public data class Service(
       override fun newArray(size: Int): Array<Service?> = arrayOfNulls(size)
     }
   }
+}
+
+/**
+ * Currency comes from the caller because the DTO cost holds only an amount; duration is read as
+ * whole minutes.
+ */
+fun ServiceDto.toDomain(currency: Currency): Service {
+  return Service(
+    id = id,
+    name = name,
+    cost = Money(currency, cost),
+    duration = Duration.ofMinutes(duration.toLong()),
+    description = description,
+    taxes = taxes?.map { it.toDomain() } ?: emptyList(),
+    category = categories?.firstOrNull()?.toDomain(),
+    order = barberService?.order ?: order ?: 0,
+    isShopService = isShopService ?: false,
+    isEnabled = isEnabled ?: false,
+    isKioskMode = isKioskMode ?: false,
+    isPrepaidOnly = isPrepaidOnly ?: false
+  )
+}
+
+fun Service.toUpdateOrderDto(): UpdateServiceOrderDto {
+  return UpdateServiceOrderDto(
+    id = id,
+    order = order
+  )
 }
