@@ -272,7 +272,7 @@ class StripeTerminalManager @Inject constructor(
         // Suspends until the caller's scope is cancelled, because the discovery flow never
         // completes by itself.
         var readerFound = false
-        discoverReaders(10).collect { status ->
+        discoverReaders(RECONNECTION_DISCOVERING_TIMEOUT_SECONDS).collect { status ->
             if (status is TerminalManager.DiscoverStatus.Discovered) {
                 // Matching is by serial number, because Reader objects from a new scan are
                 // different instances from the one that was stored.

@@ -30,6 +30,7 @@ import com.privovik.commander.screens.clients.data.Client
 import com.privovik.commander.screens.clients.data.ClientsRepository
 import com.privovik.commander.screens.clients.new_client.NewClient
 import com.privovik.commander.screens.home.profile.edit_flow.services.create.NewService
+import com.privovik.common.Const
 import com.privovik.common.data.service.Service
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.network.SquireException
@@ -664,7 +665,7 @@ object CreateAppointment {
                     val error = result.error
                     // HTTP 406 asks the user to confirm the booking
                     if (error is SquireException.HttpException
-                        && error.httpCode == 406
+                        && error.httpCode == Const.BE_CODE_NEED_CONFIRMATION_TO_BOOK
                     ) {
                         state.copy(isShowingConfirmationDialog = true, isProcessing = false) with noEffects()
                     } else {

@@ -14,6 +14,7 @@ import com.privovik.commander.screens.booking_flow.creating.data.BookingArgs
 import com.privovik.commander.screens.booking_flow.data.ConfirmationMessage
 import com.privovik.commander.screens.booking_flow.modify.data.AppointmentModifiedData
 import com.privovik.commander.screens.clients.data.ClientsRepository
+import com.privovik.common.Const
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.network.SquireException
 import com.privovik.common.presentation.effects.NavigationEffects
@@ -179,7 +180,7 @@ object ModifyAppointment {
                 // A 406 response opens the confirmation dialog instead of the general error. The
                 // dialog's confirm action resends the request with confirmationMessage set to Yes.
                 // isProcessing is cleared so that retry gets past the guard.
-                if ((result.error as? SquireException.HttpException)?.httpCode == 406) {
+                if ((result.error as? SquireException.HttpException)?.httpCode == Const.BE_CODE_NEED_CONFIRMATION_TO_BOOK) {
                     with(
                         state.copy(
                             isProcessing = false,

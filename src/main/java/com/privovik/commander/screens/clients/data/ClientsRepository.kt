@@ -47,14 +47,14 @@ class ClientsRepository @Inject constructor(
             .reduce { acc, i -> acc + i }
 
         // clients are fetched in pages of 550
-        val pages = lastLetterCount / 550
+        val pages = lastLetterCount / MAX_CLIENTS_PER_REQUEST
 
         // The range is inclusive, so there is one more request than pages. For example, 1200
         // clients gives pages = 2 and skips 0, 550 and 1100. A count of exactly 1100 still asks
         // for skip 1100, which returns an empty page.
         val customersResult = (0..pages)
             .map { i ->
-                val skip = i * 550
+                val skip = i * MAX_CLIENTS_PER_REQUEST
 
                 withContext(coroutineContext) {
                     async {
@@ -62,7 +62,7 @@ class ClientsRepository @Inject constructor(
                             barberId = barberId,
                             filters = setOf(
                                 ApiFilter.Skip(skip),
-                                ApiFilter.Limit(550),
+                                ApiFilter.Limit(MAX_CLIENTS_PER_REQUEST),
                                 ApiFilter.Sort.LastName(ApiFilter.Sort.Order.ASC),
                             ).buildQuery(),
                         )

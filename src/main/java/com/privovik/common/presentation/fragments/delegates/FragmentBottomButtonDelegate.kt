@@ -156,7 +156,7 @@ public class FragmentBottomButtonDelegate(
                 }
             })
             .translationY(0f)
-            .setDuration(300L)
+            .setDuration(ENABLE_ANIM_DURATION)
 
     private fun View.slideDown(): ViewPropertyAnimator =
         animate()
@@ -169,7 +169,7 @@ public class FragmentBottomButtonDelegate(
                 }
             })
             .translationY(height.toFloat())
-            .setDuration(300L)
+            .setDuration(ENABLE_ANIM_DURATION)
 }
 
 private const val ENABLE_ANIM_DURATION = 300L

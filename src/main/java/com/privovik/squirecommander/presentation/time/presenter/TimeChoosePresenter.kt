@@ -1,5 +1,6 @@
 package com.privovik.squirecommander.presentation.time.presenter
 
+import com.privovik.common.Const
 import com.privovik.squirecommander.data.entity.Appointment
 import com.privovik.squirecommander.data.entity.Service
 import com.privovik.squirecommander.domain.entity.AvDateDomain
@@ -109,7 +110,7 @@ class TimeChoosePresenter @Inject constructor(
 
     private fun handleError(throwable: Throwable) {
         // A 406 response asks the user to confirm saving anyway
-        if (throwable is RetrofitException && throwable.response?.code() == 406)
+        if (throwable is RetrofitException && throwable.response?.code() == Const.BE_CODE_NEED_CONFIRMATION_TO_BOOK)
             ifViewAttached { it.askForConfirmation() }
         else
             super.handleError(throwable) { message -> ifViewAttached { it.showError(message) } }

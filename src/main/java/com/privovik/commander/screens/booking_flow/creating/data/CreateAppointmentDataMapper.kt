@@ -103,25 +103,25 @@ object CreateAppointmentDataMapper {
 
         // Over five slots, each time of day gets up to slotsPerGroup; the concatenation, in
         // morning, afternoon, evening order, is cut back to five.
-        if (filteredByState.size > 5) {
+        if (filteredByState.size > ITEMS_IN_COLLAPSED_STATE) {
             val morningTimes = filteredByState.filter { it.timeOfDay == TimeOfDay.MORNING }
             val afternoonTimes = filteredByState.filter { it.timeOfDay == TimeOfDay.AFTERNOON }
             val eveningTimes = filteredByState.filter { it.timeOfDay == TimeOfDay.EVENING }
             val slotsPerGroup = calculateSuggestionCountForEachTimeOfDay(
-                5,
+                ITEMS_IN_COLLAPSED_STATE,
                 listOf(morningTimes.size, afternoonTimes.size, eveningTimes.size)
             )
             val morningBestTime = morningTimes.take(slotsPerGroup)
             val afternoonBestTime = afternoonTimes.take(slotsPerGroup)
             val eveningBestTime = eveningTimes.take(slotsPerGroup)
             val suggestions = morningBestTime + afternoonBestTime + eveningBestTime
-            val items = suggestions.take(5).mapIndexed { i, time ->
+            val items = suggestions.take(ITEMS_IN_COLLAPSED_STATE).mapIndexed { i, time ->
                 val icon = getItemIcon(time.timeOfDay)
                 createTimeSlot(i, time.time, icon, time.isWorkingTime, time.time == selectedTime)
             }
             result.addAll(items)
         } else {
-            val items = filteredByState.take(5).mapIndexed { i, time ->
+            val items = filteredByState.take(ITEMS_IN_COLLAPSED_STATE).mapIndexed { i, time ->
                 val icon = getItemIcon(time.timeOfDay)
                 createTimeSlot(i, time.time, icon, time.isWorkingTime, time.time == selectedTime)
             }

@@ -413,14 +413,14 @@ object ClientAppointments {
             private val now: ShopDateTime
         ) : Effekt<Deps, Msg> by Effekt.flow({ deps: Deps ->
             val utcNow = now.toUtcDateTime()
-            // Limit(3) must match INITIAL_UPCOMING_COUNT. The allUpcomingState check and the Skip
-            // in LoadAllUpcomingAppointments both assume the first page holds that many items.
+            // The allUpcomingState check and the Skip in LoadAllUpcomingAppointments both assume
+            // the first page holds INITIAL_UPCOMING_COUNT items.
             val upcomingFlow = deps.appointmentsRepository.getClientAppointments(
                 barberId = deps.barber.id,
                 customerId = deps.client.id,
                 filters = setOf(
                     Filter.DateTimeAfter(utcNow),
-                    Filter.Limit(3),
+                    Filter.Limit(INITIAL_UPCOMING_COUNT),
                     Filter.Sort.DateTime(order = Filter.Sort.Order.ASC),
                 )
             )

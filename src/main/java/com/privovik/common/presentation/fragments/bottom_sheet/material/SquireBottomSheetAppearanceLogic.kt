@@ -351,7 +351,7 @@ class SquireBottomSheetAppearanceLogic<V : ViewGroup>(
             // a layout pass keeps the current appearance unless another is far closer. For
             // example, with an expected height of 500, a current appearance at 600 scores 40 and
             // beats another at 450, which scores 50. Drag and release always use the raw distance.
-            if (isDragOrMeasure && it == appearance) (diff * 0.4).roundToInt() else diff
+            if (isDragOrMeasure && it == appearance) (diff * KEEP_DIFF_MULTIPLIER).roundToInt() else diff
         }
         if (correctAppearance == null) {
             appearance = null

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.screens.home.calendar.calendar.AppointmentTimeWindow
+import com.privovik.commander.screens.home.calendar.calendar.CalendarConsts
 import com.privovik.common.time.ShopDateTime
 import java.time.Duration
 import java.time.LocalDateTime
@@ -46,7 +47,7 @@ class OneDayCalendarLayoutManager : RecyclerView.LayoutManager() {
 
     fun scrollTo(position: ShopDateTime) {
         // the visible height spans 192 minutes
-        scrollY = getScrollForTime(position, height / 192)
+        scrollY = getScrollForTime(position, height / CalendarConsts.MINUTES_PER_SCREEN)
         requestLayout()
     }
 
@@ -72,7 +73,7 @@ class OneDayCalendarLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun getChildHeightSpec(view: View): Pair<Int, Int> {
-        val minuteHeight = height / 192
+        val minuteHeight = height / CalendarConsts.MINUTES_PER_SCREEN
         val window = view.tag as AppointmentTimeWindow
         // appointments are shown at least 15 minutes tall
         val minWindow = maxOf(window.duration, Duration.ofMinutes(15L))
@@ -118,7 +119,7 @@ class OneDayCalendarLayoutManager : RecyclerView.LayoutManager() {
             addView(child)
             val (height, heightSpec) = getChildHeightSpec(child)
             val window = child.tag as AppointmentTimeWindow
-            val minuteHeight = getHeight() / 192
+            val minuteHeight = getHeight() / CalendarConsts.MINUTES_PER_SCREEN
 
             measureChildWithDecorationsAndMargin(child, widthSpec, heightSpec)
             val width = getDecoratedMeasuredWidth(child)
@@ -151,7 +152,7 @@ class OneDayCalendarLayoutManager : RecyclerView.LayoutManager() {
             val window = view.tag as AppointmentTimeWindow
             // The anchor is the first item whose unclamped end lies below the scroll top. Earlier
             // items are recycled.
-            val start = getScrollForTime(window.start.plusMinutes(window.duration.toMinutes()), height / 192)
+            val start = getScrollForTime(window.start.plusMinutes(window.duration.toMinutes()), height / CalendarConsts.MINUTES_PER_SCREEN)
 
             if (start > scrollY) {
                 return view
