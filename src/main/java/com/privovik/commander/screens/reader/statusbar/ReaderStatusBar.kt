@@ -1,3 +1,5 @@
+@file:JvmName("ReaderStatusBarKt")
+
 package com.privovik.commander.screens.reader.statusbar
 
 import com.privovik.commander.data.UserBarber
@@ -20,6 +22,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
+
+/**
+ * Sixty seconds, in milliseconds, between charge level polls.
+ */
+private const val CHARGE_LEVEL_POLLING_INTERVAL = 60_000L
 
 object ReaderStatusBar {
 
@@ -101,7 +108,7 @@ object ReaderStatusBar {
                         // Emits before the first delay, so the level is known as soon as polling
                         // starts.
                         emit(deps.terminalManager.getCurrentReader().chargeLevel())
-                        delay(60_000)
+                        delay(CHARGE_LEVEL_POLLING_INTERVAL)
                     }
                 }.map { Msg.ChargeLevelUpdated(it) }
             },

@@ -19,6 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/**
+ * 2_000L milliseconds is two seconds. Being private, it is visible only in this file.
+ */
+private const val DELAY_BEFORE_FINISH = 2_000L
+
 object ReaderPaymentCapture {
 
     class Deps @Inject constructor(
@@ -94,7 +99,7 @@ object ReaderPaymentCapture {
 
         object Exit: Effekt<Deps, Msg> by Effekt.idle({ deps ->
             // Delay for the success / failure to be seen
-            delay(2000L)
+            delay(DELAY_BEFORE_FINISH)
             // Leave this screen on the main thread
             withContext(Dispatchers.Main) { deps.router.exit() }
         })
