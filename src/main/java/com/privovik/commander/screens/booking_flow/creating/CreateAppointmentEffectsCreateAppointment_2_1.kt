@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.createAppointmentEffect(
     // Treat a 406 "OutOfScheduleError" response as a warning only
     TryCall.addWarningOnlyPredicate(
         this.javaClass.name to Predicate<TryCall.HttpErrorInfo> { error ->
-            error.code == 406 && error.message is SquireException.HttpException.ErrorMessage.Single && (error.message as SquireException.HttpException.ErrorMessage.Single).backendCode == "OutOfScheduleError"
+            error.code == 406 && error.message is SquireException.HttpException.ErrorMessage.Single && error.message.backendCode == "OutOfScheduleError"
         }
     )
 

@@ -48,8 +48,7 @@ class ClientEditRequestJsonAdapter(
     override fun toString(): String {
         // Capacity 39 is 21 for "GeneratedJsonAdapter(" plus 17 for "ClientEditRequest" plus 1 for
         // ")".
-        val str = 39
-        val stringBuilder = StringBuilder(str)
+        val stringBuilder = StringBuilder(39)
             .append("GeneratedJsonAdapter(").append("ClientEditRequest").append(')')
         return stringBuilder.toString()
     }

@@ -30,8 +30,7 @@ class ClientEditRequest_NotificationsRequestJsonAdapter(
     override fun toString(): String {
         // 60 is 21 for "GeneratedJsonAdapter(" plus 38 for
         // "ClientEditRequest.NotificationsRequest" plus 1 for ")".
-        val str = 60
-        val stringBuilder = StringBuilder(str).append("GeneratedJsonAdapter(").append("ClientEditRequest.NotificationsRequest").append(')')
+        val stringBuilder = StringBuilder(60).append("GeneratedJsonAdapter(").append("ClientEditRequest.NotificationsRequest").append(')')
         return stringBuilder.toString()
     }
 

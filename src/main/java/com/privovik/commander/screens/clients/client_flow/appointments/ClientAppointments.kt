@@ -67,15 +67,13 @@ object ClientAppointments {
                 // The error branch runs when the Lce carries an error, even if partial content
                 // arrived with it.
                 msg.lce.mapOn(
-                    { (upcomingNew, pastNew) ->
+                    { (upcoming, past) ->
                         val allUpcomingState =
-                            if (upcomingNew.size >= INITIAL_UPCOMING_COUNT && !msg.lce.isLoading) {
+                            if (upcoming.size >= INITIAL_UPCOMING_COUNT && !msg.lce.isLoading) {
                                 AllUpcomingState.COLLAPSED
                             } else {
                                 AllUpcomingState.EMPTY
                             }
-                        val upcoming = upcomingNew
-                        val past = pastNew
                         // While loading, this yields CACHE if either list already has content and
                         // EMPTY_CACHE if both are null or empty. Once loading finishes it is
                         // always NONE.

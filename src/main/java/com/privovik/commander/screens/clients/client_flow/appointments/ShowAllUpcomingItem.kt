@@ -31,14 +31,13 @@ fun showAllUpcomingItemDelegate(
             // the caller must track expanded state itself.
             itemView.setOnClickListener { onClick() }
             bind {
-                val viewNonNull = binding
                 // An expanded row offers to collapse; a collapsed row offers to show all upcoming
                 // appointments.
-                viewNonNull.title.setText(context.getString(
+                binding.title.setText(context.getString(
                     if (item.isExpanded) R.string.client_appointments_collapse_title else R.string.client_appointments_show_all_upcoming_title
                 ))
                 // Flip the chevron upside down while the list is expanded
-                viewNonNull.chevron.animate().rotationX(if (item.isExpanded) 180f else 0f).start()
+                binding.chevron.animate().rotationX(if (item.isExpanded) 180f else 0f).start()
             }
         },
         layoutInflater = { LayoutInflater.from(it.context) }

@@ -42,31 +42,27 @@ fun blockTimeTimeDelegate(
         },
         block = {
 
-            val manager = fragmentManager
-            val startChanged = onStartTimeChanged
-            val endChanged = onEndTimeChanged
-
             val is24HourFormat: Boolean = DateFormat.is24HourFormat(context)
             binding.startTimeArea.applyRippleEffect(context)
             binding.endTimeArea.applyRippleEffect(context)
 
             fun showStartTimePicker(view: View) {
-                manager.showTimePicker(
+                fragmentManager.showTimePicker(
                     is24HourFormat,
                     context.getString(R.string.start_time),
                     item.startTime
                 ) { startTime ->
-                    startChanged(startTime)
+                    onStartTimeChanged(startTime)
                 }
             }
 
             fun showEndTimePicker(view: View) {
-                manager.showTimePicker(
+                fragmentManager.showTimePicker(
                     is24HourFormat,
                     context.getString(R.string.end_time),
                     item.endTime
                 ) { endTime ->
-                    endChanged(endTime)
+                    onEndTimeChanged(endTime)
                 }
             }
 

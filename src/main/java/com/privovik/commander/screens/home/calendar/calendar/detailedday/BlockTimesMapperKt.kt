@@ -17,7 +17,5 @@ internal fun PositionedBlockedSlot.withSmallestSize(size: Size): PositionedBlock
  * DateTimePeriod.intersects applies.
  */
 internal fun CalendarItem.intersects(calendarItem: CalendarItem): Boolean {
-    val a = toDateTimePeriod()
-    val b = calendarItem.toDateTimePeriod()
-    return a.intersects(b)
+    return toDateTimePeriod().intersects(calendarItem.toDateTimePeriod())
 }
