@@ -35,17 +35,17 @@ class VerificationCodeTextfield @JvmOverloads constructor(
         AnimatedVectorDrawableCompat.create(context, R.drawable.loading_animation)
 
     private val successColor: Int by lazy {
-        var dd = TypedValue()
-        context.theme.resolveAttribute(R.attr.squireColorSuccess, dd, true)
+        var typedValue = TypedValue()
+        context.theme.resolveAttribute(R.attr.squireColorSuccess, typedValue, true)
         // resourceId is used here, so the theme attribute must reference a color resource, not an
         // inline color.
-        ResourcesCompat.getColor(resources, dd.resourceId, context.theme)
+        ResourcesCompat.getColor(resources, typedValue.resourceId, context.theme)
     }
 
     private val errorColor: Int by lazy {
-        var dd = TypedValue()
-        context.theme.resolveAttribute(R.attr.colorError, dd, true)
-        ResourcesCompat.getColor(resources, dd.resourceId, context.theme)
+        var typedValue = TypedValue()
+        context.theme.resolveAttribute(R.attr.colorError, typedValue, true)
+        ResourcesCompat.getColor(resources, typedValue.resourceId, context.theme)
     }
 
     private val transparent: Int by lazy {

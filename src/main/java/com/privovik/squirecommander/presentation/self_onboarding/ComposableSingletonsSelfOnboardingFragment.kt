@@ -19,7 +19,7 @@ internal object ComposableSingletonsSelfOnboardingFragment {
      * With a null content description, accessibility services treat this icon as decorative, so
      * the surrounding control has to carry the label.
      */
-    val lambda1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.padding(4.dp),
             imageVector = Icons.Rounded.Close,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsSelfOnboardingFragment {
     /**
      * The RowScope receiver lets this lambda fill row-based content slots, such as a button's.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val activateAccountLabel: @Composable RowScope.() -> Unit = {
         Text("Activate account")
     }
 }

@@ -150,7 +150,7 @@ class SelfOnboardingFragment : Fragment() {
         val current = status.value
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.padding(16.dp)) {
-                IconButton(onClick = hide, modifier = Modifier.align(Alignment.End), content = ComposableSingletonsSelfOnboardingFragment.lambda1)
+                IconButton(onClick = hide, modifier = Modifier.align(Alignment.End), content = ComposableSingletonsSelfOnboardingFragment.closeIcon)
                 Text("Activate your shop", fontSize = 22.sp, fontWeight = FontWeight.Bold)
                 Text(
                     "Finish these steps so that clients can book you.",
@@ -176,7 +176,7 @@ class SelfOnboardingFragment : Fragment() {
                         onClick = if (canActivate) { { activate(hide) } } else NoOpAction,
                         enabled = canActivate,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ComposableSingletonsSelfOnboardingFragment.lambda2,
+                        content = ComposableSingletonsSelfOnboardingFragment.activateAccountLabel,
                     )
                     AndroidView(
                         factory = ProcessingIndicatorFactory(processing),

@@ -32,7 +32,7 @@ object ChargeInvoice {
          * Write order must match the read order in createFromParcel: loading flag, title,
          * description, failed flag. Booleans are stored as ints, 1 or 0.
          */
-        override fun writeToParcel(dest: Parcel, p1: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(if (isLoading) 1 else 0)
             dest.writeString(title)
             dest.writeString(description)

@@ -62,10 +62,10 @@ class ClientDetailsFragment :
         llState?.let {
             llm.onRestoreInstanceState(it)
 
-            val headerDecor0 = RecyclerHeadersDecoration(getHeaderAdapter(adapter.items))
+            val headerDecoration = RecyclerHeadersDecoration(getHeaderAdapter(adapter.items))
 
             requireView().findViewById<RecyclerView>(R.id.client_appointments_list)
-                .addItemDecoration(headerDecor0)
+                .addItemDecoration(headerDecoration)
         }
 
         adapter.onClickListener = {

@@ -166,11 +166,11 @@ object BarberNotifications {
             if (authState is AuthState.Barber) {
                 // Only the entry equal to the barber this screen was opened with is replaced. The
                 // others are kept as they are.
-                val barbers = authState.user.barbers.map { barber1 ->
-                    if (barber1 == deps.barber) {
+                val barbers = authState.user.barbers.map { barber ->
+                    if (barber == deps.barber) {
                         // Each type must be present in the state, or the non-null assertions
                         // throw.
-                        barber1.copy(
+                        barber.copy(
                             notifications = UserBarber.NotificationsResponse(
                                 state.remindersState.findByType(Reminder.Type.BARBER)!!.toResponse(),
                                 state.notificationsState.findByType(ARRIVED)!!.toResponse(),
@@ -184,7 +184,7 @@ object BarberNotifications {
                             )
 
                         )
-                    } else barber1
+                    } else barber
                 }
 
                 val user = authState.user.copy(barbers = barbers)

@@ -92,7 +92,7 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
         // Views without a period tag get no offset.
         val contentPeriod = view.getTag(R.id.calendar_datetime_period) as? DateTimePeriod ?: return
         val blocks = blockedSlotsForThisDate(contentPeriod).orEmpty()
-        val width2 = blocks
+        val rightOffset = blocks
             // first block intersecting this slot
             .firstOrNull { it.timePeriod.intersects(contentPeriod) }
             ?.let { block ->
@@ -117,7 +117,7 @@ class BlockedTimeDecorator(val context: Context) : RecyclerView.ItemDecoration()
             ?.coerceAtLeast(0)
             ?: 0
 
-        outRect.set(0, 0, width2, 0)
+        outRect.set(0, 0, rightOffset, 0)
     }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
