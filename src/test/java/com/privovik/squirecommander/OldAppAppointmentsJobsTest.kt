@@ -56,10 +56,10 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The old app's appointment and payment jobs, against the backend stand-in: a temporary password set
- * from its link (job 14), an appointment's detail with a cash charge and tip, refund and cancel (100),
- * a charge's detail with its refund (101), booking with a promo and moving the booking (102), paying
- * by card (103), a custom charge in cash and by card (104) and blocking time (105).
+ * The old app's appointment and payment jobs, against the backend stand-in: a temporary password
+ * set from its link, an appointment's detail with a cash charge and tip, refund and cancel, a
+ * charge's detail with its refund, booking with a promo and moving the booking, paying by card, a
+ * custom charge in cash and by card and blocking time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppAppointmentsJobsTest {

@@ -44,10 +44,10 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The old app's jobs from the launcher, against the backend stand-in: its splash and sign in (jobs 90,
- * 91), restore and temporary password (92, 93), terms (94), choosing a barber (95), the home shell with
- * the appointments list and logout (96, 99), opening the new app (98), the subscription gate over home
- * (97), and a new client that then opens from the clients list (106, 107, 108).
+ * The old app's jobs from the launcher, against the backend stand-in: its splash and sign in,
+ * restore and temporary password, terms, choosing a barber, the home shell with the appointments
+ * list and logout, opening the new app, the subscription gate over home, and a new client that then
+ * opens from the clients list.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppJobsTest {

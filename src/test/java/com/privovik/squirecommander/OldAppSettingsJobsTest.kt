@@ -60,11 +60,10 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The old app's account jobs from the launcher, against the backend stand-in: services (109), the
- * schedule (110), payments with the bank account, the debit card, the balance and its payout (111),
- * settings and its web pages (112, 115), the card item once the card sales qualify (115), the card
- * link (15), the profile with a new name and a photo from the gallery (113), changing the password
- * (114) and the self-onboarding checklist (116).
+ * The old app's account jobs from the launcher, against the backend stand-in: services, the
+ * schedule, payments with the bank account, the debit card, the balance and its payout, settings
+ * and its web pages, the card item once the card sales qualify, the card link, the profile with a
+ * new name and a photo from the gallery, changing the password and the self-onboarding checklist.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldAppSettingsJobsTest {

@@ -32,8 +32,8 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The old app's subscription gate over home (job 97), against the backend stand-in: a declined card
- * is replaced, an unpaid shop offers only contact support and log out, and a failed payment is tried
+ * The old app's subscription gate over home, against the backend stand-in: a declined card is
+ * replaced, an unpaid shop offers only contact support and log out, and a failed payment is tried
  * again. One test, since a Compose screen runs in the first test of a JVM only.
  */
 @RunWith(RobolectricTestRunner::class)

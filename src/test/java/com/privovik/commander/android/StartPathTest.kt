@@ -50,9 +50,9 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The program's start from the launcher, against the backend stand-in: the Application's bindings
- * (job 1), the launcher's choice of app (2), the new app's shell (3), the app chosen after signing in
- * (20), and the old app's splash with its auth check (90).
+ * The program's start from the launcher, against the backend stand-in: the Application's bindings,
+ * the launcher's choice of app, the new app's shell, the app chosen after signing in, and the old
+ * app's splash with its auth check.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {

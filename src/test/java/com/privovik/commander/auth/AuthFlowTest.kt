@@ -48,9 +48,8 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The new app's sign-in screens as MainActivity reaches them (jobs 13, 16-19), the session sync
- * between the old and new app (4) and the permission updates that show or hide tabs (9), against
- * the backend stand-in.
+ * The new app's sign-in screens as MainActivity reaches them, the session sync between the old and
+ * new app and the permission updates that show or hide tabs, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthFlowTest {

@@ -43,8 +43,8 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The Intercom identity following the app's sign-in and sign-out (job 5), and the permission request
- * sheet as the client import shows it (87), against the backend stand-in.
+ * The Intercom identity following the app's sign-in and sign-out, and the permission request sheet
+ * as the client import shows it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityAndPermissionSheetTest {

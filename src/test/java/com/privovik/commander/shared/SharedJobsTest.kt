@@ -40,8 +40,8 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The shared parts as the app joins them: the push message service (jobs 10, 11), the environment
- * switcher (88) and the debug panel (89).
+ * The shared parts as the app joins them: the push message service, the environment switcher and
+ * the debug panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedJobsTest {

@@ -32,7 +32,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
 
-/** The subscription check on each start of the logged-in flow (job 8), against the backend stand-in. */
+/** The subscription check on each start of the logged-in flow, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionGateTest {
 

@@ -57,8 +57,8 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The calendar's old-app switch and what's new (jobs 27, 28) and the appointment screens opened from
- * the calendar (29-33), for a signed-in barber with a paid subscription, against the backend stand-in.
+ * The calendar's old-app switch and what's new, and the appointment screens opened from the
+ * calendar, for a signed-in barber with a paid subscription, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentJobsTest {

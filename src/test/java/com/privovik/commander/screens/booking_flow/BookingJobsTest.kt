@@ -70,7 +70,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
 
-/** The booking screens (jobs 34-40) as the calendar opens them, against the backend stand-in. */
+/** The booking screens as the calendar opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class BookingJobsTest {

@@ -47,8 +47,8 @@ import toothpick.Toothpick
 
 /**
  * Charging an appointment as the app does it, from the calendar's quick charge: the sale priced by
- * the backend (41), a promo code (42), cash (43), card (44) and gift card (45) payments, tipping
- * (46) and the sale recorded at the end (47).
+ * the backend, a promo code, cash, card and gift card payments, tipping and the sale recorded at
+ * the end.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargesJobsTest {

@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 import toothpick.Toothpick
 
-/** The clients tab and a client's screens, from a signed-in barber with a paid subscription (jobs 54-63). */
+/** The clients tab and a client's screens, from a signed-in barber with a paid subscription. */
 @RunWith(RobolectricTestRunner::class)
 class ClientsJobsTest {
 

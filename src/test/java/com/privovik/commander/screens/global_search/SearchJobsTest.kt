@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 import toothpick.Toothpick
 
-/** The global search from the calendar, for a signed-in barber with a paid subscription (job 64). */
+/** The global search from the calendar, for a signed-in barber with a paid subscription. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
 

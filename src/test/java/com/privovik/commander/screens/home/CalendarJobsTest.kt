@@ -64,7 +64,7 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The home screen and its calendar, from a signed-in barber whose subscription is paid (jobs 21-26, 6, 12).
+ * The home screen and its calendar, from a signed-in barber whose subscription is paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarJobsTest {

@@ -52,10 +52,9 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The card reader as the app reaches it: the location permission check (48), discovering and
- * connecting the simulated reader (49) with its required software update (50), its status and
- * forgetting it (51), a sale paid on it and captured (52) through the BBPOS driver (53), and
- * reconnecting to the last reader after sign-in (7).
+ * The card reader as the app reaches it: the location permission check, discovering and connecting
+ * the simulated reader with its required software update, its status and forgetting it, a sale paid
+ * on it and captured through the BBPOS driver, and reconnecting to the last reader after sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobsTest {

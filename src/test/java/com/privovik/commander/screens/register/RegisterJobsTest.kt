@@ -35,8 +35,8 @@ import timber.log.Timber
 import toothpick.Toothpick
 
 /**
- * The register tab of a barber of a rental shop with the register permission (jobs 65-67): the
- * transactions of the picked days as the backend stand-in computes them from its sales.
+ * The register tab of a barber of a rental shop with the register permission: the transactions of
+ * the picked days as the backend stand-in computes them from its sales.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterJobsTest {

@@ -39,7 +39,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
 
-/** The subscription flow (jobs 81-84) as the logged-in flow opens it, against the backend stand-in. */
+/** The subscription flow as the logged-in flow opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionJobsTest {
 

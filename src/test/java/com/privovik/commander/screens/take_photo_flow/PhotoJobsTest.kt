@@ -50,7 +50,7 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.ktp.KTP
 
-/** Taking a photo (job 85) and picking one from the gallery (job 86) for the barber's picture. */
+/** Taking a photo and picking one from the gallery for the barber's picture. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoJobsTest {
 

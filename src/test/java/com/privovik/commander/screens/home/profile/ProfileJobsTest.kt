@@ -100,8 +100,8 @@ import toothpick.Toothpick
 import toothpick.ktp.KTP
 
 /**
- * The profile tab as a signed-in barber with a paid subscription opens it (jobs 68-70), against the
- * backend stand-in.
+ * The profile tab as a signed-in barber with a paid subscription opens it, against the backend
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
