@@ -540,7 +540,7 @@ class SelectServiceFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment
                     resources.getDimension(R.dimen.grid_2)
                 )
                 .translationY(translationY)
-                .setDuration(200)
+                .setDuration(CARD_ANIMATION_DURATION)
                 .apply { start() }
                 .awaitEnd()
         }

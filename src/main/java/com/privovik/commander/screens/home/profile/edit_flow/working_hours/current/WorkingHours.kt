@@ -237,7 +237,7 @@ object WorkingHours {
                     // start, so the slot never has zero or negative length. With an end of 10:00,
                     // a new start of 10:00 gives an end of 10:15. LocalTime wraps past midnight,
                     // so a start of 23:45 gives an end of 00:00.
-                    val endTime = if (time >= day.endTime) time.plusMinutes(15) else day.endTime
+                    val endTime = if (time >= day.endTime) time.plusMinutes(MIN_INTERVAL_MINS) else day.endTime
                     day.copy(startTime = time, endTime = endTime)
                 } else {
                     day
@@ -266,7 +266,7 @@ object WorkingHours {
                     // A finish at or before the current start pulls the start 15 minutes before
                     // the finish. With a start of 09:00, a new finish of 08:30 gives a start of
                     // 08:15. LocalTime wraps, so a finish of 00:00 gives a start of 23:45.
-                    val startTime = if (time <= day.startTime) time.minusMinutes(15) else day.startTime
+                    val startTime = if (time <= day.startTime) time.minusMinutes(MIN_INTERVAL_MINS) else day.startTime
                     day.copy(startTime = startTime, endTime = time)
                 } else {
                     day
