@@ -201,12 +201,7 @@ class OldAppAppointmentsJobsTest {
         sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
         follow(home) { dialog(it, "tip") != null }
         sheet(home, "tip").findViewById<View>(R.id.no_tip_btn).performClick()
-        follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
-        val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
-        card.setCardNumber("5555555555554444")
-        card.setExpiryDate(12, 2040)
-        card.setCvcCode("123")
-        shadowOf(home).clickMenuItem(R.id.process_payment)
+        payByCard(home)
         follow(home) { appointment(id)["saleId"].let { sale -> sale != null && synchronized(server.store) { server.store.sales[sale]!!["state"] } == "succeeded" } }
         follow(home) { it.resumed(PayFragment::class.java) == null }
         val payment = synchronized(server.store) { (server.store.sales[appointment(id)["saleId"]]!!["payments"] as List<*>).single() as Map<*, *> }
@@ -236,12 +231,7 @@ class OldAppAppointmentsJobsTest {
     @Test
     fun aCustomChargeIsTakenInCash() {
         val home = signInPaid("cy@example.com", "Cy")
-        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_payments, 0)
-        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
-        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.button_charge).performClick()
-        follow(home) { it.resumed(CustomChargeFragment::class.java) != null }
-        home.resumed(CustomChargeFragment::class.java)!!.requireView().findViewById<EditText>(R.id.charge_amount).setText("15")
-        shadowOf(home).clickMenuItem(R.id.charge)
+        customCharge(home, "15")
         follow(home) { dialog(it, "charge") != null }
         sheet(home, "charge").findViewById<View>(R.id.charge_cash).performClick()
         follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && (s["total"] as? Number)?.toInt() == 1500 } } }
@@ -250,19 +240,9 @@ class OldAppAppointmentsJobsTest {
     @Test
     fun aCustomChargeIsTakenByCard() {
         val home = signInPaid("flo@example.com", "Flo")
-        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_payments, 0)
-        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
-        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.button_charge).performClick()
-        follow(home) { it.resumed(CustomChargeFragment::class.java) != null }
-        home.resumed(CustomChargeFragment::class.java)!!.requireView().findViewById<EditText>(R.id.charge_amount).setText("19.99")
-        shadowOf(home).clickMenuItem(R.id.charge)
+        customCharge(home, "19.99")
         sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
-        follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
-        val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
-        card.setCardNumber("5555555555554444")
-        card.setExpiryDate(12, 2040)
-        card.setCvcCode("123")
-        shadowOf(home).clickMenuItem(R.id.process_payment)
+        payByCard(home)
         follow(home) { synchronized(server.store) { server.store.sales.values.any { s -> s["barberId"] == barberId && s["state"] == "succeeded" } } }
         assertEquals(1999, synchronized(server.store) { (server.store.sales.values.single { s -> s["barberId"] == barberId }["total"] as Number).toInt() })
     }
@@ -316,6 +296,26 @@ class OldAppAppointmentsJobsTest {
         follow(home) { it.resumed(AppointmentDetailFragment::class.java)?.view?.findViewById<TextView>(id)?.let { b -> b.isVisible && b.text == label } == true }
         home.resumed(AppointmentDetailFragment::class.java)!!.requireView().findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens Payments, starts a custom charge and enters [amount]. */
+    private fun customCharge(home: Activity, amount: String) {
+        home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_payments, 0)
+        follow(home) { it.resumed(PaymentProcessingFragment::class.java) != null }
+        home.resumed(PaymentProcessingFragment::class.java)!!.requireView().findViewById<View>(R.id.button_charge).performClick()
+        follow(home) { it.resumed(CustomChargeFragment::class.java) != null }
+        home.resumed(CustomChargeFragment::class.java)!!.requireView().findViewById<EditText>(R.id.charge_amount).setText(amount)
+        shadowOf(home).clickMenuItem(R.id.charge)
+    }
+
+    /** Fills the card form once it shows and processes the payment. */
+    private fun payByCard(home: Activity) {
+        follow(home) { it.resumed(PayFragment::class.java)?.view?.findViewById<View>(R.id.card_input) != null }
+        val card = home.resumed(PayFragment::class.java)!!.requireView().findViewById<CardMultilineWidget>(R.id.card_input)
+        card.setCardNumber("5555555555554444")
+        card.setExpiryDate(12, 2040)
+        card.setCvcCode("123")
+        shadowOf(home).clickMenuItem(R.id.process_payment)
     }
 
     private fun dialog(activity: Activity, tag: String) =
