@@ -33,6 +33,7 @@ import com.google.android.material.navigation.NavigationView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -133,7 +134,11 @@ class OldAppJobsTest {
 
     @Test
     fun homeShowsTheAppointmentsListAndLogsOutToTheSplash() {
-        val home = signInPaid("gus@example.com", "Gus")
+        val rotated = signInPaid("gus@example.com", "Gus")
+        // A rotation recreates home: the scope of the instance it destroys is closed.
+        OldApp.started.last().recreate()
+        assertFalse(Toothpick.isScopeOpen(rotated))
+        val home = OldApp.started.last().get()
         val drawer = home.findViewById<NavigationView>(R.id.navigation_view)
         assertEquals("Gus Moss", drawer.getHeaderView(0).findViewById<TextView>(R.id.name).text.toString())
         drawer.menu.performIdentifierAction(R.id.nav_logout, 0)

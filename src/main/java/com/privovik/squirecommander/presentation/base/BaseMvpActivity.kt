@@ -32,10 +32,9 @@ abstract class BaseMvpActivity<V : MvpView, P : BaseMvpPresenter<V>> : MvpActivi
     }
 
     override fun onDestroy() {
-        // The scope is closed only on a real finish, so a configuration change keeps the same
-        // scope and its instances.
-        if (isFinishing)
-            Toothpick.closeScope(this)
+        // The scope is keyed by this instance, so it is closed on every destroy: after a
+        // configuration change the new instance opens its own.
+        Toothpick.closeScope(this)
         super.onDestroy()
     }
 
