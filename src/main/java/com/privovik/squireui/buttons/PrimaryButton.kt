@@ -42,7 +42,7 @@ class PrimaryButton @JvmOverloads constructor(
     }
 
     /**
-     * Idle restores the text captured in init, not text later passed to setText.
+     * Idle restores the text from inflation or from the latest setText.
      */
     var state: State = State.Idle
         set(value) {
@@ -66,7 +66,7 @@ class PrimaryButton @JvmOverloads constructor(
     private val activeTextColor: Int
     private val inactiveTextColor: Int
 
-    private val initialText: String
+    private var initialText: String
 
     init {
         val styledAttributes =
@@ -157,10 +157,12 @@ class PrimaryButton @JvmOverloads constructor(
 
     fun setText(text: String?) {
         button.text = text
+        initialText = button.text.toString()
     }
 
     fun setText(resId: Int) {
         button.setText(resId)
+        initialText = button.text.toString()
     }
 
     /**
