@@ -30,6 +30,7 @@ class FullScreenLoadingIndicator @JvmOverloads constructor(
         )
         params.gravity = Gravity.END
         indicator.layoutParams = params
+        addView(indicator)
         // The semi-transparent background lets the content underneath stay visible.
         setBackgroundColor(ContextCompat.getColor(context, R.color.semiVisibleBackground))
     }
