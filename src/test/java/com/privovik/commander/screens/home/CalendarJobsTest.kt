@@ -2,7 +2,9 @@ package com.privovik.commander.screens.home
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.os.Looper
 import android.os.SystemClock
+import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import com.privovik.commander.android.main.MainActivity
 import com.privovik.commander.screens.appointment.AppointmentFlowFragment
 import com.privovik.commander.screens.booking_flow.block.BlockTimeFlowFragment
 import com.privovik.commander.screens.booking_flow.creating.CreateAppointmentFragment
+import com.privovik.commander.screens.booking_flow.creating.data.BookingArgs
 import com.privovik.commander.screens.charges.ChargesFlowFragment
 import com.privovik.commander.screens.global_search.flow.GlobalSearchFlowFragment
 import com.privovik.commander.screens.home.calendar.calendar.Calendar
@@ -58,6 +61,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 import toothpick.Toothpick
@@ -219,6 +223,38 @@ class CalendarJobsTest {
         day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(moved, moved.dateTime.plus(Duration.ofMinutes(30))))
         follow(home) { (ShadowDialog.getLatestDialog() as? SquireGlobalErrorDialog)?.message == home.getString(R.string.error_cant_move_already_busy) }
         assertEquals(date.atTime(10, 0).toInstant(ZoneOffset.UTC), synchronized(server.store) { server.store.appointments[first]!!["dateTime"] })
+    }
+
+    @Test
+    fun draggingAnAppointmentOntoTheLastDayOfALeapYearModifiesItToThatDay() {
+        val barber = signInPaidBarber(server, "drag@example.com")
+        synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 10, 0, 18, 0) } } }
+        // 2028 is a leap year, so its last day is the 366th.
+        val lastDay = LocalDate.of(2028, 12, 31)
+        val appointment = server.addAppointment(barber, lastDay.plusDays(2).atTime(10, 0).toInstant(ZoneOffset.UTC), "Lou Dean")
+        val home = openHome()
+        follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        day(home)!!.dispatch(Calendar.Msg.GoTo(lastDay.plusDays(2)))
+        follow(home) { day(it)!!.items().any { item -> item is TimeSlot && item.appointment.id == appointment } }
+        val list = day(home)!!.binding.oneDayCalendar
+        fun shown(match: (Any) -> Boolean): View {
+            val position = day(home)!!.items().indexOfFirst(match)
+            list.scrollToPosition(position)
+            follow(home) { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        // A long press on the card picks it up; it is then dragged up to that day's header and dropped.
+        val card = shown { it is TimeSlot }
+        val time = SystemClock.uptimeMillis()
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setX(card.x + 5).setY(card.y + 5).build())
+        val header = shown { it is DayItem && it.date == lastDay }
+        for (action in listOf(DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED))
+            list.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(header.x + 5).setY(header.y + 5).build())
+        follow(home) { it.resumed(CreateAppointmentFragment::class.java) != null }
+        val modified = (home.resumed(CreateAppointmentFragment::class.java)!!.bookingArgs as BookingArgs.Modify).appointment
+        assertEquals(lastDay.atTime(10, 0), modified.dateTime.field.toLocalDateTime())
     }
 
     @Test

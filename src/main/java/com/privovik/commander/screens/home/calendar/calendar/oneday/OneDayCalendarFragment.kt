@@ -253,13 +253,13 @@ class OneDayCalendarFragment
             )
         } else if (target is DayItem) {
             // A drop on a day keeps the appointment's time of day and replaces only its date, by
-            // day of year then year.
+            // year then day of year.
             dispatch(
                 OnModify(
                     appointment.copy(
                         dateTime = appointment.dateTime
-                            .withDayOfYear(target.date.dayOfYear)
                             .withYear(target.date.year)
+                            .withDayOfYear(target.date.dayOfYear)
                     )
                 )
 
