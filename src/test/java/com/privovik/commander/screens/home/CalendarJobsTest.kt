@@ -226,6 +226,20 @@ class CalendarJobsTest {
     }
 
     @Test
+    fun aMoveTheServerRefusesPutsTheAppointmentBack() {
+        val barber = signInPaidBarber(server, "refused@example.com")
+        synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 10, 0, 18, 0) } } }
+        server.addAppointment(barber, LocalDate.now(ZoneOffset.UTC).atTime(10, 0).toInstant(ZoneOffset.UTC), "Jo March")
+        val home = openHome()
+        follow(home) { day(it)?.items()?.any { item -> item is TimeSlot } == true }
+        val moved = day(home)!!.items().filterIsInstance<TimeSlot>().single().appointment
+        // 20:00 is past the working hours, so the server refuses the move.
+        day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(moved, moved.dateTime.plus(Duration.ofHours(10))))
+        follow(home) { ShadowDialog.getLatestDialog() is SquireGlobalErrorDialog }
+        assertEquals(moved.dateTime, day(home)!!.viewModel.state.value!!.timesheet.optionalData!!.appointments.single().dateTime)
+    }
+
+    @Test
     fun draggingAnAppointmentOntoTheLastDayOfALeapYearModifiesItToThatDay() {
         val barber = signInPaidBarber(server, "drag@example.com")
         synchronized(server.store) { server.store.schedulesOf(barber).forEach { it["workdays"] = (1..7).map { d -> server.store.weekday(d, true, 10, 0, 18, 0) } } }

@@ -369,7 +369,8 @@ object Calendar {
     /**
      * Moves are applied optimistically. The permission check comes first, then a conflict check
      * against the next appointment, then the local timesheet is updated before the server call in
-     * MoveAppointment. On success, the server's copy replaces the local one by id.
+     * MoveAppointment. On success, the server's copy replaces the local one by id, and on failure
+     * the original does.
      */
     private fun handleAppointmentMove(
         appointment: Appointment,
@@ -556,7 +557,7 @@ object Calendar {
 
     /**
      * Moves pass showError = true. For UpdateAppointment the caller chooses. When false, the
-     * failure is only logged.
+     * failure is only logged. A failed move puts its original appointment back.
      */
     private fun handleAppointmentUpdateResult(
         updateMessage: Msg.AppointmentUpdateResult,
@@ -572,7 +573,7 @@ object Calendar {
                     Timber.e("Error in appointment update: ${result.error.toErrorMessage()}")
                     emptySet<Effekt<Dependencies, Msg>>()
                 }
-                state with effects
+                (updateMessage.original?.let { updateAppointmentInTimesheet(state, it) } ?: state) with effects
             }
         }
     }
@@ -740,7 +741,7 @@ object Calendar {
 
         data class OnAppointmentMoved(val appointment: Appointment, val start: ShopDateTime) : Msg()
 
-        data class AppointmentUpdateResult(val result: Try<Appointment>, val showError: Boolean) : Msg()
+        data class AppointmentUpdateResult(val result: Try<Appointment>, val showError: Boolean, val original: Appointment? = null) : Msg()
 
         data class AppointmentAddResult(val appointment: Try<Appointment>, val showError: Boolean = true) : Msg()
 
@@ -822,7 +823,7 @@ object Calendar {
                 UpdateAppointmentRequest(selectedTime = start.toUtcDateTime())
             )
 
-            Msg.AppointmentUpdateResult(editResult, true)
+            Msg.AppointmentUpdateResult(editResult, true, appointment)
         })
 
         object SubscribeToPubNub : Effekt<Dependencies, Msg> by Effekt.flow({

@@ -20,7 +20,7 @@ private class MoveAppointmentEffect(
                 selectedTime = newStartTime,
             ),
         )
-        // A failed move is shown to the user.
-        return AppointmentUpdateResult(result = result, showError = true)
+        // A failed move is shown to the user, and the original appointment put back.
+        return AppointmentUpdateResult(result = result, showError = true, original = appointment)
     }
 }
