@@ -22,6 +22,8 @@ import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.R
 import com.privovik.commander.android.main.MainActivity
+import com.privovik.commander.data.features.auth.AuthManager
+import com.privovik.commander.data.features.auth.AuthState
 import com.privovik.commander.screens.appointment.AppointmentFlowFragment
 import com.privovik.commander.screens.booking_flow.block.BlockTimeFlowFragment
 import com.privovik.commander.screens.booking_flow.creating.CreateAppointmentFragment
@@ -52,6 +54,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -237,6 +240,22 @@ class CalendarJobsTest {
         day(home)!!.dispatch(Calendar.Msg.OnAppointmentMoved(moved, moved.dateTime.plus(Duration.ofHours(10))))
         follow(home) { ShadowDialog.getLatestDialog() is SquireGlobalErrorDialog }
         assertEquals(moved.dateTime, day(home)!!.viewModel.state.value!!.timesheet.optionalData!!.appointments.single().dateTime)
+    }
+
+    @Test
+    fun switchingTheBarberLoadsTheirCalendar() {
+        val first = signInPaidBarber(server, "switch@example.com")
+        val brand = synchronized(server.store) { server.store.shops[server.store.barbers[first]!!["shopId"]]!!["brandId"] as String }
+        val second = server.addBarber(server.addShop("Other Cuts", brandId = brand), "switch@example.com", "secret1", "Ann", "Lee")
+        val appointment = server.addAppointment(second, LocalDate.now(ZoneOffset.UTC).atTime(11, 0).toInstant(ZoneOffset.UTC), "Kim Pike")
+        val auth = KTP.openScope(app).getInstance(AuthManager::class.java)
+        runBlocking { auth.login("switch@example.com", "secret1") }
+        auth.updateState((auth.state as AuthState.Barber).copy(selectedBarberId = first))
+        val home = openHome()
+        follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        auth.updateState((auth.state as AuthState.Barber).copy(selectedBarberId = second))
+        follow(home) { day(it)!!.items().any { item -> item is TimeSlot && item.appointment.id == appointment } }
+        assertTrue(!day(home)!!.viewModel.state.value!!.isBlockingLoading)
     }
 
     @Test

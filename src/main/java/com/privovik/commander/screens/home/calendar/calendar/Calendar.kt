@@ -548,7 +548,7 @@ object Calendar {
                     // A normal page is merged into the loaded data, so earlier pages and local
                     // edits outside the fetched range are kept.
                     val timesheet = mergeTimesheets(state, result.value)
-                    val newState = state.copy(timesheet = LoadableData.Success(timesheet))
+                    val newState = state.copy(timesheet = LoadableData.Success(timesheet), isBlockingLoading = false)
                     newState with effect
                 }
             }
