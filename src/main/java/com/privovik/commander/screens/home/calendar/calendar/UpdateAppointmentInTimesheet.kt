@@ -9,9 +9,8 @@ internal class UpdateAppointmentInTimesheet(
 
     override fun invoke(timesheet: Timesheet?): Timesheet? {
         return timesheet?.let {
-            // With no updated list, the timesheet keeps only this one appointment and all others
-            // are discarded.
-            val newAppointments = updatedAppointments ?: listOf(appointment)
+            // With no updated list, only the appointment with this id is replaced.
+            val newAppointments = updatedAppointments ?: it.appointments.map { a -> if (a.id == appointment.id) appointment else a }
             it.copy(appointments = newAppointments)
         }
     }
