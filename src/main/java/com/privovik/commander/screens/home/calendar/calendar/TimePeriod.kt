@@ -26,7 +26,7 @@ data class TimePeriod(val from: LocalTime, val to: LocalTime) : Parcelable, Comp
     }
 
     override fun compareTo(other: TimePeriod): Int {
-        return Duration.between(from, other.to).toMillis().toInt()
+        return Duration.between(other.from, from).toMillis().toInt()
     }
 
     fun containsMinute(time: LocalTime): Boolean {
