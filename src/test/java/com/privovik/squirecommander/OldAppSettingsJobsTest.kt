@@ -26,8 +26,10 @@ import com.privovik.squirecommander.OldApp.click
 import com.privovik.squirecommander.OldApp.endAll
 import com.privovik.squirecommander.OldApp.follow
 import com.privovik.squirecommander.OldApp.server
+import com.privovik.squirecommander.OldApp.signIn
 import com.privovik.squirecommander.OldApp.signInPaid
 import com.privovik.squirecommander.OldApp.started
+import com.privovik.squirecommander.data.entity.Schedule
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
 import com.privovik.squirecommander.presentation.payment.view.InstantPayoutFragment
 import com.privovik.squirecommander.presentation.payment.view.NewCardFragment
@@ -41,11 +43,13 @@ import com.privovik.squirecommander.presentation.services.view.ServiceDetailsFra
 import com.privovik.squirecommander.presentation.services.view.ServicesFragment
 import com.privovik.squirecommander.presentation.settings.view.SettingsFragment
 import com.privovik.squirecommander.presentation.tos.BrowserFragment
+import com.privovik.stubs.server.obj
 import com.google.android.material.navigation.NavigationView
 import com.stripe.android.Stripe
 import com.stripe.android.model.Card
 import com.stripe.android.view.CardMultilineWidget
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import io.realm.Realm
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
@@ -122,6 +126,22 @@ class OldAppSettingsJobsTest {
         follow(home) { screen.findViewById<View>(R.id.save_schedule).isShown }
         screen.findViewById<View>(R.id.save_schedule).performClick()
         follow(home) { workdays() != before }
+    }
+
+    @Test
+    fun signingInStoresEachScheduleWithItsOwnHours() {
+        val shop = server.addShop("Rex's Barbers")
+        server.setSubscription("brand_$shop", paid = true)
+        val rex = server.addBarber(shop, "rex@example.com", "secret7", "Rex", "Moss")
+        // A later schedule whose Monday runs from 10:00, beside the first one's Monday from 9:00.
+        synchronized(server.store) {
+            val id = server.store.id("sch")
+            server.store.schedules[id] = obj("id" to id, "barberId" to rex, "startDate" to LocalDate.now().plusMonths(1), "endDate" to null,
+                "workdays" to (1..7).map { server.store.weekday(it, it == 1, 10, 0, 14, 0) })
+        }
+        follow(signIn("rex@example.com", "secret7")) { it is HomeActivity }
+        val mondays = Realm.getDefaultInstance().where(Schedule::class.java).findAll().map { s -> s.workdays.first { it.weekDay == 1.toShort() }.startHour }
+        assertEquals(listOf<Short>(9, 10), mondays.sorted())
     }
 
     @Test

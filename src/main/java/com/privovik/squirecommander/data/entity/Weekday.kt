@@ -1,7 +1,6 @@
 package com.privovik.squirecommander.data.entity
 
 import io.realm.RealmObject
-import io.realm.annotations.PrimaryKey
 
 /**
  * Represents day of week
@@ -9,9 +8,8 @@ import io.realm.annotations.PrimaryKey
 open class Weekday : RealmObject() {
 
     /**
-     * Primary key, so at most one stored Weekday exists per weekDay value.
+     * Not a key: each schedule stores its own row for each day of the week.
      */
-    @PrimaryKey
     var weekDay: Short = 0
     var enabled: Boolean = false
     var startHour: Short = 0
