@@ -3,6 +3,8 @@ package com.privovik.squirecommander
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -276,6 +278,25 @@ class OldAppAppointmentsJobsTest {
         follow(home) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.startsWith("There's an appointment booked"))
         confirmed(home) { blocked() == 2 }
+    }
+
+    @Test
+    fun theFirstWholeDayHeaderUnblocksItsOwnDay() {
+        val home = signInPaid("uma@example.com", "Uma")
+        val first = server.addDayOff(barberId, LocalDate.now(ZoneOffset.UTC).plusDays(2))
+        val second = server.addDayOff(barberId, LocalDate.now(ZoneOffset.UTC).plusDays(4))
+        server.barberUpdated(barberId)
+        val list = home.findViewById<RecyclerView>(R.id.list_appointments)
+        follow(home) { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        // The first day's header is drawn in the gap above its row.
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(time, time, it, 10f, list.getChildAt(0).top / 2f, 0).let { e -> list.dispatchTouchEvent(e); e.recycle() }
+        }
+        confirmed(home) { synchronized(server.store) { first !in server.store.days } }
+        assertTrue(synchronized(server.store) { second in server.store.days })
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -336,12 +336,12 @@ class AppointmentsListFragment : BaseMvpFragment<AppointmentsListView, Appointme
                     dayString = getString(R.string.today_str)
                 else if (dayString == yesterdayFormat)
                     dayString = getString(R.string.yesterday_str)
-                // Tapping the header of a whole-day block offers to unblock it
-                if (appt is DayDomain && appt.wholeDay == true) {
-                    // touchListener holds one click listener, so each whole-day header built here
-                    // replaces the one set before it.
-                    touchListener.setClickListener {
-                        unblockBlocked(appt)
+                // Tapping the header of a whole-day block offers to unblock it. touchListener holds
+                // one click listener for all headers, which gets the position of the tapped one.
+                touchListener.setClickListener { tapped ->
+                    val item = appointments[tapped]
+                    if (item is DayDomain && item.wholeDay == true) {
+                        unblockBlocked(item)
                     }
                 }
                 val tv = layout.findViewById<TextView>(R.id.header_title)
