@@ -33,17 +33,20 @@ class ScheduleFragment : BaseMvpFragment<ScheduleView, SchedulePresenter>(), Sch
     private var permission: Permission? = null
     private var schedule: ScheduleDomain? = null
     private var shouldExit = false
-    private var initWithEmptySchedule: Boolean = false
+    private val initWithEmptySchedule: Boolean by lazy { arguments?.getBoolean(FROM_ONBOARDING_KEY, false) ?: false }
 
     override val layoutRes: Int = R.layout.fragment_schedule
 
     companion object {
+        private const val FROM_ONBOARDING_KEY = "from_onboarding"
+
         /**
-         * fromOnboarding is kept and later passed to loadSchedule.
+         * fromOnboarding is kept in the arguments, so a fragment the system recreates keeps it, and
+         * is later passed to loadSchedule.
          */
         fun newInstance(fromOnboarding: Boolean): ScheduleFragment {
             val fragment = ScheduleFragment()
-            fragment.initWithEmptySchedule = fromOnboarding
+            fragment.arguments = Bundle().apply { putBoolean(FROM_ONBOARDING_KEY, fromOnboarding) }
             return fragment
         }
     }
