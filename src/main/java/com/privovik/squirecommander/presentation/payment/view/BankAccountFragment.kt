@@ -49,7 +49,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
      */
     private val progressDialog: ProgressDialog by lazy { ProgressDialog(context!!) }
 
-    private var mode = Mode.DEFAULT
+    private val mode by lazy { arguments?.getString(MODE_KEY)?.let { Mode.valueOf(it) } ?: Mode.DEFAULT }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -419,11 +419,13 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
     }
 
     companion object {
+        private const val MODE_KEY = "mode"
+
         fun instance(mode: Mode): BankAccountFragment {
             val fragment = BankAccountFragment()
-            // Mode is only stored in a field here. It must be set before the view is created,
-            // because showAccount and the save action both read it.
-            fragment.mode = mode
+            // Mode is kept in the arguments, so a fragment the system recreates keeps it;
+            // showAccount and the save action both read it.
+            fragment.arguments = Bundle().apply { putString(MODE_KEY, mode.name) }
             return fragment
         }
 
