@@ -323,7 +323,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
         cgDisp.addTo(compositeDisposable)
 
         // For a currency other than usd, cad or gbp, the hints and the field visibility keep their
-        // layout defaults.
+        // layout defaults. Edit mode keeps the bank number fields hidden, as showAccount hides them.
         when (SquireApplication.shopCurrency) {
             "usd" -> {
                 last4_sSn.hint = "Social Security Number"
@@ -334,7 +334,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                 state.setFloatingLabelText(state.hint)
                 transit_branch_number.visibleGone(false)
                 financial_institution_number.visibleGone(false)
-                routing_number.visibleGone(true)
+                routing_number.visibleGone(mode != Mode.EDIT)
             }
             "cad" -> {
                 last4_sSn.hint = "Social Insurance Number"
@@ -343,8 +343,8 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                 last4_sSn.setFloatingLabelText(last4_sSn.hint)
                 zip_code.setFloatingLabelText(zip_code.hint)
                 state.setFloatingLabelText(state.hint)
-                transit_branch_number.visibleGone(true)
-                financial_institution_number.visibleGone(true)
+                transit_branch_number.visibleGone(mode != Mode.EDIT)
+                financial_institution_number.visibleGone(mode != Mode.EDIT)
                 routing_number.visibleGone(false)
             }
             "gbp" -> {
@@ -360,7 +360,7 @@ class BankAccountFragment : BaseMvpFragment<BankAccountView, BankAccountPresente
                 state.setFloatingLabelText(state.hint)
                 transit_branch_number.visibleGone(false)
                 financial_institution_number.visibleGone(false)
-                routing_number.visibleGone(true)
+                routing_number.visibleGone(mode != Mode.EDIT)
             }
         }
     }
