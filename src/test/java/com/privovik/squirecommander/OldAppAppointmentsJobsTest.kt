@@ -193,15 +193,23 @@ class OldAppAppointmentsJobsTest {
 
     @Test
     fun anAppointmentIsPaidByCard() {
-        val home = signInPaid("eve@example.com", "Eve")
+        var home = signInPaid("eve@example.com", "Eve")
         val id = book("Sam", "Reed")
         home.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_appointments, 0)
-        var row: View? = null
-        follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Sam") }; row != null }
-        row!!.performClick()
-        action(home, R.id.action_2, "Charge")
-        sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
-        follow(home) { dialog(it, "tip") != null }
+        fun chargeByCard() {
+            var row: View? = null
+            follow(home) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Sam") }; row != null }
+            row!!.performClick()
+            action(home, R.id.action_2, "Charge")
+            sheet(home, "charge").findViewById<View>(R.id.charge_card).performClick()
+            follow(home) { dialog(it, "tip") != null }
+        }
+        chargeByCard()
+        // Turned while the tip sheet shows: home opens again on the list, and the sheet, rebuilt
+        // without its appointment, closes.
+        home = started.last().recreate().get()
+        follow(home) { it.resumed(AppointmentsListFragment::class.java) != null && (it as FragmentActivity).supportFragmentManager.findFragmentByTag("tip") == null }
+        chargeByCard()
         sheet(home, "tip").findViewById<View>(R.id.no_tip_btn).performClick()
         payByCard(home)
         follow(home) { appointment(id)["saleId"].let { sale -> sale != null && synchronized(server.store) { server.store.sales[sale]!!["state"] } == "succeeded" } }

@@ -26,8 +26,8 @@ class TipDialog() : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * appointment and callback are set only here; a dialog built any other way leaves
-         * appointment uninitialized, and onViewCreated then throws.
+         * appointment and callback are set only here; a dialog that the system rebuilds has
+         * neither, so it closes itself in onViewCreated.
          */
         fun newInstance(appointment: Appointment, callback: (Int) -> Unit): TipDialog {
             return TipDialog().also { tipDialog ->
@@ -43,6 +43,7 @@ class TipDialog() : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::appointment.isInitialized) return dismiss()
 
         // The tip tiers come from the shop, so a missing shop fails before anything is shown.
         val shop = appointment.shop ?: throw NullPointerException("shop is null")
