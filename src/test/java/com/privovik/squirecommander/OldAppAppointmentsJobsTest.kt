@@ -105,8 +105,12 @@ class OldAppAppointmentsJobsTest {
         action(home, R.id.action_2, "Charge")
         sheet(home, "charge").findViewById<View>(R.id.charge_cash).performClick()
         follow(home) { dialog(it, "tip") != null }
+        // OK on an empty field sets no tip and leaves the tip sheet open.
         sheet(home, "tip").findViewById<View>(R.id.custom_btn).performClick()
         follow(home) { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sheet(home, "tip").findViewById<View>(R.id.custom_btn).performClick()
+        follow(home) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val input = ShadowDialog.getLatestDialog() as AlertDialog
         input.findViewById<EditText>(R.id.custom_tip)!!.setText("5")
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -99,7 +99,8 @@ class TipDialog() : BottomSheetDialogFragment() {
                     .setPositiveButton(R.string.ok) { dialog: DialogInterface, _: Int ->
                         val customValue = (dialog as AlertDialog).findViewById<TextView>(R.id.custom_tip)!!.text
                         dialog.dismiss()
-                        setTip(customValue.toString().toDouble())
+                        // A field that holds no number sets no tip; the tip sheet stays open.
+                        setTip(customValue.toString().toDoubleOrNull() ?: return@setPositiveButton)
                     }
                     .setNegativeButton("Cancel") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                     .setCancelable(false)
