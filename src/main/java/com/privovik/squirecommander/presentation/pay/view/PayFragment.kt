@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.privovik.squirecommander.R
 import com.privovik.squirecommander.data.entity.Appointment
 import com.privovik.squirecommander.domain.entity.Payment
+import com.privovik.squirecommander.domain.interactor.appointments.AppointmentsInteractor
 import com.privovik.squirecommander.presentation.base.BaseMvpFragment
 import com.privovik.squirecommander.presentation.base.ToolbarTitleManager
 import com.privovik.squirecommander.presentation.pay.di.PayModule
@@ -34,13 +35,16 @@ class PayFragment : BaseMvpFragment<PayView, PayPresenter>(), PayView {
     override val layoutRes = R.layout.fragment_pay_appointment
 
     /**
-     * Set only by the newInstance factories and kept in neither arguments nor saved state; reading
-     * it on an instance built any other way throws.
+     * Set by the newInstance factories. An instance that the system rebuilds takes it back from its
+     * arguments, loading the appointment again by its id.
      */
     private lateinit var payObject: PayObject
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::payObject.isInitialized) payObject = requireArguments().getString(APPOINTMENT_ID_KEY)?.let {
+            PayObject.PayAppointment(scope.getInstance(AppointmentsInteractor::class.java).getAppointmentById(it).take(1).blockingSingle())
+        } ?: PayObject.CustomCharge(requireArguments().getDouble(AMOUNT_KEY))
         // Without this, onCreateOptionsMenu is never called, so the pay action would not appear.
         setHasOptionsMenu(true)
     }
@@ -149,12 +153,17 @@ class PayFragment : BaseMvpFragment<PayView, PayPresenter>(), PayView {
     }
 
     companion object {
+        private const val APPOINTMENT_ID_KEY = "appointment_id"
+        private const val AMOUNT_KEY = "amount"
+
         fun newInstance(appointment: Appointment) = PayFragment().apply {
             this.payObject = PayObject.PayAppointment(appointment)
+            arguments = Bundle().apply { putString(APPOINTMENT_ID_KEY, appointment.id) }
         }
 
         fun newInstance(amount: Double) = PayFragment().apply {
             this.payObject = PayObject.CustomCharge(amount)
+            arguments = Bundle().apply { putDouble(AMOUNT_KEY, amount) }
         }
     }
 
