@@ -162,7 +162,13 @@ class OldAppAppointmentsJobsTest {
         follow(booking) { row = it.resumed(AppointmentsListFragment::class.java)?.view?.let { v -> rowShowing(v, "Tom") }; row != null }
         row!!.performClick()
         action(home, R.id.action_3, "Modify")
-        val update = follow(home) { it.resumed(ChooseAServiceFragment::class.java)?.view?.findViewById<View>(R.id.choose_selected_btn)?.isEnabled == true }
+        val chosen = { a: Activity -> a.resumed(ChooseAServiceFragment::class.java)?.view?.findViewById<View>(R.id.choose_selected_btn)?.isEnabled == true }
+        follow(home, chosen)
+        // Turned and turned back, the flow opens its first screen again on top each time; back
+        // twice shows the one first rebuilt, which still changes this booking.
+        val update = follow(started.last().recreate().recreate().get(), chosen)
+        repeat(2) { update.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        follow(update, chosen)
         update.resumed(ChooseAServiceFragment::class.java)!!.requireView().findViewById<View>(R.id.choose_selected_btn).performClick()
         follow(update) { it.resumed(TimechooseFragment::class.java) != null }
         pickTime(update, update.resumed(TimechooseFragment::class.java)!!.requireView(), 1)

@@ -19,6 +19,7 @@ import com.privovik.squirecommander.app.SquireApplication
 import com.privovik.squirecommander.data.entity.Appointment
 import com.privovik.squirecommander.data.entity.Service
 import com.privovik.squirecommander.domain.entity.CustomerDomain
+import com.privovik.squirecommander.domain.interactor.appointments.AppointmentsInteractorImpl
 import com.privovik.squirecommander.presentation.base.BaseMvpFragment
 import com.privovik.squirecommander.presentation.base.ToolbarTitleManager
 import com.privovik.squirecommander.presentation.services.adapter.ChooseServiceAdapter
@@ -65,6 +66,12 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An instance that the system rebuilds takes the client and the appointment being edited
+        // back from its arguments.
+        client = arguments?.getSerializable(CLIENT_KEY) as CustomerDomain?
+        if (updatingAppointment == null) updatingAppointment = arguments?.getString(APPOINTMENT_ID_KEY)?.let {
+            scope.getInstance(AppointmentsInteractorImpl::class.java).getAppointmentById(it).take(1).blockingSingle()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -243,13 +250,12 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
 
     //endregion
     companion object {
-        /**
-         * The client is kept in a field, not in arguments, so it exists only on instances built
-         * here.
-         */
+        private const val CLIENT_KEY = "client"
+        private const val APPOINTMENT_ID_KEY = "appointment_id"
+
         fun newInstance(client: CustomerDomain): ChooseAServiceFragment {
             val fragment = ChooseAServiceFragment()
-            fragment.client = client
+            fragment.arguments = Bundle().apply { putSerializable(CLIENT_KEY, client) }
             return fragment
         }
 
@@ -259,7 +265,10 @@ class ChooseAServiceFragment : BaseMvpFragment<ChooseAServiceView, ChooseAServic
         fun newInstance(appointment: Appointment): ChooseAServiceFragment {
             val fragment = ChooseAServiceFragment()
             fragment.updatingAppointment = appointment
-            fragment.client = CustomerDomain.fromCustomer(appointment.customer!!)
+            fragment.arguments = Bundle().apply {
+                putSerializable(CLIENT_KEY, CustomerDomain.fromCustomer(appointment.customer!!))
+                putString(APPOINTMENT_ID_KEY, appointment.id)
+            }
             return fragment
         }
     }
