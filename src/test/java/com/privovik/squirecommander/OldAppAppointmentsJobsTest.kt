@@ -171,9 +171,13 @@ class OldAppAppointmentsJobsTest {
         follow(update, chosen)
         update.resumed(ChooseAServiceFragment::class.java)!!.requireView().findViewById<View>(R.id.choose_selected_btn).performClick()
         follow(update) { it.resumed(TimechooseFragment::class.java) != null }
-        pickTime(update, update.resumed(TimechooseFragment::class.java)!!.requireView(), 1)
-        update.resumed(TimechooseFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_btn).performClick()
-        confirmed(update) { appointment(id!!)["dateTime"] != booked }
+        // Turned on the time screen, back once shows it rebuilt, and it still changes this booking.
+        val time = follow(started.last().recreate().get()) { it.resumed(ChooseAServiceFragment::class.java) != null }
+        time.onBackPressed()
+        follow(time) { it.resumed(TimechooseFragment::class.java) != null }
+        pickTime(time, time.resumed(TimechooseFragment::class.java)!!.requireView(), 1)
+        time.resumed(TimechooseFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_btn).performClick()
+        confirmed(time) { appointment(id!!)["dateTime"] != booked }
     }
 
     /** Waits for [done], answering Yes when the app asks to confirm a time outside the working hours. */

@@ -10,9 +10,11 @@ import com.privovik.squirecommander.app.OldCommander
 import com.privovik.squirecommander.app.SquireApplication
 import com.privovik.squirecommander.data.entity.Appointment
 import com.privovik.squirecommander.data.entity.Service
+import com.privovik.squirecommander.data.repository.ServiceRepository
 import com.privovik.squirecommander.domain.entity.AvDateDomain
 import com.privovik.squirecommander.domain.entity.AvTimeDomain
 import com.privovik.squirecommander.domain.entity.CustomerDomain
+import com.privovik.squirecommander.domain.interactor.appointments.AppointmentsInteractorImpl
 import com.privovik.squirecommander.presentation.base.BaseMvpFragment
 import com.privovik.squirecommander.presentation.base.ToolbarTitleManager
 import com.privovik.squirecommander.presentation.time.di.TimeBlockModule
@@ -59,22 +61,47 @@ class TimechooseFragment : BaseMvpFragment<TimeChooseView, TimeChoosePresenter>(
     private var promoAmount: Int = 0
 
     companion object {
+        private const val SERVICE_IDS_KEY = "service_ids"
+        private const val CLIENT_KEY = "client"
+        private const val APPOINTMENT_ID_KEY = "appointment_id"
+
         fun newInstance(data: Pair<Set<Service>, CustomerDomain>) = TimechooseFragment().also {
             it.chosenServices = data.first
-            it.chosenClient = data.second
+            it.arguments = Bundle().apply {
+                putStringArrayList(SERVICE_IDS_KEY, ArrayList(data.first.map { service -> service.id }))
+                putSerializable(CLIENT_KEY, data.second)
+            }
         }
 
         fun newInstance(data: Pair<Set<Service>, CustomerDomain>, appointment: Appointment) =
                 TimechooseFragment().also {
                     it.chosenServices = data.first
-                    it.chosenClient = data.second
                     it.updatingAppointment = appointment
+                    it.arguments = Bundle().apply {
+                        putStringArrayList(SERVICE_IDS_KEY, ArrayList(data.first.map { service -> service.id }))
+                        putSerializable(CLIENT_KEY, data.second)
+                        putString(APPOINTMENT_ID_KEY, appointment.id)
+                    }
                     // The interval is copied only for recurring appointments; otherwise it stays
                     // -1.
                     if (appointment.isRecurring) {
                         it.recurringDaysNum = appointment.recurrEveryNumDays
                     }
                 }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An instance that the system rebuilds takes the services, the client and the appointment
+        // being edited back from its arguments; setReccurring takes the interval from the
+        // appointment.
+        chosenClient = arguments?.getSerializable(CLIENT_KEY) as CustomerDomain?
+        if (chosenServices == null) chosenServices = arguments?.getStringArrayList(SERVICE_IDS_KEY)?.map {
+            scope.getInstance(ServiceRepository::class.java).getServiceById(it).blockingGet()
+        }?.toSet()
+        if (updatingAppointment == null) updatingAppointment = arguments?.getString(APPOINTMENT_ID_KEY)?.let {
+            scope.getInstance(AppointmentsInteractorImpl::class.java).getAppointmentById(it).take(1).blockingSingle()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
