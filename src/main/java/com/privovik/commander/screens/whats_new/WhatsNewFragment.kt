@@ -62,7 +62,8 @@ class WhatsNewFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment_what
         setStoriesCount(STORIES_COUNT)
         setStoryDuration(STORIES_DURATION_MS)
         setStoriesListener(this@WhatsNewFragment)
-        startStories()
+        // A recreated view picks up at the story the state kept, not at the first.
+        startStories(viewModel.state.value?.currentStory ?: 0)
       }
     }
   }

@@ -9,10 +9,12 @@ import androidx.fragment.app.FragmentManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.children
 import com.privovik.commander.AppRunner.app
@@ -52,7 +54,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import timber.log.Timber
 import toothpick.Toothpick
 
@@ -110,6 +115,24 @@ class AppointmentJobsTest {
         follow(main) { shown.isNotEmpty() && it.resumed(WhatsNewFragment::class.java) == null }
         assertEquals(1, shown.size)
         assertFalse(prefs.getBoolean("SHOULD_SHOW_WHATS_NEW", true))
+    }
+
+    @Test
+    fun whatsNewKeepsItsStoryWhenTheScreenIsRecreated() {
+        signInPaidBarber(server, "wren@example.com")
+        KTP.openScope(app).getInstance(NewCommanderOpener::class.java).useNewApp()
+        // Frames come only as the clock moves, so each story runs its ten seconds.
+        ShadowChoreographer.setPaused(true)
+        val main = follow(openHome()) { it.resumed(WhatsNewFragment::class.java) != null }
+        repeat(2) { main.resumed(WhatsNewFragment::class.java)!!.requireView().findViewById<View>(R.id.nextStoryBtn).performClick() }
+        follow(main) { it.resumed(WhatsNewFragment::class.java)!!.viewModel.state.value!!.currentStory == 2 }
+        // On rotation the progress picks up at the third story: the two before it stay full.
+        val landscape = Configuration(main.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        val rotated = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").configurationChange(landscape).get()
+        val whatsNew = follow(rotated) { it.resumed(WhatsNewFragment::class.java) != null }.resumed(WhatsNewFragment::class.java)!!
+        assertEquals(2, whatsNew.viewModel.state.value!!.currentStory)
+        val bars = whatsNew.requireView().findViewById<ViewGroup>(R.id.progress).children.map { it as ProgressBar }.toList()
+        assertEquals(listOf(true, true, false, false, false), bars.map { it.progress == it.max })
     }
 
     @Test
