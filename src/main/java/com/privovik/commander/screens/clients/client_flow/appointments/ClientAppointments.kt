@@ -215,8 +215,9 @@ object ClientAppointments {
         // `past` is sorted newest first, so first() is the latest past appointment. It is only
         // used when no `from` was chosen, and it requires `past` to be non-empty.
         val from = state.from ?: state.past.first().dateTime
-        // LocalTime.MAX makes the bound cover the whole chosen day in the shop's zone.
-        val to = ShopDateTime.of(date, LocalTime.MAX, state.shopZoneId)
+        // `to` is the earlier bound, so LocalTime.MIN makes it start at midnight of the chosen day
+        // in the shop's zone.
+        val to = ShopDateTime.of(date, LocalTime.MIN, state.shopZoneId)
         return state.copy(
             to = to,
             pastFiltered = state.past
@@ -229,8 +230,9 @@ object ClientAppointments {
         // `past` is sorted newest first, so last() is the earliest past appointment. It is only
         // used when no `to` was chosen, and it requires `past` to be non-empty.
         val to = state.to ?: state.past.last().dateTime
-        // LocalTime.MIN makes the bound start at midnight of the chosen day in the shop's zone.
-        val from = ShopDateTime.of(date, LocalTime.MIN, state.shopZoneId)
+        // `from` is the later bound, so LocalTime.MAX makes it cover the whole chosen day in the
+        // shop's zone.
+        val from = ShopDateTime.of(date, LocalTime.MAX, state.shopZoneId)
         return state.copy(
             from = from,
             pastFiltered = state.past
