@@ -213,8 +213,8 @@ object ClientAppointments {
 
     private fun handleFilterTo(date: LocalDate, state: State): Upd<State, Msg, Deps> {
         // `past` is sorted newest first, so first() is the latest past appointment. It is only
-        // used when no `from` was chosen, and it requires `past` to be non-empty.
-        val from = state.from ?: state.past.first().dateTime
+        // used when no `from` was chosen; with no past appointments `now` stands in.
+        val from = state.from ?: state.past.firstOrNull()?.dateTime ?: state.now
         // `to` is the earlier bound, so LocalTime.MIN makes it start at midnight of the chosen day
         // in the shop's zone.
         val to = ShopDateTime.of(date, LocalTime.MIN, state.shopZoneId)
@@ -228,8 +228,8 @@ object ClientAppointments {
 
     private fun handleFilterFrom(date: LocalDate, state: State): Upd<State, Msg, Deps> {
         // `past` is sorted newest first, so last() is the earliest past appointment. It is only
-        // used when no `to` was chosen, and it requires `past` to be non-empty.
-        val to = state.to ?: state.past.last().dateTime
+        // used when no `to` was chosen; with no past appointments `now` stands in.
+        val to = state.to ?: state.past.lastOrNull()?.dateTime ?: state.now
         // `from` is the later bound, so LocalTime.MAX makes it cover the whole chosen day in the
         // shop's zone.
         val from = ShopDateTime.of(date, LocalTime.MAX, state.shopZoneId)
