@@ -290,13 +290,13 @@ object BarberEdit {
 
         /**
          * This effect is idle and sends no message back. It acts only when the auth state is
-         * Barber, and it replaces the barber equal to the injected userBarber. The Instagram id
+         * Barber, and it replaces the barber with the injected userBarber's id. The Instagram id
          * becomes null unless the state is Connected.
          */
         class UpdateAuthState internal constructor(val state: State) : Effekt<Deps, Msg> by Effekt.idle({ _, deps ->
             (deps.authManager.state as? AuthState.Barber)?.let { authState ->
                 val newList = authState.user.barbers.map { barber ->
-                    if (barber == deps.userBarber) {
+                    if (barber.id == deps.userBarber.id) {
                         barber.copy(
                             firstName = state.personalDataState.firstName,
                             lastName = state.personalDataState.lastName,
