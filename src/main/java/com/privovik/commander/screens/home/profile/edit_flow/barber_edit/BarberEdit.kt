@@ -147,9 +147,10 @@ object BarberEdit {
             is Try.Success -> state
                 .copy(instagramState = InstagramState.Disconnected) with noEffects()
             is Try.Failure -> {
+                // A status check that finished first has already set the real state; it is kept.
                 val passedState = state.instagramState
                 val newState =
-                    state.copy(instagramState = InstagramState.Connected((passedState as InstagramState.Disconnecting).id))
+                    state.copy(instagramState = (passedState as? InstagramState.Disconnecting)?.let { InstagramState.Connected(it.id) } ?: passedState)
                 newState with GlobalErrorEffects.Show(result.error.toErrorMessage()).adaptIdle(Deps::globalErrorManager)
             }
         }
