@@ -222,6 +222,12 @@ class ProfileJobsTest {
         edit.dispatch(BarberEdit.Msg.OnSaveClicked)
         follow(main) { "This field is required" in texts(edit.view) }
         assertEquals(name, synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] })
+        // Instagram connected from the web page while the blank name is unsaved: the app keeps the saved name.
+        edit.dispatch(BarberEdit.Msg.OnItemClicked(BarberEdit.Item.CONNECT_INSTAGRAM.name))
+        java.net.URL(awaitStarted(main).data.toString()).readText()
+        edit.dispatch(BarberEdit.Msg.OnStart)
+        follow(main) { (authManager.state as AuthState.Barber).selectedBarber!!.instagram != null }
+        assertEquals(name, (authManager.state as AuthState.Barber).selectedBarber!!.firstName)
         edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("Umi")))
         follow(main) { edit.viewModel.state.value!!.isSaveEnabled }
         edit.dispatch(BarberEdit.Msg.OnSaveClicked)

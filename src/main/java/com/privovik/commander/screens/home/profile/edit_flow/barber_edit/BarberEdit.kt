@@ -359,9 +359,11 @@ object BarberEdit {
                     InstagramState.Connected(value.instagram!!)
                 }
             )
-            // The auth state is updated with the fresh Instagram id. The current form values are
-            // written with it, including edits not yet saved.
-            newState with Effects.UpdateAuthState(newState)
+            // The auth state is updated with the fresh Instagram id and the barber's saved values;
+            // edits not yet saved stay in the form only.
+            newState with Effects.UpdateAuthState(newState.copy(personalDataState = newState.personalDataState.copy(
+                firstName = value.firstName, lastName = value.lastName, phone = value.phone.parseInternationalPhone(), email = value.email
+            )))
         }
     }
 
