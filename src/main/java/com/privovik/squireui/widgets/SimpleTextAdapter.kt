@@ -20,6 +20,12 @@ class SimpleTextAdapter(private val selectedListener: SelectItemWidget.OnItemSel
 
     override fun getItemCount(): Int = if (minimized) minOf(1, currentList.size) else currentList.size
 
+    // The list's diff is dispatched row by row for every item, which the minimized count doesn't
+    // match, so a minimized list is refreshed as a whole.
+    override fun onCurrentListChanged(previousList: MutableList<SimpleTextItem>, currentList: MutableList<SimpleTextItem>) {
+        if (minimized) notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleTextViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_simple_text, parent, false)
         return SimpleTextViewHolder(itemView, selectedListener)
