@@ -22,11 +22,11 @@ class ScheduleRepository @Inject constructor(private val api: SquireApi) {
             Strategy.Cache -> Single.create<Schedule>{ emitter ->
                 val realm = Realm.getDefaultInstance()
                 realm.refresh()
-                // This emits the managed object, not a copy, so it is tied to this Realm instance
-                // and thread.
+                // A detached copy is emitted, so the instance can be closed.
                 val schedule = realm.where(Schedule::class.java).findFirst()
                 if (schedule == null) emitter.onError(Throwable("Schedule not fount in db"))
-                else emitter.onSuccess(schedule)
+                else emitter.onSuccess(realm.copyFromRealm(schedule))
+                realm.close()
             }
         }
     }
