@@ -11,7 +11,7 @@ import java.time.LocalDate
  * id is never generated, so the caller must supply a unique one. Name is embedded, so its fields
  * become columns of this table.
  */
-@Entity(tableName = "client")
+@Entity(tableName = "clients")
 data class ClientEntity(
     @PrimaryKey(autoGenerate = false)
     @ColumnInfo(name = "id")

@@ -12,7 +12,7 @@ import java.time.ZonedDateTime
  * converters. The client and barber fields are embedded with prefixes, which keeps their id
  * columns apart from the appointment's own id.
  */
-@Entity(tableName = "appointment")
+@Entity(tableName = "appointments")
 data class AppointmentEntity(
     @PrimaryKey val id: String,
 
