@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills services with rows whose appointment_id equals this appointment's id.
+ * Room fills services with rows whose appointmentId equals this appointment's id.
  */
 class AppointmentAggregated(
     @Embedded
@@ -12,7 +12,7 @@ class AppointmentAggregated(
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "appointment_id"
+        entityColumn = "appointmentId"
     )
     val services: List<AppointmentServiceEntity>
 )
