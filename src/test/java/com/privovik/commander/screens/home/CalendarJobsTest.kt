@@ -22,6 +22,7 @@ import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.texts
 import com.privovik.commander.R
 import com.privovik.commander.android.main.MainActivity
+import com.privovik.commander.data.features.appointments.storage.AppointmentsDao
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.data.features.auth.AuthState
 import com.privovik.commander.screens.appointment.AppointmentFlowFragment
@@ -44,10 +45,12 @@ import com.privovik.commander.screens.home.calendar.home.CalendarHome
 import com.privovik.commander.screens.home.calendar.home.CalendarHomeFragment
 import com.privovik.common.loadable.LoadableData
 import com.privovik.common.remoteconfig.OverridableConfigProvider
+import com.privovik.common.time.ShopDateTime
 import com.privovik.notifications.SquireMessagingService
 import com.privovik.squireui.globalerror.SquireGlobalErrorDialog
 import com.privovik.stubs.server.StubServer
 import com.privovik.stubs.server.obj
+import com.privovik.stubs.server.objs
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -179,6 +182,28 @@ class CalendarJobsTest {
         server.addDayOff(barber, LocalDate.now(ZoneOffset.UTC), LocalTime.of(15, 0), LocalTime.of(16, 0), "Errand")
         server.barberUpdated(barber)
         follow(home) { day(it)!!.viewModel.state.value!!.timesheet.optionalData?.blockedTimes?.any { b -> b.description == "Errand" } == true }
+    }
+
+    @Test
+    fun aServiceTakenOffAnAppointmentLeavesTheCachedCalendar() {
+        val barber = signInPaidBarber(server, "services@example.com")
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val appointment = server.addAppointment(barber, today.atTime(12, 0).toInstant(ZoneOffset.UTC), "Moe Ray")
+        val beard = server.addService(barber, "Beard trim", 15, 1500)
+        val haircut = synchronized(server.store) {
+            val booked = server.store.appointments[appointment]!!
+            booked["services"].also { booked["services"] = it.objs() + server.store.appointmentServices(obj("appointment_service" to listOf(obj("serviceId" to beard)))) }
+        }
+        // Read back as the calendar reads its cache.
+        val dao = KTP.openScope(app).getInstance(AppointmentsDao::class.java)
+        fun cached() = runBlocking { dao.getBarbersAppointments(barber, ShopDateTime.of(today.minusDays(1), LocalTime.MIDNIGHT).field,
+            ShopDateTime.of(today.plusDays(2), LocalTime.MIDNIGHT).field) }.flatMap { it.services.map { service -> service.name } }.sorted()
+        val home = openHome()
+        follow(home) { cached() == listOf("Beard trim", "Haircut") }
+        synchronized(server.store) { server.store.appointments[appointment]!!["services"] = haircut }
+        // The barber's update reloads the calendar, which caches the fetched page again.
+        server.barberUpdated(barber)
+        follow(home) { cached() == listOf("Haircut") }
     }
 
     @Test

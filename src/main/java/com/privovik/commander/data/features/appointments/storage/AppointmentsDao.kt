@@ -21,13 +21,18 @@ abstract class AppointmentsDao : UpsertDao<AppointmentEntity>() {
     @Transaction
     open suspend fun upsertAppointments(appointments: List<Appointment>) {
         upsert(appointments.map(Appointment::toDb))
-        // Services of all appointments go in one batch, each tagged with its owner's id. A row
-        // with the same service id is replaced.
+        // The stored services of these appointments are deleted first, so a service removed from
+        // an appointment goes too. Services of all appointments then go in one batch, each tagged
+        // with its owner's id.
+        deleteAppointmentServices(appointments.map(Appointment::id))
         insertAppointmentServices(appointments.flatMap { appointment -> appointment.services.map { service -> service.toDb(appointment.id) } })
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAppointmentServices(services: List<AppointmentServiceEntity>)
+
+    @Query("DELETE FROM appointments_services WHERE appointmentId IN (:appointmentIds)")
+    abstract suspend fun deleteAppointmentServices(appointmentIds: List<String>)
 
     @Transaction
     @RawQuery
