@@ -56,7 +56,9 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -276,11 +278,23 @@ class CalendarJobsTest {
         val auth = KTP.openScope(app).getInstance(AuthManager::class.java)
         runBlocking { auth.login("switch@example.com", "secret1") }
         auth.updateState((auth.state as AuthState.Barber).copy(selectedBarberId = first))
+        server.addDayOff(first, LocalDate.now(ZoneOffset.UTC), LocalTime.of(13, 0), LocalTime.of(14, 0), "Lunch")
         val home = openHome()
         follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        // A page of the first barber's calendar is still to arrive when the barber is switched.
+        val deps = day(home)!!.scope.getInstance(Calendar.Dependencies::class.java)
+        val page = Calendar.Effects.FetchTimesheet(LocalDate.now(), LocalDate.now().plusDays(20), day(home)!!.viewModel.state.value!!.barber)
+        val late = runBlocking { page.run(this, deps)!!.single() }
         auth.updateState((auth.state as AuthState.Barber).copy(selectedBarberId = second))
         follow(home) { day(it)!!.items().any { item -> item is TimeSlot && item.appointment.id == appointment } }
         assertTrue(!day(home)!!.viewModel.state.value!!.isBlockingLoading)
+        // It arrives now: neither shown nor cached as the second barber's.
+        day(home)!!.dispatch(late)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val state = day(home)!!.viewModel.state.value!!
+        assertTrue(state.timesheet.optionalData!!.blockedTimes.none { it.description == "Lunch" })
+        val cached = runBlocking { deps.timesheetRepository.getCachedSchedule(state.barber, ZonedDateTime.now().minusDays(1), ZonedDateTime.now().plusDays(2)) }
+        assertTrue(cached.blockedTimes.none { it.description == "Lunch" })
     }
 
     @Test

@@ -499,9 +499,11 @@ object Calendar {
     /**
      * Throwables that are not Exceptions are logged and rethrown, not turned into state.
      * Exceptions replace the timesheet with Failure, which drops any loaded data, clear the
-     * blocking loader and show a network or general error.
+     * blocking loader and show a network or general error. A result fetched for another barber
+     * than the shown one, who was switched away from while it was in flight, is dropped.
      */
     private fun handleTimesheetResult(message: Msg.TimesheetResult, state: State): Upd<State, Msg, Dependencies> {
+        if (message.barber.id != state.barber.id) return state with noEffects()
         return when (val result = message.result) {
             is Try.Failure -> {
                 val error = result.error
@@ -704,9 +706,9 @@ object Calendar {
         internal data class ChangeCurrentTime(val currentTime: ShopDateTime) : Msg()
 
         /**
-         * Message that is triggered when timesheet has arrived
+         * Message that is triggered when timesheet has arrived, with the barber it was fetched for
          */
-        class TimesheetResult(val result: Try<Timesheet>, val isJump: Boolean) : Msg()
+        class TimesheetResult(val result: Try<Timesheet>, val isJump: Boolean, val barber: UserBarber) : Msg()
 
         /**
          * Message that is triggered when timesheet was loaded from cache
@@ -795,7 +797,8 @@ object Calendar {
         })
 
         /**
-         * isJump routes the result to the jump path, where it is parked instead of merged.
+         * isJump routes the result to the jump path, where it is parked instead of merged. The
+         * result carries barber, so one that arrives after a switch to another barber is dropped.
          */
         class FetchTimesheet(
             from: LocalDate,
@@ -805,7 +808,7 @@ object Calendar {
         ) : Effekt<Dependencies, Msg> by Effekt.single({
             val result = it.timesheetRepository.fetchSchedule(barber.id, from, to)
 
-            Msg.TimesheetResult(result, isJump)
+            Msg.TimesheetResult(result, isJump, barber)
         })
 
         class NotifyMonthChanged(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 
 /**
- * Carries isNewDateJump unchanged into TimesheetResult, next to the fetched schedule.
+ * Carries isNewDateJump and the barber unchanged into TimesheetResult, next to the fetched schedule.
  */
 suspend fun fetchTimesheetEffect(
     scope: CoroutineScope,
@@ -16,5 +16,6 @@ suspend fun fetchTimesheetEffect(
     isNewDateJump: Boolean
 ) = Calendar.Msg.TimesheetResult(
     deps.timesheetRepository.fetchSchedule(barber.id, from, to),
-    isNewDateJump
+    isNewDateJump,
+    barber
 )
