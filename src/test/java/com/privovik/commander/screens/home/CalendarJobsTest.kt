@@ -138,6 +138,11 @@ class CalendarJobsTest {
         signInPaidBarber(server, "picker@example.com")
         val home = openHome()
         follow(home) { day(it)?.viewModel?.state?.value?.timesheet is LoadableData.Success }
+        // A jump a month ahead is still on its way when the pick overtakes it.
+        val earlier = LocalDate.now(ZoneOffset.UTC).plusMonths(1)
+        val deps = day(home)!!.scope.getInstance(Calendar.Dependencies::class.java)
+        val jump = Calendar.Effects.FetchTimesheet(earlier.minusDays(20), earlier.plusDays(20), day(home)!!.viewModel.state.value!!.barber, true)
+        val late = runBlocking { jump.run(this, deps)!!.single() }
         home.findViewById<View>(R.id.calendarToolbar).performClick()
         follow(home) { it.findViewById<View>(R.id.touchableView).isVisible }
         val picked = LocalDate.now(ZoneOffset.UTC).plusMonths(2).withDayOfMonth(10)
@@ -149,6 +154,10 @@ class CalendarJobsTest {
         }
         assertTrue(!home.findViewById<View>(R.id.touchableView).isVisible)
         assertEquals(picked, home.resumed(CalendarHomeFragment::class.java)!!.viewModel.state.value!!.currentDate)
+        // Its answer comes after the picked day is shown, and changes nothing.
+        day(home)!!.dispatch(late)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(day(home)!!.viewModel.state.value!!.timesheet.optionalData!!.dateRange.contains(picked))
     }
 
     @Test

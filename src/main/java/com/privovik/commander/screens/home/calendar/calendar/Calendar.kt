@@ -529,12 +529,15 @@ object Calendar {
                 val effect = CacheTimesheet(result.value, state.barber)
 
                 // A jump result is parked in jumpTo instead of being merged, so the shown
-                // timesheet stays unchanged until OnSuccessfulJump. With a target time it scrolls
-                // to that time and clears scrollTo. Otherwise it scrolls to the jump date, which
-                // GoTo always set before this fetch.
+                // timesheet stays unchanged until OnSuccessfulJump. It is parked only for the
+                // pending jump it was fetched for, whose window starts pageSize before its date; the
+                // result of a jump overtaken by another or already applied is only cached. With a
+                // target time it scrolls to that time and clears scrollTo. Otherwise it scrolls to
+                // the jump date.
                 if (message.isJump) {
-                    val jumpTo = state.jumpTo
-                    val newState = if (jumpTo?.time != null) {
+                    val jumpTo = state.jumpTo?.takeIf { it.date.localDate.minusDays(pageSize.toDays()) == result.value.from }
+                        ?: return state with effect
+                    val newState = if (jumpTo.time != null) {
                         state.copy(
                             isBlockingLoading = false,
                             jumpTo = jumpTo.copy(timesheet = result.value),
@@ -542,8 +545,8 @@ object Calendar {
                             scrollToTime = Event(ScrollToTimeParams(jumpTo.time))
                         )
                     } else {
-                        val newJumpTo = jumpTo?.copy(timesheet = result.value)
-                        state.copy(isBlockingLoading = false, jumpTo = newJumpTo, scrollTo = Event(ScrollToParams(jumpTo?.date!!)))
+                        val newJumpTo = jumpTo.copy(timesheet = result.value)
+                        state.copy(isBlockingLoading = false, jumpTo = newJumpTo, scrollTo = Event(ScrollToParams(jumpTo.date)))
                     }
                     newState with effect
                 } else {
@@ -638,7 +641,8 @@ object Calendar {
 
     /**
      * jumpTo holds a pending jump between its fetch result and OnSuccessfulJump. isBlockingLoading
-     * is set only for jumps and barber switches, and is cleared by a timesheet result.
+     * is set only for jumps and barber switches, and is cleared by a timesheet result for the
+     * shown barber, unless it answers a jump that is no longer pending.
      */
     data class State(
         val currentTime: ShopDateTime,
@@ -797,7 +801,8 @@ object Calendar {
         })
 
         /**
-         * isJump routes the result to the jump path, where it is parked instead of merged. The
+         * isJump routes the result to the jump path, where it is parked for its pending jump
+         * instead of merged, and only cached when that jump is no longer pending. The
          * result carries barber, so one that arrives after a switch to another barber is dropped.
          */
         class FetchTimesheet(
