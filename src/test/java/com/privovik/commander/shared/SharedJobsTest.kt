@@ -74,13 +74,17 @@ class SharedJobsTest {
     @Test
     fun environmentChosenOnTheSplashIsStoredForTheNextStart() {
         app.getSharedPreferences("com.privovik.squire_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_OLD_APP_USING", false).commit()
-        val main = run(EntryActivity::class.java) { (it as? MainActivity)?.binding?.splash?.state == SquireSplashView.State.Splash }
+        // The logo takes a long press for as long as the splash shows, which on a slow machine may
+        // be past its two seconds by the time the activity is set up.
+        val main = run(EntryActivity::class.java) { (it as? MainActivity)?.binding?.splash?.let { splash -> splash.state != SquireSplashView.State.Idle && splash.isShown } == true }
         main.findViewById<View>(R.id.splashSquireLogo).performLongClick()
         follow(main) { it.resumed(EnvironmentSwitcherFragment::class.java) != null }
         val staging = views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "STAGING" }
         generateSequence(staging) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         follow(main) { it.resumed(EnvironmentSwitcherFragment::class.java) == null }
         assertEquals("staging", KTP.openScope(app).getInstance(Environment::class.java).name)
+        // The splash still gives way to the content, its animations ending here and not in the next test.
+        follow(main) { !(it as MainActivity).binding.splash.isShown }
     }
 
     @Test
