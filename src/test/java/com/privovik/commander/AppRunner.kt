@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import toothpick.ktp.KTP
 
 /**
@@ -104,6 +105,12 @@ object AppRunner {
 
     /** The texts shown under [view], the empty ones left out. */
     fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    /**
+     * Lets the app's background loopers (the analytics worker's) run the work queued so far; call it
+     * as a test ends, so none of that work runs on into the next test's setup, where the app is gone.
+     */
+    fun settle() = ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }.forEach { shadowOf(it).idle() }
 
     /** Starts MainActivity for a signed-in barber and follows it to the home screen. */
     fun openHome(): Activity = run(MainActivity::class.java) { it.resumed(HomeFragment::class.java) != null }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.api
 import com.privovik.squirecommander.OldApp.barberId
@@ -68,6 +69,7 @@ class OldAppAppointmentsJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         endAll()
         Timber.uprootAll()
         Toothpick.reset()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.endAll
 import com.privovik.squirecommander.OldApp.follow
@@ -55,6 +56,7 @@ class OldAppJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         endAll()
         Timber.uprootAll()
         Toothpick.reset()

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.api
 import com.privovik.squirecommander.OldApp.barberId
@@ -74,6 +75,7 @@ class OldAppSettingsJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         endAll()
         Timber.uprootAll()
         Toothpick.reset()

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.squirecommander.OldApp.buttons
 import com.privovik.squirecommander.OldApp.click
@@ -41,6 +42,7 @@ class OldAppSubscriptionJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         endAll()
         Timber.uprootAll()
         Toothpick.reset()

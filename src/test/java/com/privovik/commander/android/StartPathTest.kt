@@ -9,6 +9,7 @@ import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.pending
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
 import com.privovik.commander.android.app.CommanderApp
@@ -60,7 +61,10 @@ class StartPathTest {
     private val prefs = app.getSharedPreferences("com.privovik.squire_prefs", Context.MODE_PRIVATE)
 
     @After
-    fun uprootTrees() = Timber.uprootAll()
+    fun uprootTrees() {
+        settle()
+        Timber.uprootAll()
+    }
 
     @Test
     fun applicationRootScopeGivesTheAppsSingletons() {

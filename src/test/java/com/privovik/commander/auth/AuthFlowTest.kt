@@ -9,6 +9,7 @@ import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.link
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
 import com.privovik.commander.android.entry.EntryActivity
@@ -59,6 +60,7 @@ class AuthFlowTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

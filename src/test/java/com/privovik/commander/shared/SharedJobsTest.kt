@@ -11,6 +11,7 @@ import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
@@ -48,6 +49,7 @@ class SharedJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

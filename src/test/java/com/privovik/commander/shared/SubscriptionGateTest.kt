@@ -7,6 +7,7 @@ import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
 import com.privovik.commander.android.entry.EntryActivity
@@ -38,6 +39,7 @@ class SubscriptionGateTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

@@ -22,6 +22,7 @@ import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.pending
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.R
@@ -73,6 +74,7 @@ class AppointmentJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

@@ -3,6 +3,7 @@ package com.privovik.commander.screens.charges
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
@@ -55,6 +56,7 @@ class ChargesJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

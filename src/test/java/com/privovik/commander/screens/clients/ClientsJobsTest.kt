@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.ContactsContract
+import com.privovik.commander.AppRunner.settle
 import org.robolectric.shadows.ShadowContentResolver
 import com.privovik.commander.screens.clients.home.ClientsHomeFragment
 import com.privovik.commander.screens.clients.new_client.NewClientFragment
@@ -68,6 +69,7 @@ class ClientsJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

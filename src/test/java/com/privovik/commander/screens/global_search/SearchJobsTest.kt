@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.texts
@@ -32,6 +33,7 @@ class SearchJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

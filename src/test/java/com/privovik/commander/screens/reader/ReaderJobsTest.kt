@@ -9,6 +9,7 @@ import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.views
@@ -61,6 +62,7 @@ class ReaderJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
         // The terminal is a process-wide singleton; each test starts the app anew.

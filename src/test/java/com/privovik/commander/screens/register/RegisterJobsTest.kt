@@ -8,6 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.openHome
 import com.privovik.commander.AppRunner.resumed
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.signInPaidBarber
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.views
@@ -43,6 +44,7 @@ class RegisterJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

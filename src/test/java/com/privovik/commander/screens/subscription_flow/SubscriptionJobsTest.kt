@@ -8,6 +8,7 @@ import com.privovik.commander.AppRunner.app
 import com.privovik.commander.AppRunner.follow
 import com.privovik.commander.AppRunner.resumed
 import com.privovik.commander.AppRunner.run
+import com.privovik.commander.AppRunner.settle
 import com.privovik.commander.AppRunner.startServer
 import com.privovik.commander.AppRunner.views
 import com.privovik.commander.R
@@ -45,6 +46,7 @@ class SubscriptionJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.privovik.commander.AppRunner.settle
 import com.privovik.common.Money
 import com.privovik.common.network.UploadManager
 import java.util.Currency
@@ -110,6 +111,7 @@ class ProfileJobsTest {
 
     @After
     fun tearDown() {
+        settle()
         Timber.uprootAll()
         Toothpick.reset()
     }
