@@ -88,13 +88,12 @@ class StartPathTest {
     @Test
     fun mainShellShowsTheSplashThenSignInOrTheLoggedInFlowOfASignedInBarber() {
         chooseNewApp()
-        var splashShown = false
-        run(EntryActivity::class.java) {
-            val splash = (it as? MainActivity)?.binding?.splash
-            splashShown = splashShown || splash?.state == SquireSplashView.State.Splash
-            splash?.isVisible == false && it.resumed(LoginFragment::class.java) != null
+        val main = run(EntryActivity::class.java) {
+            (it as? MainActivity)?.binding?.splash?.isVisible == false && it.resumed(LoginFragment::class.java) != null
         }
-        assertTrue(splashShown)
+        // Content comes only after the splash's two seconds, and the splash hides itself once it
+        // has given way; on a slow machine both may be over by the time the activity is set up.
+        assertEquals(SquireSplashView.State.Content, (main as MainActivity).binding.splash.state)
 
         server.addBarber(server.addShop("Main Street Cuts"), "ann@example.com", "secret1", "Ann", "Lee")
         val state = runBlocking { KTP.openScope(app).getInstance(AuthManager::class.java).login("ann@example.com", "secret1") }

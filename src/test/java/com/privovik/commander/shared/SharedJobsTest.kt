@@ -20,7 +20,6 @@ import com.privovik.commander.android.main.MainActivity
 import com.privovik.commander.data.features.auth.AuthManager
 import com.privovik.commander.screens.environment_switcher.EnvironmentSwitcherFragment
 import com.privovik.common.data.environment.Environment
-import com.privovik.common.presentation.splash.SquireSplashView
 import com.privovik.debugpanel.DebugPanelActivity
 import com.privovik.notifications.SquireMessagingService
 import com.privovik.squirecommander.presentation.home.view.HomeActivity
@@ -76,9 +75,9 @@ class SharedJobsTest {
     @Test
     fun environmentChosenOnTheSplashIsStoredForTheNextStart() {
         app.getSharedPreferences("com.privovik.squire_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_OLD_APP_USING", false).commit()
-        // The logo takes a long press for as long as the splash shows, which on a slow machine may
-        // be past its two seconds by the time the activity is set up.
-        val main = run(EntryActivity::class.java) { (it as? MainActivity)?.binding?.splash?.let { splash -> splash.state != SquireSplashView.State.Idle && splash.isShown } == true }
+        // The logo is long-pressed as soon as the activity is set up, which on a slow machine may
+        // already be past the splash's two seconds.
+        val main = run(EntryActivity::class.java) { it is MainActivity }
         main.findViewById<View>(R.id.splashSquireLogo).performLongClick()
         follow(main) { it.resumed(EnvironmentSwitcherFragment::class.java) != null }
         val staging = views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "STAGING" }
