@@ -218,11 +218,15 @@ class ProfileJobsTest {
         follow(main) { "06 1234 5678" in texts(edit.view) }
         list.scrollToPosition(0)
         val name = synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] }
-        // A blank first name is refused, and the server's error shows under the field.
+        // A blank first name is refused, and the server's error is kept for that field. It is read
+        // from the state, as the field drops it once its focus changes, which the list's scrolling
+        // here may do at any time.
         edit.dispatch(BarberEdit.Msg.PersonalDataMsg(PersonalData.Msg.OnFirstNameUpdated("")))
         follow(main) { edit.viewModel.state.value!!.isSaveEnabled }
         edit.dispatch(BarberEdit.Msg.OnSaveClicked)
-        follow(main) { "This field is required" in texts(edit.view) }
+        follow(main) { edit.viewModel.state.value!!.personalDataState.errors.isNotEmpty() }
+        assertEquals(mapOf(PersonalData.Item.FIRST_NAME_INPUT to "This field is required"),
+            edit.viewModel.state.value!!.personalDataState.errors.mapValues { it.value.resolveAsString(app) })
         assertEquals(name, synchronized(server.store) { server.store.barbers[barberId]!!["firstName"] })
         // Instagram connected from the web page while the blank name is unsaved: the app keeps the saved name.
         edit.dispatch(BarberEdit.Msg.OnItemClicked(BarberEdit.Item.CONNECT_INSTAGRAM.name))
